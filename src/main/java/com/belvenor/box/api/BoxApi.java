@@ -1,0 +1,215 @@
+package com.belvenor.box.api;
+
+import b.a.ab;
+
+import com.belvenor.box.bean.ResultCommonSearch;
+import com.belvenor.box.bean.ResultContent;
+import com.belvenor.box.bean.ResultFeedBack;
+import com.belvenor.box.bean.ResultFlashImage;
+import com.belvenor.box.bean.ResultGetIntegral;
+import com.belvenor.box.bean.ResultGiftSearch;
+import com.belvenor.box.bean.ResultHotWords;
+import com.belvenor.box.bean.ResultInfoBanner;
+import com.belvenor.box.bean.ResultQqGroup;
+import com.belvenor.box.bean.ResultSignContent;
+import com.belvenor.box.bean.ResultTaskStatus;
+import com.belvenor.box.bean.ResultUploadParam;
+import com.belvenor.box.bean.ResultVersion;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * 盒子相关接口定义
+ * 包含文件下载、短信、分享、反馈等通用功能
+ */
+public interface BoxApi {
+
+    // ==================== 下载相关接口 ====================
+
+    /**
+     * 上传下载或安装日志
+     * @param osType 操作系统类型
+     * @param eventType 事件类型（下载/安装等）
+     * @param gameId 游戏ID
+     * @return 日志上传结果
+     */
+    @POST("common/download-log")
+    ab<ResultContent<String>> uploadDownloadLog(
+            @Query("os_type") String osType,
+            @Query("event_type") String eventType,
+            @Query("game_id") int gameId
+    );
+
+    /**
+     * 获取上传签名
+     * @param token 用户令牌
+     * @param content 待签名内容
+     * @return 签名结果
+     */
+    @POST("upload/signature")
+    ab<ResultContent<ResultSignContent>> getUploadSignature(@Query("token") String token,@Query("content") String content);
+
+    /**
+     * 检查更新
+     * @param appVersion 应用版本
+     * @param osType 操作系统类型
+     * @param appName 应用包名
+     * @return 版本更新信息
+     */
+    @POST("common/version-update")
+    ab<ResultContent<ResultVersion>> checkVersionUpdate(
+        @Query("version") String appVersion,
+        @Query("os_type") String osType,
+        @Query("pkg_name") String appName
+    );
+
+    // ==================== 短信相关接口 ====================
+
+    /**
+     * 发送短信
+     * @param mobile 手机号
+     * @param type 短信类型
+     * @return 发送结果
+     */
+    @POST("common/send-sms")
+    ab<ResultContent<String>> sendSms(@Query("mobile") String mobile, @Query("sms_type") String type);
+
+    /**
+     * 检验短信码
+     * @param mobile 手机号
+     * @param smsCode 短信码
+     * @param type 短信类型
+     * @return 验证结果
+     */
+    @POST("common/check-sms")
+    ab<ResultContent<String>> checkSms(@Query("mobile") String mobile, @Query("keycode") String smsCode, @Query("sms_type") String type);
+
+    // ==================== 分享相关接口 ====================
+
+    /**
+     * 分享内容
+     * @param token 用户令牌
+     * @param targetType 目标类型
+     * @param targetId 目标ID
+     * @param shareType 分享类型
+     * @return 分享结果
+     */
+    @POST("user/share")
+    ab<ResultContent<ResultGetIntegral>> shareContent(@Query("token") String token, @Query("target_type") String targetType, @Query("target_id") String targetId, @Query("share_type") String shareType);
+
+    // ==================== 反馈相关接口 ====================
+
+    /**
+     * 提交反馈
+     * @param token 用户令牌
+     * @param body 反馈内容
+     * @return 提交结果
+     */
+    @Headers({ "Content-Type: application/json", "Accept: application/json" })
+    @POST("suggestions")
+    ab<ResultContent<ResultFeedBack>> submitFeedback(@Query("token") String token, @Body RequestBody body);
+
+    // ==================== 首页相关接口 ====================
+
+    /**
+     * 首页信息轮播图
+     * @return 轮播图列表
+     */
+    @GET("common/app-slides")
+    ab<ResultInfoBanner> getAppSlides();
+
+    /**
+     * 首页闪屏图片
+     * @return 闪屏图片信息
+     */
+    @GET("common/flash-image")
+    ab<ResultContent<ResultFlashImage>> getFlashImages();
+
+    // ==================== 搜索相关接口 ====================
+
+    /**
+     * 搜索礼包
+     * @param keyword 搜索关键词
+     * @param token 用户令牌
+     * @return 搜索结果
+     */
+    @GET("search/item")
+    ab<ResultGiftSearch> searchItems(@Query("keyword") String keyword, @Query("token") String token);
+
+    /**
+     * 根据关键词总搜索
+     * @param keyword 搜索关键词
+     * @param token 用户令牌
+     * @return 通用搜索结果
+     */
+    @GET("search/common")
+    ab<ResultCommonSearch> searchCommon(@Query("keyword") String keyword, @Query("token") String token);
+
+    /**
+     * 首页热词
+     * @return 热词列表
+     */
+    @GET("search/hot-words")
+    ab<ResultHotWords> getHotWords();
+
+    // ==================== 栏目相关接口 ====================
+
+    /**
+     * 增加栏目log
+     * @param infoId 栏目ID
+     * @return 操作结果
+     */
+    @POST("columns/{id}/add-log-count")
+    ab<ResultContent<String>> addColumnLogCount(@Path("id") String infoId);
+
+    /**
+     * 发送按钮log
+     * @param index 按钮索引
+     * @return 操作结果
+     */
+    @POST("button/logs")
+    ab<ResultContent<String>> postButtonLogs(@Query("index") String index);
+
+    /**
+     * Q群
+     * @param osType 操作系统类型
+     * @return Q群信息
+     */
+    @GET("common/service-qq-group")
+    ab<ResultContent<ResultQqGroup>> getServiceQqGroup(@Query("os_type") String osType);
+    
+    /**
+     * 获取上传策略
+     * @param token 用户令牌
+     * @return 上传策略信息
+     */
+    @GET("upload/policy")
+    ab<ResultContent<ResultUploadParam>> getUploadPolicy(@Query("token") String token);
+
+    // ==================== 用户任务相关接口 ====================
+
+    /**
+     * 获取任务奖励状态
+     * @param token 用户令牌
+     * @return 任务奖励状态
+     */
+    @GET("user/task-award-status")
+    ab<ResultContent<ResultTaskStatus>> getTaskAwardStatus(@Query("token") String token);
+
+    /**
+     * 获取用户已分享的次数
+     * @param token 用户令牌
+     * @param shareType 分享类型
+     * @return 分享次数
+     */
+    @GET("user/share-count")
+    ab<ResultContent<Integer>> getShareCount(@Query("token") String token, @Query("share_type") String shareType);
+
+}

@@ -1,0 +1,60 @@
+package com.belvenor.box.api;
+
+import b.a.ab;
+
+import com.belvenor.box.bean.ResultContent;
+import com.belvenor.box.bean.ResultGameDetails;
+import com.belvenor.box.bean.ResultGameOverview;
+import com.belvenor.box.bean.ResultGameType;
+import com.belvenor.box.bean.ResultGiftSearch;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Paths are relative, so they resolve against the base URL of the Retrofit instance.
+ * getGameOverview puts the type id after a literal t, so typeId "3" requests game/t3/load.
+ */
+public interface GameApi {
+
+    // ==================== 游戏类型相关接口 ====================
+
+    /**
+     * 查询游戏类型（列表）
+     * @param appVersion 应用版本号
+     * @return 游戏类型列表
+     */
+    @GET("game/types")
+    ab<ResultGameType> getGameTypes(@Query("version") String appVersion);
+
+    // ==================== 游戏详情相关接口 ====================
+
+    /**
+     * 按类型加载游戏概览
+     * @param typeId 游戏类型ID
+     * @param gameId 游戏ID
+     * @return 游戏概览
+     */
+    @GET("game/t{id}/load")
+    ab<ResultGameOverview> getGameOverview(@Path("id") String typeId, @Query("game_id") String gameId);
+
+    // ==================== 游戏主页相关接口 ====================
+
+    /**
+     * 根据游戏id获取游戏礼包列表
+     * @param gameId 游戏ID
+     * @param token 用户令牌
+     * @return 礼包列表
+     */
+    @GET("games/{id}/items")
+    ab<ResultGiftSearch> getGameItems(@Path("id") String gameId, @Query("token") String token);
+    /**
+     * 根据游戏id获取游戏主页信息
+     * @param gameId 游戏ID
+     * @param token 用户令牌
+     * @return 游戏主页信息
+     */
+    @GET("games/{id}/main-info")
+    ab<ResultContent<ResultGameDetails>> getGameDetails (@Path("id") String gameId, @Query("token") String token);
+}

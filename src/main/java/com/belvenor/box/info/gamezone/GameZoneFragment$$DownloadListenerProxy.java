@@ -1,0 +1,54 @@
+package com.belvenor.box.info.gamezone;
+
+import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.inf.AbsNormalEntity;
+import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+
+/**
+ * Forwards each download scheduler callback to the matching annotated method of the fragment given
+ * to setListener. Calls before setListener would throw. onTaskFail drops the exception.
+ */
+public final class GameZoneFragment$$DownloadListenerProxy
+    extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+  private GameZoneFragment obj;
+
+  @Override
+  public void onTaskCancel(DownloadTask task) {
+    obj.onTaskCancel(task);
+  }
+
+  @Override
+  public void onTaskFail(DownloadTask task, Exception e) {
+    obj.onTaskFail(task);
+  }
+
+  @Override
+  public void onTaskRunning(DownloadTask task) {
+    obj.onTaskRunning(task);
+  }
+
+  @Override
+  public void onPre(DownloadTask task) {
+    obj.onPre(task);
+  }
+
+  @Override
+  public void onTaskStop(DownloadTask task) {
+    obj.onTaskStop(task);
+  }
+
+  @Override
+  public void onWait(DownloadTask task) {
+    obj.onWait(task);
+  }
+
+  @Override
+  public void onTaskComplete(DownloadTask task) {
+    obj.onTaskComplete(task);
+  }
+
+  @Override
+  public void setListener(Object obj) {
+    this.obj = (GameZoneFragment) obj;
+  }
+}
