@@ -1,6 +1,6 @@
 package com.belvenor.box.api;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.belvenor.box.bean.ResultCommonSearch;
 import com.belvenor.box.bean.ResultContent;
@@ -41,7 +41,7 @@ public interface BoxApi {
      * @return 日志上传结果
      */
     @POST("common/download-log")
-    ab<ResultContent<String>> uploadDownloadLog(
+    Observable<ResultContent<String>> reportDownload(
             @Query("os_type") String osType,
             @Query("event_type") String eventType,
             @Query("game_id") int gameId
@@ -54,7 +54,7 @@ public interface BoxApi {
      * @return 签名结果
      */
     @POST("upload/signature")
-    ab<ResultContent<ResultSignContent>> getUploadSignature(@Query("token") String token,@Query("content") String content);
+    Observable<ResultContent<ResultSignContent>> getSignContent(@Query("token") String token,@Query("content") String content);
 
     /**
      * 检查更新
@@ -64,7 +64,7 @@ public interface BoxApi {
      * @return 版本更新信息
      */
     @POST("common/version-update")
-    ab<ResultContent<ResultVersion>> checkVersionUpdate(
+    Observable<ResultContent<ResultVersion>> checkVersion(
         @Query("version") String appVersion,
         @Query("os_type") String osType,
         @Query("pkg_name") String appName
@@ -79,7 +79,7 @@ public interface BoxApi {
      * @return 发送结果
      */
     @POST("common/send-sms")
-    ab<ResultContent<String>> sendSms(@Query("mobile") String mobile, @Query("sms_type") String type);
+    Observable<ResultContent<String>> sendVerificationCode(@Query("mobile") String mobile, @Query("sms_type") String type);
 
     /**
      * 检验短信码
@@ -89,7 +89,7 @@ public interface BoxApi {
      * @return 验证结果
      */
     @POST("common/check-sms")
-    ab<ResultContent<String>> checkSms(@Query("mobile") String mobile, @Query("keycode") String smsCode, @Query("sms_type") String type);
+    Observable<ResultContent<String>> checkVerificationCode(@Query("mobile") String mobile, @Query("keycode") String smsCode, @Query("sms_type") String type);
 
     // ==================== 分享相关接口 ====================
 
@@ -102,7 +102,7 @@ public interface BoxApi {
      * @return 分享结果
      */
     @POST("user/share")
-    ab<ResultContent<ResultGetIntegral>> shareContent(@Query("token") String token, @Query("target_type") String targetType, @Query("target_id") String targetId, @Query("share_type") String shareType);
+    Observable<ResultContent<ResultGetIntegral>> getShareIntegral(@Query("token") String token, @Query("target_type") String targetType, @Query("target_id") String targetId, @Query("share_type") String shareType);
 
     // ==================== 反馈相关接口 ====================
 
@@ -114,7 +114,7 @@ public interface BoxApi {
      */
     @Headers({ "Content-Type: application/json", "Accept: application/json" })
     @POST("suggestions")
-    ab<ResultContent<ResultFeedBack>> submitFeedback(@Query("token") String token, @Body RequestBody body);
+    Observable<ResultContent<ResultFeedBack>> submitFeedback(@Query("token") String token, @Body RequestBody body);
 
     // ==================== 首页相关接口 ====================
 
@@ -123,14 +123,14 @@ public interface BoxApi {
      * @return 轮播图列表
      */
     @GET("common/app-slides")
-    ab<ResultInfoBanner> getAppSlides();
+    Observable<ResultInfoBanner> getInfoBanners();
 
     /**
      * 首页闪屏图片
      * @return 闪屏图片信息
      */
     @GET("common/flash-image")
-    ab<ResultContent<ResultFlashImage>> getFlashImages();
+    Observable<ResultContent<ResultFlashImage>> getFlashImage();
 
     // ==================== 搜索相关接口 ====================
 
@@ -141,7 +141,7 @@ public interface BoxApi {
      * @return 搜索结果
      */
     @GET("search/item")
-    ab<ResultGiftSearch> searchItems(@Query("keyword") String keyword, @Query("token") String token);
+    Observable<ResultGiftSearch> searchGift(@Query("keyword") String keyword, @Query("token") String token);
 
     /**
      * 根据关键词总搜索
@@ -150,14 +150,14 @@ public interface BoxApi {
      * @return 通用搜索结果
      */
     @GET("search/common")
-    ab<ResultCommonSearch> searchCommon(@Query("keyword") String keyword, @Query("token") String token);
+    Observable<ResultCommonSearch> search(@Query("keyword") String keyword, @Query("token") String token);
 
     /**
      * 首页热词
      * @return 热词列表
      */
     @GET("search/hot-words")
-    ab<ResultHotWords> getHotWords();
+    Observable<ResultHotWords> getHotWords();
 
     // ==================== 栏目相关接口 ====================
 
@@ -167,7 +167,7 @@ public interface BoxApi {
      * @return 操作结果
      */
     @POST("columns/{id}/add-log-count")
-    ab<ResultContent<String>> addColumnLogCount(@Path("id") String infoId);
+    Observable<ResultContent<String>> postTask(@Path("id") String infoId);
 
     /**
      * 发送按钮log
@@ -175,7 +175,7 @@ public interface BoxApi {
      * @return 操作结果
      */
     @POST("button/logs")
-    ab<ResultContent<String>> postButtonLogs(@Query("index") String index);
+    Observable<ResultContent<String>> postSign(@Query("index") String index);
 
     /**
      * Q群
@@ -183,7 +183,7 @@ public interface BoxApi {
      * @return Q群信息
      */
     @GET("common/service-qq-group")
-    ab<ResultContent<ResultQqGroup>> getServiceQqGroup(@Query("os_type") String osType);
+    Observable<ResultContent<ResultQqGroup>> getQqGroup(@Query("os_type") String osType);
     
     /**
      * 获取上传策略
@@ -191,7 +191,7 @@ public interface BoxApi {
      * @return 上传策略信息
      */
     @GET("upload/policy")
-    ab<ResultContent<ResultUploadParam>> getUploadPolicy(@Query("token") String token);
+    Observable<ResultContent<ResultUploadParam>> getUploadParam(@Query("token") String token);
 
     // ==================== 用户任务相关接口 ====================
 
@@ -201,7 +201,7 @@ public interface BoxApi {
      * @return 任务奖励状态
      */
     @GET("user/task-award-status")
-    ab<ResultContent<ResultTaskStatus>> getTaskAwardStatus(@Query("token") String token);
+    Observable<ResultContent<ResultTaskStatus>> getTaskStatus(@Query("token") String token);
 
     /**
      * 获取用户已分享的次数
@@ -210,6 +210,6 @@ public interface BoxApi {
      * @return 分享次数
      */
     @GET("user/share-count")
-    ab<ResultContent<Integer>> getShareCount(@Query("token") String token, @Query("share_type") String shareType);
+    Observable<ResultContent<Integer>> getGameShareCoin(@Query("token") String token, @Query("share_type") String shareType);
 
 }

@@ -1,6 +1,6 @@
 package com.belvenor.box.api;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultExchange;
@@ -16,7 +16,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * The items/ prefix takes a type in getGiftItems and an item id in fetchExchange, so the two path
+ * The items/ prefix takes a type in getGifts and an item id in exchangeGift, so the two path
  * values must not be swapped. Retrofit leaves out a query parameter whose value is null, so
  * passing null as article_id or itemId drops that parameter from the request.
  */
@@ -30,7 +30,7 @@ public interface ColumnApi {
      * @return 栏目信息
      */
     @GET("columns")
-    ab<ResultInfoColumns> getColumns(@Query("with_game") String withGame);
+    Observable<ResultInfoColumns> getInfoColumns(@Query("with_game") String withGame);
 
     /**
      * 资讯栏目的图文
@@ -40,7 +40,7 @@ public interface ColumnApi {
      * @return 栏目图文信息
      */
     @GET("columns/{id}/articles/load")
-    ab<ResultInfoColumnArticles> getColumnArticles(@Path("id") String columnId, @Query("article_id") String article_id, @Query("article_type") String article_type);
+    Observable<ResultInfoColumnArticles> getColumnArticles(@Path("id") String columnId, @Query("article_id") String article_id, @Query("article_type") String article_type);
 
     /**
      * 礼包栏目
@@ -52,7 +52,7 @@ public interface ColumnApi {
      * @return 栏目礼包信息
      */
     @GET("items/{type}/load")
-    ab<ResultGift> getGiftItems(@Path("type") String itemType, @Query("token") String token, @Query("game_id") String gameId, @Query("show_in_column") String showInColumn, @Query("item_id") String itemId);
+    Observable<ResultGift> getGifts(@Path("type") String itemType, @Query("token") String token, @Query("game_id") String gameId, @Query("show_in_column") String showInColumn, @Query("item_id") String itemId);
 
     /**
      * 礼包兑换
@@ -61,7 +61,7 @@ public interface ColumnApi {
      * @return 兑换结果
      */
     @POST("items/{id}/fetch")
-    ab<ResultContent<ResultExchange>> fetchExchange(@Path("id") String itemId, @Query("token") String token);
+    Observable<ResultContent<ResultExchange>> exchangeGift(@Path("id") String itemId, @Query("token") String token);
 
     
     // ==================== 专区详情相关接口 ====================
@@ -73,7 +73,7 @@ public interface ColumnApi {
      * @return 专区详情
      */
     @GET("columns/{id}")
-    ab<ResultGameZoneDetail> getColumnDetail(@Path("id") String columnId, @Query("token") String token);
+    Observable<ResultGameZoneDetail> getGameZoneDetail(@Path("id") String columnId, @Query("token") String token);
 
     /**
      * 专区礼包
@@ -82,6 +82,6 @@ public interface ColumnApi {
      * @return 专区礼包信息
      */
     @GET("columns/{id}/items")
-    ab<ResultGiftSearch> getColumnItems(@Path("id") String columnId, @Query("token") String token);
+    Observable<ResultGiftSearch> getGiftList(@Path("id") String columnId, @Query("token") String token);
 
 }

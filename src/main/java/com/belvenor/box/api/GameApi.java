@@ -1,6 +1,6 @@
 package com.belvenor.box.api;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultGameDetails;
@@ -14,7 +14,7 @@ import retrofit2.http.Query;
 
 /**
  * Paths are relative, so they resolve against the base URL of the Retrofit instance.
- * getGameOverview puts the type id after a literal t, so typeId "3" requests game/t3/load.
+ * getGameOverviews puts the type id after a literal t, so typeId "3" requests game/t3/load.
  */
 public interface GameApi {
 
@@ -26,7 +26,7 @@ public interface GameApi {
      * @return 游戏类型列表
      */
     @GET("game/types")
-    ab<ResultGameType> getGameTypes(@Query("version") String appVersion);
+    Observable<ResultGameType> getGameTypes(@Query("version") String appVersion);
 
     // ==================== 游戏详情相关接口 ====================
 
@@ -37,7 +37,7 @@ public interface GameApi {
      * @return 游戏概览
      */
     @GET("game/t{id}/load")
-    ab<ResultGameOverview> getGameOverview(@Path("id") String typeId, @Query("game_id") String gameId);
+    Observable<ResultGameOverview> getGameOverviews(@Path("id") String typeId, @Query("game_id") String gameId);
 
     // ==================== 游戏主页相关接口 ====================
 
@@ -48,7 +48,7 @@ public interface GameApi {
      * @return 礼包列表
      */
     @GET("games/{id}/items")
-    ab<ResultGiftSearch> getGameItems(@Path("id") String gameId, @Query("token") String token);
+    Observable<ResultGiftSearch> getGiftList(@Path("id") String gameId, @Query("token") String token);
     /**
      * 根据游戏id获取游戏主页信息
      * @param gameId 游戏ID
@@ -56,5 +56,5 @@ public interface GameApi {
      * @return 游戏主页信息
      */
     @GET("games/{id}/main-info")
-    ab<ResultContent<ResultGameDetails>> getGameDetails (@Path("id") String gameId, @Query("token") String token);
+    Observable<ResultContent<ResultGameDetails>> getGameDetails (@Path("id") String gameId, @Query("token") String token);
 }

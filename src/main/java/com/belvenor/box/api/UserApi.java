@@ -1,6 +1,6 @@
 package com.belvenor.box.api;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultECoinRecord;
@@ -36,7 +36,7 @@ public interface UserApi {
      * @return 登录结果
      */
     @POST("user/login")
-    ab<ResultContent<ResultLogin>> login(@Query("mobile") String mobile, @Query("password") String password);
+    Observable<ResultContent<ResultLogin>> loginByPassword(@Query("mobile") String mobile, @Query("password") String password);
 
     /**
      * 用短信码登录
@@ -45,7 +45,7 @@ public interface UserApi {
      * @return 登录结果
      */
     @POST("user/sms-login")
-    ab<ResultContent<ResultLogin>> smsLogin(@Query("mobile") String mobile, @Query("keycode") String smsCode);
+    Observable<ResultContent<ResultLogin>> loginByPhone(@Query("mobile") String mobile, @Query("keycode") String smsCode);
 
 
     /**
@@ -57,7 +57,7 @@ public interface UserApi {
      * @return 登录结果
      */
     @POST("user/register")
-    ab<ResultContent<ResultLogin>> registerAndLogin(@Query("mobile") String mobile, @Query("keycode") String smsCode, @Query("password") String password, @Query("os_type") String osType);
+    Observable<ResultContent<ResultLogin>> registerForLogin(@Query("mobile") String mobile, @Query("keycode") String smsCode, @Query("password") String password, @Query("os_type") String osType);
 
     /**
      * 刷新登录token
@@ -65,7 +65,7 @@ public interface UserApi {
      * @return 刷新结果
      */
     @GET("user/refresh-token")
-    ab<ResultContent<ResultLogin>> refreshToken(@Query("refresh_token") String refreshToken);
+    Observable<ResultContent<ResultLogin>> login(@Query("refresh_token") String refreshToken);
 
     /**
      * 注册
@@ -76,7 +76,7 @@ public interface UserApi {
      * @return 注册结果
      */
     @POST("user/register")
-    ab<ResultContent<ResultUserInfo>> register(@Query("mobile") String mobile, @Query("keycode") String smsCode, @Query("password") String password, @Query("os_type") String osType);
+    Observable<ResultContent<ResultUserInfo>> register(@Query("mobile") String mobile, @Query("keycode") String smsCode, @Query("password") String password, @Query("os_type") String osType);
 
     /**
      * 修改密码
@@ -86,7 +86,7 @@ public interface UserApi {
      * @return 修改结果
      */
     @POST("user/update-password")
-    ab<ResultContent<String>> updatePassword(@Query("old_password") String oldPassword, @Query("password") String newPassword, @Query("token") String token);
+    Observable<ResultContent<String>> updatePassword(@Query("old_password") String oldPassword, @Query("password") String newPassword, @Query("token") String token);
 
     // ==================== 用户信息相关接口 ====================
 
@@ -96,7 +96,7 @@ public interface UserApi {
      * @return 用户信息
      */
     @GET("user/info")
-    ab<ResultContent<ResultUserInfo>> getUserInfo(@Query("token") String token);
+    Observable<ResultContent<ResultUserInfo>> getUserInfo(@Query("token") String token);
     /**
      * 修改用户信息
      * @param token 用户令牌
@@ -105,7 +105,7 @@ public interface UserApi {
      * @return 修改结果
      */
     @POST("user/info")
-    ab<ResultContent<ResultUserInfo>> updateUserInfo(@Query("token") String token, @Query("nickname") String nickname, @Query("icon_url") String iconUrl);
+    Observable<ResultContent<ResultUserInfo>> updateUserInfo(@Query("token") String token, @Query("nickname") String nickname, @Query("icon_url") String iconUrl);
 
     // ==================== 用户礼包相关接口 ====================
 
@@ -117,7 +117,7 @@ public interface UserApi {
      * @return 我的礼包列表
      */
     @GET("user/items/load")
-    ab<ResultMyGiftNew> getMyGifts(@Query("token") String token, @Query("item_type") String itemType, @Query("log_id") String logId);
+    Observable<ResultMyGiftNew> getMyGifts(@Query("token") String token, @Query("item_type") String itemType, @Query("log_id") String logId);
 
     /**
      * 销毁订单
@@ -127,7 +127,7 @@ public interface UserApi {
      */
     @Headers({ "Content-Type: application/json", "Accept: application/json" })
     @POST("user/items/order/destroy")
-    ab<ResultContent<String>> destroyOrder(@Query("token") String token, @Body RequestBody body);
+    Observable<ResultContent<String>> deleteMyGifts(@Query("token") String token, @Body RequestBody body);
 
     // ==================== 用户任务相关接口 ====================
 
@@ -137,7 +137,7 @@ public interface UserApi {
      * @return 任务信息
      */
     @GET("user/task-info")
-    ab<ResultTask> getTaskInfo(@Query("token") String token);
+    Observable<ResultTask> getTaskInfo(@Query("token") String token);
 
 
     // ==================== 用户地址相关接口 ====================
@@ -148,7 +148,7 @@ public interface UserApi {
      * @return 地址列表
      */
     @GET("user/addresses")
-    ab<ResultShippingAddress> getAddresses(@Query("token") String token);
+    Observable<ResultShippingAddress> getShippingAddressList(@Query("token") String token);
 
     /**
      * 创建物流地址
@@ -162,7 +162,7 @@ public interface UserApi {
      * @return 创建结果
      */
     @POST("user/addresses")
-    ab<ResultContent<ResultShippingAddress.DataBean>> createAddress(@Query("token") String token, @Query("realname") String name, @Query("mobile") String mobile, @Query("province_id") String provinceId, @Query("city_id") String cityId, @Query("area_id") String areaId, @Query("detail_info") String detailInfo);
+    Observable<ResultContent<ResultShippingAddress.DataBean>> addShippingAddress(@Query("token") String token, @Query("realname") String name, @Query("mobile") String mobile, @Query("province_id") String provinceId, @Query("city_id") String cityId, @Query("area_id") String areaId, @Query("detail_info") String detailInfo);
 
     /**
      * 更新物流地址
@@ -177,7 +177,7 @@ public interface UserApi {
      * @return 更新结果
      */
     @POST("user/addresses/{id}")
-    ab<ResultContent<ResultShippingAddress.DataBean>> updateAddress(@Path("id") int id, @Query("token") String token, @Query("realname") String name, @Query("mobile") String mobile, @Query("province_id") String provinceId, @Query("city_id") String cityId, @Query("area_id") String areaId, @Query("detail_info") String detailInfo);
+    Observable<ResultContent<ResultShippingAddress.DataBean>> updateShippingAddress(@Path("id") int id, @Query("token") String token, @Query("realname") String name, @Query("mobile") String mobile, @Query("province_id") String provinceId, @Query("city_id") String cityId, @Query("area_id") String areaId, @Query("detail_info") String detailInfo);
 
     /**
      * 删除物流地址
@@ -186,7 +186,7 @@ public interface UserApi {
      * @return 删除结果
      */
     @GET("Address/deleteAddress")
-    ab<ResultContent<String>> deleteAddress(@Query("token") String token, @Query("id") int id);
+    Observable<ResultContent<String>> deleteShippingAddress(@Query("token") String token, @Query("id") int id);
 
     /**
      * 设置默认物流地址
@@ -196,7 +196,7 @@ public interface UserApi {
      * @return 设置结果
      */
     @GET("Address/updateUserAddress")
-    ab<ResultContent<String>> selectAddress(@Query("token") String token, @Query("id") int id, @Query("selected") int selected);
+    Observable<ResultContent<String>> setDefaultShippingAddress(@Query("token") String token, @Query("id") int id, @Query("selected") int selected);
 
     // ==================== 用户金币相关接口 ====================
 
@@ -206,7 +206,7 @@ public interface UserApi {
      * @return 绑定状态
      */
     @GET("user/bind-status")
-    ab<ResultContent<ResultUserBind>> getBindStatus(@Query("token") String token);
+    Observable<ResultContent<ResultUserBind>> getBindUser(@Query("token") String token);
 
     /**
      * 绑定JQ账号
@@ -215,7 +215,7 @@ public interface UserApi {
      * @return 绑定结果
      */
     @POST("user/bind-jq-account")
-    ab<ResultContent<String>> bindJqAccount(@Query("token") String token, @Query("keycode") String keycode);
+    Observable<ResultContent<String>> bindPhone(@Query("token") String token, @Query("keycode") String keycode);
 
     /**
      * 货币转换
@@ -224,7 +224,7 @@ public interface UserApi {
      * @return 转换结果
      */
     @POST("user/transfer-currency")
-    ab<ResultContent<ResultExchangeJqCoin>> transferCurrency(@Query("token") String token, @Query("amount") int count);
+    Observable<ResultContent<ResultExchangeJqCoin>> exchangeJqCoin(@Query("token") String token, @Query("amount") int count);
 
     /**
      * 金币明细（新）
@@ -234,6 +234,6 @@ public interface UserApi {
      * @return 金币记录
      */
     @GET("user/coin-logs/load")
-    ab<ResultECoinRecord> getCoinLogs(@Query("token") String token, @Query("change_type") String logType, @Query("log_id") String logId);
+    Observable<ResultECoinRecord> getECoinRecords(@Query("token") String token, @Query("change_type") String logType, @Query("log_id") String logId);
 
 }

@@ -164,6 +164,12 @@ public class BaseFragment extends ImmersionFragment {
         if (loadingTextView != null) loadingTextView.setText(R.string.common_loading_fail_tips);
     }
 
+    //无数据时显示加载失败布局，点击调用onLoadingRetry
+    protected void showEmptyView() {
+        showLoading2();
+        showLoadingFailed();
+    }
+
     /**
      * 初始化沉浸式状态栏.
      */

@@ -46,6 +46,9 @@ public class BoxConstants {
     public final static int RESULT_ERROR  = -1;
     public final static int RESULT_FAILED = -2;
 
+    // 接口返回码：成功
+    public final static int SUCCESS_CODE = 0;
+
     // 排序
     public final static int SORT_DEFAULT = 0;//默认排序
 

@@ -1,15 +1,14 @@
 package com.belvenor.box.game;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 /**
  * Routes Aria scheduler callbacks to GameFragment. The failure exception is dropped because the
  * fragment's onTaskFail takes only the task.
  */
 public final class GameFragment$$DownloadListenerProxy
-    extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+    extends AptNormalTaskListener<DownloadTask> {
   private GameFragment target;
 
   @Override public void onTaskCancel(DownloadTask task) {

@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.player.VideoViewManager;
@@ -262,7 +262,7 @@ public class GameFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     for (ResultGameOverview.DataBean game : games) {
                         if (game.getAndroid_url().equals(entity.getKey())) {
                             game.setState(entity.getState());
-                            game.setDownLoadPath(entity.getDownloadPath());
+                            game.setDownLoadPath(entity.getFilePath());
                             game.setProcess(entity.getPercent());
                         }
                     }
@@ -318,7 +318,7 @@ public class GameFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             if (game.getAndroid_url().equals(task.getKey())) {
                 game.setProcess(task.getPercent());
                 game.setState(state);
-                game.setDownLoadPath(task.getDownloadPath());
+                game.setDownLoadPath(task.getFilePath());
             }
         }
         adapter.notifyDataSetChanged();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import io.reactivex.functions.Consumer;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -76,10 +77,10 @@ public class GameListAdapter extends BaseQuickAdapter<ResultGameOverview.DataBea
             button.showOpen();
         }
 
-        button.setOnDownLoadClickListener(new DownloadProgressButton.DownloadClickListener() {
+        button.setOnDownLoadClickListener(new DownloadProgressButton.DownloadButtonListener() {
             @SuppressLint("CheckResult")
             @Override
-            public void onDownloadClick() {
+            public void onStartClick() {
                 RxPermissions rxPermissions = new RxPermissions(activity);
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer() {
                     @Override
@@ -93,7 +94,7 @@ public class GameListAdapter extends BaseQuickAdapter<ResultGameOverview.DataBea
                             Aria.download(mContext).load(game.getAndroid_url())     //读取下载地址
                                     .setFilePath(BoxConstants.APK_DIR + apkFileName(game.getName())) //设置文件保存的完整路径
                                     .setExtendField(new Gson().toJson(game))
-                                    .start();   //启动下载
+                                    .create();   //启动下载
                             // Shows waiting at once, without waiting for Aria's first callback.
                             button.showWaiting();
                             AppUtils.postRefreshEvent();
@@ -105,13 +106,19 @@ public class GameListAdapter extends BaseQuickAdapter<ResultGameOverview.DataBea
             }
 
             @Override
-            public void onPauseClick() {
-                Aria.download(mContext).load(game.getAndroid_url()).stop();
+            public void onStopClick() {
+                DownloadEntity entity = Aria.download(mContext).getFirstDownloadEntity(game.getAndroid_url());
+                if (entity != null) {
+                    Aria.download(mContext).load(entity.getId()).stop();
+                }
             }
 
             @Override
             public void onResumeClick() {
-                Aria.download(this).load(game.getAndroid_url()).resume();
+                DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(game.getAndroid_url());
+                if (entity != null) {
+                    Aria.download(this).load(entity.getId()).resume();
+                }
             }
 
             @Override
@@ -119,7 +126,10 @@ public class GameListAdapter extends BaseQuickAdapter<ResultGameOverview.DataBea
                 // A failed install cancels the task and returns the item to the download state.
                 boolean installSuccess = AppUtils.installApk(game.getDownLoadPath());
                 if (!installSuccess){
-                    Aria.download(this).load(game.getAndroid_url()).cancel(true);
+                    DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(game.getAndroid_url());
+                    if (entity != null) {
+                        Aria.download(this).load(entity.getId()).cancel(true);
+                    }
                     game.setState(-1);
                     notifyDataSetChanged();
                     ToastUtil.showToast(R.string.install_error_tips);
@@ -136,7 +146,10 @@ public class GameListAdapter extends BaseQuickAdapter<ResultGameOverview.DataBea
                         game.setState(1);
                         ToastUtil.showToast(R.string.app_uninstall_error_tips);
                     }else{
-                        Aria.download(this).load(game.getAndroid_url()).cancel(true);
+                        DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(game.getAndroid_url());
+                        if (entity != null) {
+                            Aria.download(this).load(entity.getId()).cancel(true);
+                        }
                         game.setState(-1);
                         ToastUtil.showToast(R.string.app_not_exists_error_tips);
                     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import io.reactivex.functions.Consumer;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dueeeke.videocontroller.StandardVideoController;
@@ -94,24 +95,24 @@ public class GameListCardAdapter extends BaseQuickAdapter<ResultGameOverview.Dat
         //初始化下载上状态
         if (data.getState() == -1) {
             //ready download
-            holder.downloadButton.showReadyDownload();
+            holder.downloadButton.showDownload();
         } else if (data.getState() == 3) {
             //downloading
-            holder.downloadButton.showDownloading();
+            holder.downloadButton.showWaiting();
         } else if (data.getState() == 4) {
             // State 4 draws the stored progress. Any state value not listed in this chain leaves
             // the button as it was.
             holder.downloadButton.setProgress(data.getProcess());
         } else if (data.getState() == 2) {
-            holder.downloadButton.showStopped();
+            holder.downloadButton.showPaused();
         } else if (data.getState() == 0) {
             holder.downloadButton.showFailed();
         } else if (data.getState() == 1) {
             //ready install
-            holder.downloadButton.showReadyInstall();
+            holder.downloadButton.showInstall();
         } else if (data.getState() == -2) {
             //installed
-            holder.downloadButton.showInstalled();
+            holder.downloadButton.showOpen();
         }
 
         // 设置匹配已安装的app
@@ -119,17 +120,17 @@ public class GameListCardAdapter extends BaseQuickAdapter<ResultGameOverview.Dat
             // An installed package overrides the stored state. Writing -2 into the bean makes the
             // next bind and the click handlers see it as installed.
             data.setState(-2);
-            holder.downloadButton.showInstalled();
+            holder.downloadButton.showOpen();
         }
 
         // The listener is replaced on every bind so that a recycled holder acts on its current
         // bean, not the one it showed before.
-        holder.downloadButton.setOnDownLoadClickListener(new DownloadProgressButton.DownloadClickListener() {
+        holder.downloadButton.setOnDownLoadClickListener(new DownloadProgressButton.DownloadButtonListener() {
             // If the app cannot be launched, the bean falls back to ready-install when the
             // downloaded file still exists. Otherwise the task is cancelled and the bean goes back
             // to ready-download. Either way the whole list is rebound to show the new state.
             @Override
-            public void onInstall() {
+            public void onOpenClick() {
                 // 打开app
                 if (!AppUtils.launchApp(data.getAndroid_pkgname())) {
                     // 启动失败
@@ -139,7 +140,10 @@ public class GameListCardAdapter extends BaseQuickAdapter<ResultGameOverview.Dat
                         ToastUtil.showToast(R.string.app_uninstall_error_tips);
                     } else {
                         // remove task if file not exists
-                        Aria.download(this).load(data.getAndroid_url()).cancel(true);
+                        DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(data.getAndroid_url());
+                        if (entity != null) {
+                            Aria.download(this).load(entity.getId()).cancel(true);
+                        }
                         data.setState(-1);
                         ToastUtil.showToast(R.string.app_not_exists_error_tips);
                     }
@@ -148,11 +152,14 @@ public class GameListCardAdapter extends BaseQuickAdapter<ResultGameOverview.Dat
             }
 
             @Override
-            public void onFileMissing() {
+            public void onInstallClick() {
                 // This tries to install the downloaded file. If that fails, the task is cancelled
                 // and the bean is reset to -1 so the user can download it again.
                 if (!AppUtils.installApk(data.getDownLoadPath())) {
-                    Aria.download(this).load(data.getAndroid_url()).cancel(true);
+                    DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(data.getAndroid_url());
+                    if (entity != null) {
+                        Aria.download(this).load(entity.getId()).cancel(true);
+                    }
                     data.setState(-1);
                     notifyDataSetChanged();
                     ToastUtil.showToast(R.string.install_error_tips);
@@ -160,24 +167,30 @@ public class GameListCardAdapter extends BaseQuickAdapter<ResultGameOverview.Dat
             }
 
             // Tasks are keyed by the download URL, so resume, stop and cancel all reach the same
-            // task that onStart created.
+            // task that onStartClick created.
             @Override
-            public void onResume() {
+            public void onResumeClick() {
                 //恢复任务
-                Aria.download(this).load(data.getAndroid_url()).resume();
+                DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(data.getAndroid_url());
+                if (entity != null) {
+                    Aria.download(this).load(entity.getId()).resume();
+                }
             }
 
             @Override
-            public void onStop() {
+            public void onStopClick() {
                 //停止任务
-                Aria.download(mContext).load(data.getAndroid_url()).stop();
+                DownloadEntity entity = Aria.download(mContext).getFirstDownloadEntity(data.getAndroid_url());
+                if (entity != null) {
+                    Aria.download(mContext).load(entity.getId()).stop();
+                }
             }
 
             // The outside listener is told before the permission result arrives, so it fires even
             // when the permission is then denied.
             @SuppressLint("CheckResult")
             @Override
-            public void onStart() {
+            public void onStartClick() {
                 if (downloadClickListener != null) {
                     downloadClickListener.onDownloadClick(data, holder.getAdapterPosition());
                 }
@@ -192,10 +205,10 @@ public class GameListCardAdapter extends BaseQuickAdapter<ResultGameOverview.Dat
                                     // its details can be read back from the task itself.
                                     Aria.download(mContext).load(data.getAndroid_url())
                                             .setFilePath(BoxConstants.APK_DIR + apkFileName(data.getName()))
-                                            .setExtendField(new Gson().toJson(data)).start();
+                                            .setExtendField(new Gson().toJson(data)).create();
                                     // The button switches to downloading at once instead of
                                     // waiting for the first progress callback.
-                                    holder.downloadButton.showDownloading();
+                                    holder.downloadButton.showWaiting();
                                     AppUtils.postRefreshEvent();
                                 } else {
                                     ToastUtil.showToast(R.string.please_grant_permission);

@@ -31,7 +31,7 @@ public class InfoModelImpl implements InfoContract.InfoModel{
     @Override
     public void loadColumnArticles(String columnId, String lastId, Observer<ResultInfoColumnArticles> callback) {
         // The third request argument is always null here.
-        RxUtil.subscribeData(ApiClient.getInstance().getBoxApi().getInfoColumnArticles(columnId, lastId, null), callback);
+        RxUtil.subscribeData(ApiClient.getInstance().getBoxApi().getColumnArticles(columnId, lastId, null), callback);
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.google.gson.Gson;
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseActivity;
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
                         if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 && permission.granted) {
                             presenter.checkVersion(
-                                    AppUtils.getPackageInfo().versionCode + "", "1", getPackageName());
+                                    AppUtils.getPackageInfo2().versionCode + "", "1", getPackageName());
                             presenter.loadFlashImage();
                         }
 
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         // install prompt.
         presenter.sendSmsCode("2", dataBean.getId());
 
-        AppUtils.installApk(task.getDownloadPath());
+        AppUtils.installApk(task.getFilePath());
     }
 
     private void showUpdateDialog(ResultVersion resultVersion) {
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
             int version = (int) Double.valueOf(resultVersion.getVersion()).doubleValue();
             // An update is offered only for a higher version of this same package. It is also
             // skipped while the activity is finishing, so no dialog is shown on a closing screen.
-            if (AppUtils.getPackageInfo().versionCode < version && resultVersion.getPkg_name().equals(getPackageName())
+            if (AppUtils.getPackageInfo2().versionCode < version && resultVersion.getPkg_name().equals(getPackageName())
                     && !isFinishing()) {
                 showUpdateDialog(resultVersion);
             }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -44,7 +44,7 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void login(String refreshToken) {
-        model.login(refreshToken, new ai() {
+        model.login(refreshToken, new Observer() {
             @Override
             public void onNext(Object o) {
                 // The cast assumes the source always emits a ResultContent; any other type throws
@@ -69,14 +69,14 @@ public class MainPresenter implements MainContract.Presenter {
             }
 
             @Override
-            public void onSubscribe(b.a.c.c disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
         });
     }
 
     @Override
     public void loadUserInfo(String token) {
-        model.fetchUserInfo(token, new ai() {
+        model.fetchUserInfo(token, new Observer() {
             @Override
             public void onNext(Object o) {
                 onUserInfoResult((ResultContent) o);
@@ -97,14 +97,14 @@ public class MainPresenter implements MainContract.Presenter {
             }
 
             @Override
-            public void onSubscribe(b.a.c.c disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
         });
     }
 
     @Override
     public void loadFlashImage() {
-        model.fetchFlashImage(new ai() {
+        model.fetchFlashImage(new Observer() {
             @Override
             public void onNext(Object o) {
                 onFlashImageResult((ResultContent) o);
@@ -179,14 +179,14 @@ public class MainPresenter implements MainContract.Presenter {
             }
 
             @Override
-            public void onSubscribe(b.a.c.c disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
         });
     }
 
     @Override
     public void loadTaskStatus(String token) {
-        model.fetchTaskStatus(token, new ai() {
+        model.fetchTaskStatus(token, new Observer() {
             @Override
             public void onNext(Object o) {
                 onTaskStatusResult((ResultContent) o);
@@ -209,14 +209,14 @@ public class MainPresenter implements MainContract.Presenter {
             }
 
             @Override
-            public void onSubscribe(b.a.c.c disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
         });
     }
 
     @Override
     public void sendSmsCode(String phone, int smsType) {
-        model.sendSmsCode(phone, smsType, new ai() {
+        model.sendSmsCode(phone, smsType, new Observer() {
             @Override
             public void onNext(Object o) {
                 onSmsResult((ResultContent) o);
@@ -236,14 +236,14 @@ public class MainPresenter implements MainContract.Presenter {
             }
 
             @Override
-            public void onSubscribe(b.a.c.c disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
         });
     }
 
     @Override
     public void checkVersion(String version, String deviceType, String packageName) {
-        model.checkVersion(version, deviceType, packageName, new ai() {
+        model.checkVersion(version, deviceType, packageName, new Observer() {
             @Override
             public void onNext(Object o) {
                 onVersionResult((ResultContent) o);
@@ -266,7 +266,7 @@ public class MainPresenter implements MainContract.Presenter {
             }
 
             @Override
-            public void onSubscribe(b.a.c.c disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
         });
     }

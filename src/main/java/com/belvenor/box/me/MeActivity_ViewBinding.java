@@ -7,7 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.belvenor.box.R;
 
@@ -30,13 +31,13 @@ public class MeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolBarTv = e.b(source, R.id.tv_toolbar, "field 'mToolBarTv'", TextView.class);
-    target.mToolBarRl = e.b(source, R.id.rl_toolbar, "field 'mToolBarRl'", RelativeLayout.class);
-    view = e.a(source, R.id.iv_toolbar_left, "method 'back'");
+    target.mToolBarTv = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'mToolBarTv'", TextView.class);
+    target.mToolBarRl = Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'mToolBarRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_toolbar_left, "method 'back'");
     toolbarLeftView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back();
       }
     });

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -191,7 +191,7 @@ public class MeFragment extends BaseFragment implements MeContract.View2 {
                 // shows a toast instead.
                 RxPermissions rxPermissions = new RxPermissions(activity);
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe(new g() {
+                        .subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 onPermissionResult((Boolean) o);

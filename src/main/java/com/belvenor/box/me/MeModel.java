@@ -38,7 +38,7 @@ public class MeModel implements MeContract.Model {
     @Override
     public void sendValidationCode(String mobile, String transitionalType, Observer<ResultContent<String>> callback) {
         Observable<ResultContent<String>> observable = ApiClient.getInstance().getCommonApi()
-                .sendValidationCode(mobile, transitionalType);
+                .sendVerificationCode(mobile, transitionalType);
         RxUtil.subscribeResult(observable, callback);
     }
 

@@ -1,13 +1,12 @@
 package com.belvenor.box.common.download;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 /**
  * 任务独立观察者
  */
-public final class DownLoadFragment$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class DownLoadFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   /**
    * Set through setListener; every callback forwards to it.
    */

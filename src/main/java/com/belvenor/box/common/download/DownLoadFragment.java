@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.arialyy.a.b_2;
+import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.belvenor.box.R;
@@ -44,25 +44,25 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
         return new DownLoadFragment();
     }
 
-    @BindView(a = R.id.iv_toolbar_left)
+    @BindView(R.id.iv_toolbar_left)
     ImageView ivToolbarLeft;
-    @BindView(a = R.id.iv_toolbar_delete)
+    @BindView(R.id.iv_toolbar_delete)
     ImageView ivToolbarDelete;
-    @BindView(a = R.id.tv_toolbar_cancel)
+    @BindView(R.id.tv_toolbar_cancel)
     TextView tvToolbarCancel;
-    @BindView(a = R.id.tv_toolbar_delete)
+    @BindView(R.id.tv_toolbar_delete)
     TextView tvToolbarDelete;
-    @BindView(a = R.id.rv_downloading)
+    @BindView(R.id.rv_downloading)
     RecyclerView rvDownloading;
-    @BindView(a = R.id.ll_downloading)
+    @BindView(R.id.ll_downloading)
     LinearLayout llDownloading;
-    @BindView(a = R.id.rv_downloaded)
+    @BindView(R.id.rv_downloaded)
     RecyclerView rvDownloaded;
-    @BindView(a = R.id.ll_downloaded)
+    @BindView(R.id.ll_downloaded)
     LinearLayout llDownloaded;
-    @BindView(a = R.id.nsv_download)
+    @BindView(R.id.nsv_download)
     NestedScrollView nsvDownload;
-    @BindView(a = R.id.tv_download_tips)
+    @BindView(R.id.tv_download_tips)
     TextView tvDownloadTips;
     private Unbinder unbinder;
 
@@ -80,7 +80,7 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the root view's layout_* attributes are not applied.
         View mView = inflater.inflate(R.layout.download_fragment, null);
-        unbinder = ButterKnife.a(this, mView);
+        unbinder = ButterKnife.bind(this, mView);
         initViews();
         return mView;
     }
@@ -118,7 +118,7 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
         try {
             // getStr() holds the bean JSON that DownLoadedAdapter stores with setExtendField when
             // it starts a task, so each row is rebuilt from that stored bean.
-            List<DownloadEntity> temp = Aria.download(this).getAllNotCompletTask();
+            List<DownloadEntity> temp = Aria.download(this).getAllNotCompleteTask();
             downloadingTasks.clear();
             if (temp != null && !temp.isEmpty()) {
                 llDownloading.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
                     // Progress, state and size come from Aria's entity and overwrite whatever the
                     // stored JSON had.
                     entity.setState(i.getState());
-                    entity.setDownLoadPath(i.getDownloadPath());
+                    entity.setDownLoadPath(i.getFilePath());
                     entity.setProcess(i.getPercent());
                     entity.setConvertSpeed(i.getConvertSpeed());
                     entity.setConvertFileSize(i.getConvertFileSize());
@@ -146,7 +146,7 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
                 for (DownloadEntity i : temp1) {
                     ResultGameOverview.DataBean entity = new Gson().fromJson(i.getStr(), ResultGameOverview.DataBean.class);
                     entity.setState(i.getState());
-                    entity.setDownLoadPath(i.getDownloadPath());
+                    entity.setDownLoadPath(i.getFilePath());
                     entity.setProcess(i.getPercent());
                     entity.setCompleteTime(i.getCompleteTime());
                     entity.setConvertFileSize(i.getConvertFileSize());
@@ -169,7 +169,7 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
         }
     }
 
-    @OnClick(a = {R.id.iv_toolbar_left, R.id.iv_toolbar_delete, R.id.tv_toolbar_cancel, R.id.tv_toolbar_delete})
+    @OnClick({R.id.iv_toolbar_left, R.id.iv_toolbar_delete, R.id.tv_toolbar_cancel, R.id.tv_toolbar_delete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_toolbar_left:
@@ -213,34 +213,34 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
         }
     }
 
-    @b_2.k
+    @Download.onWait
     protected void onTaskWait(DownloadTask task) {
         // The numbers match the button mapping in DownLoadedAdapter: 3 waiting, 4 downloading, 2
         // paused, -1 download, 0 failed. Wait and pre both show as waiting.
         updateTaskState(task, 3);
     }
 
-    @b_2.b_3
+    @Download.onPre
     protected void onTaskPre(DownloadTask task) {
         updateTaskState(task, 3);
     }
 
-    @b_2.h
+    @Download.onTaskRunning
     protected void onTaskRunning(DownloadTask task) {
         updateTaskState(task, 4);
     }
 
-    @b_2.j
+    @Download.onTaskStop
     protected void onTaskStop(DownloadTask task) {
         updateTaskState(task, 2);
     }
 
-    @b_2.c
+    @Download.onTaskCancel
     protected void onTaskCancel(DownloadTask task) {
         updateTaskState(task, -1);
     }
 
-    @b_2.e
+    @Download.onTaskFail
     protected void onTaskFail(DownloadTask task) {
         updateTaskState(task, 0);
     }
@@ -249,7 +249,7 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
      * A full refresh is needed because the task moves from the incomplete list to the complete
      * one. updateTaskState only edits rows already in downloadingTasks.
      */
-    @b_2.d
+    @Download.onTaskComplete
     protected void onTaskComplete(DownloadTask task) {
         //更新下载完成列表
         refreshTasks();
@@ -264,7 +264,7 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
             if (entity.getAndroid_url().equals(task.getKey())) {
                 entity.setProcess(task.getPercent());
                 entity.setState(state);
-                entity.setDownLoadPath(task.getDownloadPath());
+                entity.setDownLoadPath(task.getFilePath());
                 entity.setConvertSpeed(task.getConvertSpeed());
                 entity.setConvertFileSize(task.getConvertFileSize());
                 entity.setConvertCurrentProgress(task.getConvertCurrentProgress());
@@ -291,10 +291,16 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
         // Positions index the current lists, so the cancels must run before refreshTasks rebuilds
         // them. Selections are reset afterwards because the old positions no longer fit.
         for (int i : downloadingAdapter.getSelectedPositions()) {
-            Aria.download(this).load(downloadingTasks.get(i).getAndroid_url()).cancel(true);
+            DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(downloadingTasks.get(i).getAndroid_url());
+            if (entity != null) {
+                Aria.download(this).load(entity.getId()).cancel(true);
+            }
         }
         for (int i : downloadedAdapter.getCheckedPositions()) {
-            Aria.download(this).load(downloadedTasks.get(i).getAndroid_url()).cancel(true);
+            DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(downloadedTasks.get(i).getAndroid_url());
+            if (entity != null) {
+                Aria.download(this).load(entity.getId()).cancel(true);
+            }
         }
         refreshTasks();
         setToolbarEditMode(false);
@@ -307,6 +313,6 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
         super.onDestroyView();
         // Clears the bound view fields, so nothing may use them after this. A second call on the
         // same binder throws.
-        unbinder.a();
+        unbinder.unbind();
     }
 }

@@ -10,19 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.belvenor.box.R;
 
 public class DownLoadFragment_ViewBinding implements Unbinder {
   /**
-   * Set to null by a(), which uses that to refuse a second release.
+   * Set to null by unbind(), which uses that to refuse a second release.
    */
   private DownLoadFragment target;
 
   /**
-   * These four view references are kept only so a() can detach their click listeners.
+   * These four view references are kept only so unbind() can detach their click listeners.
    */
   private View viewIvToolbarLeft;
   private View viewIvToolbarDelete;
@@ -34,55 +34,55 @@ public class DownLoadFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.iv_toolbar_left, "field 'ivToolbarLeft' and method 'onViewClicked'");
-    target.ivToolbarLeft = e.c(view, R.id.iv_toolbar_left, "field 'ivToolbarLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_toolbar_left, "field 'ivToolbarLeft' and method 'onViewClicked'");
+    target.ivToolbarLeft = Utils.castView(view, R.id.iv_toolbar_left, "field 'ivToolbarLeft'", ImageView.class);
     viewIvToolbarLeft = view;
     // All four toolbar views call the same onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = e.a(source, R.id.iv_toolbar_delete, "field 'ivToolbarDelete' and method 'onViewClicked'");
-    target.ivToolbarDelete = e.c(view, R.id.iv_toolbar_delete, "field 'ivToolbarDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_toolbar_delete, "field 'ivToolbarDelete' and method 'onViewClicked'");
+    target.ivToolbarDelete = Utils.castView(view, R.id.iv_toolbar_delete, "field 'ivToolbarDelete'", ImageView.class);
     viewIvToolbarDelete = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = e.a(source, R.id.tv_toolbar_cancel, "field 'tvToolbarCancel' and method 'onViewClicked'");
-    target.tvToolbarCancel = e.c(view, R.id.tv_toolbar_cancel, "field 'tvToolbarCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_toolbar_cancel, "field 'tvToolbarCancel' and method 'onViewClicked'");
+    target.tvToolbarCancel = Utils.castView(view, R.id.tv_toolbar_cancel, "field 'tvToolbarCancel'", TextView.class);
     viewTvToolbarCancel = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = e.a(source, R.id.tv_toolbar_delete, "field 'tvToolbarDelete' and method 'onViewClicked'");
-    target.tvToolbarDelete = e.c(view, R.id.tv_toolbar_delete, "field 'tvToolbarDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_toolbar_delete, "field 'tvToolbarDelete' and method 'onViewClicked'");
+    target.tvToolbarDelete = Utils.castView(view, R.id.tv_toolbar_delete, "field 'tvToolbarDelete'", TextView.class);
     viewTvToolbarDelete = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // These six views are bound as fields only, with no click handling.
-    target.rvDownloading = e.b(source, R.id.rv_downloading, "field 'rvDownloading'", RecyclerView.class);
-    target.llDownloading = e.b(source, R.id.ll_downloading, "field 'llDownloading'", LinearLayout.class);
-    target.rvDownloaded = e.b(source, R.id.rv_downloaded, "field 'rvDownloaded'", RecyclerView.class);
-    target.llDownloaded = e.b(source, R.id.ll_downloaded, "field 'llDownloaded'", LinearLayout.class);
-    target.nsvDownload = e.b(source, R.id.nsv_download, "field 'nsvDownload'", NestedScrollView.class);
-    target.tvDownloadTips = e.b(source, R.id.tv_download_tips, "field 'tvDownloadTips'", TextView.class);
+    target.rvDownloading = Utils.findRequiredViewAsType(source, R.id.rv_downloading, "field 'rvDownloading'", RecyclerView.class);
+    target.llDownloading = Utils.findRequiredViewAsType(source, R.id.ll_downloading, "field 'llDownloading'", LinearLayout.class);
+    target.rvDownloaded = Utils.findRequiredViewAsType(source, R.id.rv_downloaded, "field 'rvDownloaded'", RecyclerView.class);
+    target.llDownloaded = Utils.findRequiredViewAsType(source, R.id.ll_downloaded, "field 'llDownloaded'", LinearLayout.class);
+    target.nsvDownload = Utils.findRequiredViewAsType(source, R.id.nsv_download, "field 'nsvDownload'", NestedScrollView.class);
+    target.tvDownloadTips = Utils.findRequiredViewAsType(source, R.id.tv_download_tips, "field 'tvDownloadTips'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     DownLoadFragment target = this.target;
     // Unbinding twice throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -15,7 +16,7 @@ import com.belvenor.box.util.AppUtils;
 import com.belvenor.box.util.DateUtil;
 import com.belvenor.box.util.ImageUtil;
 import com.belvenor.box.util.ToastUtil;
-import com.belvenor.box.view.DownloadButton;
+import com.belvenor.box.view.DownloadProgressButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,7 @@ public class DownLoadedAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tv_downloaded_name, bean.getName())
                 .setText(R.id.tv_downloaded_fileSize, bean.getConvertFileSize().toUpperCase())
                 .setText(R.id.tv_downloaded_time, DateUtil.formatChineseDateMillis(bean.getCompleteTime()));
-        DownloadButton button = holder.getView(R.id.btn_downloaded);
+        DownloadProgressButton button = holder.getView(R.id.btn_downloaded);
         if (bean.getState() == -1) {
             button.showDownload();
         } else if (bean.getState() == 3) {
@@ -91,7 +92,7 @@ public class DownLoadedAdapter extends BaseQuickAdapter {
             button.showOpen();
         }
 
-        button.setOnDownLoadClickListener(new DownloadButton.DownloadButtonListener() {
+        button.setOnDownLoadClickListener(new DownloadProgressButton.DownloadButtonListener() {
             @SuppressLint("CheckResult")
             @Override
             public void onStartClick() {
@@ -102,19 +103,25 @@ public class DownLoadedAdapter extends BaseQuickAdapter {
                         .load(bean.getAndroid_url())
                         .setFilePath(BoxConstants.APK_DIR + apkFileName(bean.getName()))
                         .setExtendField(new Gson().toJson(bean))
-                        .start();
+                        .create();
             }
 
             @Override
             public void onStopClick() {
                 if (listener != null) listener.onStop(bean, holder.getAdapterPosition());
-                Aria.download(mContext).load(bean.getAndroid_url()).stop();
+                DownloadEntity entity = Aria.download(mContext).getFirstDownloadEntity(bean.getAndroid_url());
+                if (entity != null) {
+                    Aria.download(mContext).load(entity.getId()).stop();
+                }
             }
 
             @Override
             public void onResumeClick() {
                 if (listener != null) listener.onResume(bean, holder.getAdapterPosition());
-                Aria.download(this).load(bean.getAndroid_url()).resume();
+                DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(bean.getAndroid_url());
+                if (entity != null) {
+                    Aria.download(this).load(entity.getId()).resume();
+                }
             }
 
             @Override
@@ -124,7 +131,10 @@ public class DownLoadedAdapter extends BaseQuickAdapter {
                 // A failed install cancels the task and puts the row back to the download state
                 // (-1).
                 if (!isSuccess) {
-                    Aria.download(this).load(bean.getAndroid_url()).cancel(true);
+                    DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(bean.getAndroid_url());
+                    if (entity != null) {
+                        Aria.download(this).load(entity.getId()).cancel(true);
+                    }
                     bean.setState(-1);
                     notifyDataSetChanged();
                     ToastUtil.showToast(R.string.install_error_tips);
@@ -142,7 +152,10 @@ public class DownLoadedAdapter extends BaseQuickAdapter {
                         bean.setState(1);
                         ToastUtil.showToast(R.string.app_uninstall_error_tips);
                     } else {
-                        Aria.download(this).load(bean.getAndroid_url()).cancel(true);
+                        DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(bean.getAndroid_url());
+                        if (entity != null) {
+                            Aria.download(this).load(entity.getId()).cancel(true);
+                        }
                         bean.setState(-1);
                         ToastUtil.showToast(R.string.app_not_exists_error_tips);
                     }

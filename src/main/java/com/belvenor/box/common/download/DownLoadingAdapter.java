@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -16,7 +17,7 @@ import com.belvenor.box.util.ImageUtil;
 import com.belvenor.box.util.ToastUtil;
 import com.belvenor.box.util.AppUtils;
 import com.belvenor.box.view.BarPercentView;
-import com.belvenor.box.view.DownloadButton;
+import com.belvenor.box.view.DownloadProgressButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class DownLoadingAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tv_downloading_name, data.getName());
         holder.setText(R.id.tv_downloading_fileSize, (data.getConvertCurrentProgress() + "/" + data.getConvertFileSize()).toUpperCase());
         holder.setText(R.id.tv_downloading_speed, TextUtils.isEmpty(data.getConvertSpeed()) ? "" : data.getConvertSpeed().toUpperCase());
-        final DownloadButton downloadButton = holder.getView(R.id.btn_downloading);
+        final DownloadProgressButton downloadButton = holder.getView(R.id.btn_downloading);
         BarPercentView barPercentView = holder.getView(R.id.bpv_downloading_process);
         barPercentView.setPercentage(data.getProcess());
         // State codes: -1 download, 3 waiting, 4 downloading, 2 paused, 0 failed, 1 install, -2
@@ -98,7 +99,7 @@ public class DownLoadingAdapter extends BaseQuickAdapter {
             data.setState(-2);
             downloadButton.showOpen();
         }
-        downloadButton.setOnDownLoadClickListener(new DownloadButton.DownloadButtonListener() {
+        downloadButton.setOnDownLoadClickListener(new DownloadProgressButton.DownloadButtonListener() {
             @SuppressLint("CheckResult")
             @Override
             public void onStartClick() {
@@ -111,7 +112,7 @@ public class DownLoadingAdapter extends BaseQuickAdapter {
                         .load(data.getAndroid_url())     //读取下载地址
                         .setFilePath(BoxConstants.APK_DIR + data.getName() + ".apk") //设置文件保存的完整路径
                         .setExtendField(new Gson().toJson(data))
-                        .start();   //启动下载
+                        .create();   //启动下载
             }
 
             @Override
@@ -119,7 +120,10 @@ public class DownLoadingAdapter extends BaseQuickAdapter {
                 if (listener != null) {
                     listener.onStop(data, holder.getAdapterPosition());
                 }
-                Aria.download(mContext).load(data.getAndroid_url()).stop();
+                DownloadEntity entity = Aria.download(mContext).getFirstDownloadEntity(data.getAndroid_url());
+                if (entity != null) {
+                    Aria.download(mContext).load(entity.getId()).stop();
+                }
             }
 
             @Override
@@ -127,8 +131,11 @@ public class DownLoadingAdapter extends BaseQuickAdapter {
                 if (listener != null) {
                     listener.onResume(data, holder.getAdapterPosition());
                 }
-                Aria.download(this).load(data.getAndroid_url())     //读取下载地址
-                        .resume();   //恢复下载
+                DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(data.getAndroid_url());     //读取下载地址
+                if (entity != null) {
+                    Aria.download(this).load(entity.getId())
+                            .resume();   //恢复下载
+                }
             }
 
             @Override
@@ -140,7 +147,10 @@ public class DownLoadingAdapter extends BaseQuickAdapter {
                 // If the install cannot start, the task is cancelled and the row returns to -1 so
                 // it offers download again. The whole list is then redrawn.
                 if(!isLaunchSuccess) {
-                    Aria.download(this).load(data.getAndroid_url()).cancel(true);     //取消下载
+                    DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(data.getAndroid_url());
+                    if (entity != null) {
+                        Aria.download(this).load(entity.getId()).cancel(true);     //取消下载
+                    }
                     data.setState(-1);
                     notifyDataSetChanged();
                     ToastUtil.showToast(R.string.install_error_tips);
@@ -160,7 +170,10 @@ public class DownLoadingAdapter extends BaseQuickAdapter {
                         data.setState(1);
                         ToastUtil.showToast(R.string.app_uninstall_error_tips);
                     }else{
-                        Aria.download(this).load(data.getAndroid_url()).cancel(true);     //取消下载
+                        DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(data.getAndroid_url());
+                        if (entity != null) {
+                            Aria.download(this).load(entity.getId()).cancel(true);     //取消下载
+                        }
                         data.setState(-1);
                         ToastUtil.showToast(R.string.app_not_exists_error_tips);
                     }

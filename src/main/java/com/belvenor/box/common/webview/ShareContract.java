@@ -1,6 +1,6 @@
 package com.belvenor.box.common.webview;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultGetIntegral;
@@ -12,9 +12,9 @@ public interface ShareContract {
 
     interface ShareModel {
 
-        void requestGameShareCoin(String token, String shareWay, ai<ResultContent<Integer>> callback);
+        void requestGameShareCoin(String token, String shareWay, Observer<ResultContent<Integer>> callback);
 
-        void requestArticleShareCoin(String token, String way, String wayId, String platform, ai<ResultContent<ResultGetIntegral>> callback);
+        void requestArticleShareCoin(String token, String way, String wayId, String platform, Observer<ResultContent<ResultGetIntegral>> callback);
     }
 
     interface SharePresenter {

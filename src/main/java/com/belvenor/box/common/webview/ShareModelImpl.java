@@ -1,6 +1,6 @@
 package com.belvenor.box.common.webview;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultGetIntegral;
@@ -12,13 +12,13 @@ import com.belvenor.box.util.RxUtil;
  */
 public class ShareModelImpl implements ShareContract.ShareModel {
     @Override
-    public void requestGameShareCoin(String token, String shareWay, ai<ResultContent<Integer>> callback) {
+    public void requestGameShareCoin(String token, String shareWay, Observer<ResultContent<Integer>> callback) {
         RxUtil.subscribeResult(ApiClient.getInstance().getCommonApi()
                 .getGameShareCoin(token, shareWay), callback);
     }
 
     @Override
-    public void requestArticleShareCoin(String token, String way, String wayId, String platform, ai<ResultContent<ResultGetIntegral>> callback) {
+    public void requestArticleShareCoin(String token, String way, String wayId, String platform, Observer<ResultContent<ResultGetIntegral>> callback) {
         RxUtil.subscribeResult(ApiClient.getInstance().getCommonApi()
                 .getShareIntegral(token, way, wayId, platform), callback);
     }

@@ -1,6 +1,6 @@
 package com.belvenor.box.common.webview;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultContent;
@@ -24,9 +24,9 @@ public class SharePresenterImpl implements ShareContract.SharePresenter {
 
     @Override
     public void shareGame(String token, String shareWay) {
-        model.requestGameShareCoin(token, shareWay, new ai() {
+        model.requestGameShareCoin(token, shareWay, new Observer() {
             @Override
-            public void onSubscribe(b.a.c.c disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -58,9 +58,9 @@ public class SharePresenterImpl implements ShareContract.SharePresenter {
 
     @Override
     public void shareArticle(String token, String wayId, String platform) {
-        model.requestArticleShareCoin(token, "1", wayId, platform, new ai() {
+        model.requestArticleShareCoin(token, "1", wayId, platform, new Observer() {
             @Override
-            public void onSubscribe(b.a.c.c disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override

@@ -49,13 +49,13 @@ public class WebViewActivity extends BaseActivity implements ShareContract.Share
 
     public static final String JS_SET_TOKEN = "javascript:app.setToken";
 
-    @BindView(a = R.id.srl_webView)
+    @BindView(R.id.srl_webView)
     SwipeRefreshLayout srlWebView;
-    @BindView(a = R.id.webView)
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView(a = R.id.tv_toolbar)
+    @BindView(R.id.tv_toolbar)
     TextView mTitleTv;
-    @BindView(a = R.id.iv_toolbar_share)
+    @BindView(R.id.iv_toolbar_share)
     ImageView ivShare;
 
     private String url;
@@ -80,7 +80,7 @@ public class WebViewActivity extends BaseActivity implements ShareContract.Share
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.avtivity_webview);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         url = getIntent().getStringExtra(EXTRA_URL);
         title = getIntent().getStringExtra(EXTRA_NAME);
@@ -152,12 +152,12 @@ public class WebViewActivity extends BaseActivity implements ShareContract.Share
         presenter = new SharePresenterImpl(this);
     }
 
-    @OnClick(a = R.id.iv_toolbar_left)
+    @OnClick(R.id.iv_toolbar_left)
     public void clickBack() {
         finish();
     }
 
-    @OnClick(a = R.id.iv_toolbar_share)
+    @OnClick(R.id.iv_toolbar_share)
     public void share() {
         if (!UserState.loggedIn) {
             ToastUtil.showToast(R.string.common_login_first_tips);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.belvenor.box.R;
 
@@ -29,23 +29,23 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity_ViewBinding(final WebViewActivity target, View source) {
         this.target = target;
 
-        target.srlWebView = e.b(source, R.id.srl_webView, "field 'srlWebView'", SwipeRefreshLayout.class);
-        target.webView = e.b(source, R.id.webView, "field 'webView'", WebView.class);
-        target.mTitleTv = e.b(source, R.id.tv_toolbar, "field 'mTitleTv'", TextView.class);
-        View view = e.a(source, R.id.iv_toolbar_share, "field 'ivShare' and method 'share'");
-        target.ivShare = e.c(view, R.id.iv_toolbar_share, "field 'ivShare'", ImageView.class);
+        target.srlWebView = Utils.findRequiredViewAsType(source, R.id.srl_webView, "field 'srlWebView'", SwipeRefreshLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'mTitleTv'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_toolbar_share, "field 'ivShare' and method 'share'");
+        target.ivShare = Utils.castView(view, R.id.iv_toolbar_share, "field 'ivShare'", ImageView.class);
         shareView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.share();
             }
         });
-        view = e.a(source, R.id.iv_toolbar_left, "method 'clickBack'");
+        view = Utils.findRequiredView(source, R.id.iv_toolbar_left, "method 'clickBack'");
         backView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickBack();
             }
         });
@@ -53,7 +53,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         WebViewActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

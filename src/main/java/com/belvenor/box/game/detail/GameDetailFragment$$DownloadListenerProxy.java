@@ -1,13 +1,12 @@
 package com.belvenor.box.game.detail;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 /**
  * 任务链观察者代理器
  */
-final public class GameDetailFragment$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+final public class GameDetailFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
     /**
      * Stays null until setListener is called.
      */

@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.dueeeke.videocontroller.StandardVideoController;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.player.PlayerConfig;
@@ -336,7 +336,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailContra
             if (gameData != null && gameData.getAndroid_url().equals(task.getKey())) {
                 gameData.setProcess(task.getPercent());
                 gameData.setState(state);
-                gameData.setDownLoadPath(task.getDownloadPath());
+                gameData.setDownLoadPath(task.getFilePath());
                 btnInfoGameDetailDownload.setProgress(task.getPercent());
                 btnInfoGameDetailDownload.setState(state);
             }
@@ -350,17 +350,17 @@ public class GameDetailFragment extends BaseFragment implements GameDetailContra
      */
     private void refreshDownloadState() {
         if (gameData != null) {
-            final DownloadEntity downloadEntity = Aria.download(this).getDownloadEntity(gameData.getAndroid_url());
+            final DownloadEntity downloadEntity = Aria.download(this).getFirstDownloadEntity(gameData.getAndroid_url());
             if (downloadEntity != null) {
                 gameData.setState(downloadEntity.getState());
-                gameData.setDownLoadPath(downloadEntity.getDownloadPath());
+                gameData.setDownLoadPath(downloadEntity.getFilePath());
                 gameData.setProcess(downloadEntity.getPercent());
                 btnInfoGameDetailDownload.setState(downloadEntity.getState());
             }
             // Runs after the Aria state, so an installed package always overrides it with -2.
             if (AppUtils.isAppInstalled(gameData.getAndroid_pkgname())) {
                 gameData.setState(-2);
-                btnInfoGameDetailDownload.showInstalled();
+                btnInfoGameDetailDownload.showOpen();
             }
         }
     }
@@ -516,11 +516,11 @@ public class GameDetailFragment extends BaseFragment implements GameDetailContra
         VideoViewManager.instance().releaseVideoPlayer();
     }
 
-    private class DownloadButtonListener implements DownloadProgressButton.DownloadClickListener {
+    private class DownloadButtonListener implements DownloadProgressButton.DownloadButtonListener {
 
         @SuppressLint("CheckResult")
         @Override
-        public void onDownloadClick() {
+        public void onStartClick() {
             // Permission is asked on every click; the download starts only once it is granted.
             RxPermissions rxPermissions = new RxPermissions(activity);
             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -536,8 +536,8 @@ public class GameDetailFragment extends BaseFragment implements GameDetailContra
                                         .load(gameData.getAndroid_url())
                                         .setFilePath(BoxConstants.APK_DIR + apkFileName(gameData.getName()))
                                         .setExtendField(new Gson().toJson(gameData))
-                                        .start();
-                                btnInfoGameDetailDownload.showDownloadStarted();
+                                        .create();
+                                btnInfoGameDetailDownload.showWaiting();
                                 // Posts a refresh event once the download has started.
                                 AppUtils.postRefreshEvent();
                             } else {
@@ -548,45 +548,57 @@ public class GameDetailFragment extends BaseFragment implements GameDetailContra
         }
 
         @Override
-        public void onStopDownload() {
-            Aria.download(this)
-                    .load(gameData.getAndroid_url())
-                    .stop();
-        }
-
-        @Override
-        public void onResumeDownload() {
-            Aria.download(this).load(gameData.getAndroid_url()).resume();
-        }
-
-        @Override
-        public void onFileMissing() {
-            if (!AppUtils.installApk(gameData.getDownLoadPath())) {
+        public void onStopClick() {
+            DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(gameData.getAndroid_url());
+            if (entity != null) {
                 Aria.download(this)
-                        .load(gameData.getAndroid_url())
-                        .cancel(true);
+                        .load(entity.getId())
+                        .stop();
+            }
+        }
+
+        @Override
+        public void onResumeClick() {
+            DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(gameData.getAndroid_url());
+            if (entity != null) {
+                Aria.download(this).load(entity.getId()).resume();
+            }
+        }
+
+        @Override
+        public void onInstallClick() {
+            if (!AppUtils.installApk(gameData.getDownLoadPath())) {
+                DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(gameData.getAndroid_url());
+                if (entity != null) {
+                    Aria.download(this)
+                            .load(entity.getId())
+                            .cancel(true);
+                }
                 gameData.setState(-1);
-                btnInfoGameDetailDownload.showIdle();
+                btnInfoGameDetailDownload.showDownload();
                 ToastUtil.showToast(R.string.install_error_tips);
             }
         }
 
         @Override
-        public void onPackageCheck() {
+        public void onOpenClick() {
             // Tries to launch the installed game. If that fails, it goes back to the downloaded
             // state while the APK is still on disk; otherwise the task is cancelled and the button
             // reset to idle.
             if (!AppUtils.launchApp(gameData.getAndroid_pkgname())) {
                 if (AppUtils.fileExists(gameData.getDownLoadPath())) {
                     gameData.setState(1);
-                    btnInfoGameDetailDownload.showDownloaded();
+                    btnInfoGameDetailDownload.showInstall();
                     ToastUtil.showToast(R.string.app_uninstall_error_tips);
                 } else {
-                    Aria.download(this)
-                            .load(gameData.getAndroid_url())
-                            .cancel(true);
+                    DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(gameData.getAndroid_url());
+                    if (entity != null) {
+                        Aria.download(this)
+                                .load(entity.getId())
+                                .cancel(true);
+                    }
                     gameData.setState(-1);
-                    btnInfoGameDetailDownload.showIdle();
+                    btnInfoGameDetailDownload.showDownload();
                     ToastUtil.showToast(R.string.app_not_exists_error_tips);
                 }
             }

@@ -1,13 +1,12 @@
 package com.belvenor.box.game.gamelist;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 /**
  * Forwards the download scheduler's callbacks to the registered GameListFragment.
  */
-public final class GameListFragment$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class GameListFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private GameListFragment obj;
 
   @Override

@@ -1,15 +1,14 @@
 package com.belvenor.box.info.gamezone;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 /**
  * Forwards each download scheduler callback to the matching annotated method of the fragment given
  * to setListener. Calls before setListener would throw. onTaskFail drops the exception.
  */
 public final class GameZoneFragment$$DownloadListenerProxy
-    extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+    extends AptNormalTaskListener<DownloadTask> {
   private GameZoneFragment obj;
 
   @Override

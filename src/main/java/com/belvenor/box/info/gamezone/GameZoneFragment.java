@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.dueeeke.videocontroller.StandardVideoController;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.player.PlayerConfig;
@@ -275,10 +275,10 @@ public class GameZoneFragment extends BaseFragment implements GameZoneContract.G
     }
 
     /**
-     * The badge shows exactly when UserState.sIsPendingSync is set.
+     * The badge shows exactly when UserState.pendingSync is set.
      */
     private void refreshDownloadUnread() {
-        if(UserState.sIsPendingSync) {
+        if(UserState.pendingSync) {
             ivInfoGameZoneTitleDownloadManageUnread.setVisibility(View.VISIBLE);
         } else {
             ivInfoGameZoneTitleDownloadManageUnread.setVisibility(View.GONE);
@@ -298,11 +298,11 @@ public class GameZoneFragment extends BaseFragment implements GameZoneContract.G
     /**
      * 下载按钮点击事件
      */
-    private class DownloadButtonListener implements DownloadProgressButton.DownloadClickListener {
+    private class DownloadButtonListener implements DownloadProgressButton.DownloadButtonListener {
 
         @SuppressLint("CheckResult")
         @Override
-        public void onStart() {
+        public void onStartClick() {
             RxPermissions rxPermissions = new RxPermissions(activity);
             rxPermissions
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -321,9 +321,9 @@ public class GameZoneFragment extends BaseFragment implements GameZoneContract.G
                                         .load(game.getAndroid_url())
                                         .setFilePath(BoxConstants.APK_DIR + toApkFileName(game.getName()) + ".apk")
                                         .setExtendField(new Gson().toJson(game))
-                                        .start();
+                                        .create();
 
-                                btnInfoGameZoneDownload.showStarted();
+                                btnInfoGameZoneDownload.showWaiting();
                                 AppUtils.postRefreshEvent();
                             } else {
                                 ToastUtil.showToast(R.string.please_grant_permission);
@@ -333,54 +333,66 @@ public class GameZoneFragment extends BaseFragment implements GameZoneContract.G
         }
 
         @Override
-        public void onStop() {
-            Aria.download(this)
-                    .load(game.getAndroid_url())
-                    .stop();
+        public void onStopClick() {
+            DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(game.getAndroid_url());
+            if (entity != null) {
+                Aria.download(this)
+                        .load(entity.getId())
+                        .stop();
+            }
         }
 
         @Override
-        public void onResume2() {
-            Aria.download(this)
-                    .load(game.getAndroid_url())
-                    .resume();
+        public void onResumeClick() {
+            DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(game.getAndroid_url());
+            if (entity != null) {
+                Aria.download(this)
+                        .load(entity.getId())
+                        .resume();
+            }
         }
 
         @Override
-        public void onCancel() {
+        public void onInstallClick() {
             // The task is cancelled and the button reset only when installing the downloaded file
             // fails.
             if(!AppUtils.installApk(game.getDownLoadPath())) {
-                Aria.download(this)
-                        .load(game.getAndroid_url())
-                        .cancel(true);
+                DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(game.getAndroid_url());
+                if (entity != null) {
+                    Aria.download(this)
+                            .load(entity.getId())
+                            .cancel(true);
+                }
 
                 game.setState(-1);
-                btnInfoGameZoneDownload.showInitial();
+                btnInfoGameZoneDownload.showDownload();
 
                 ToastUtil.showToast(R.string.install_error_tips);
             }
         }
 
         @Override
-        public void onInstall() {
+        public void onOpenClick() {
             // Nothing happens if the package is already installed. Otherwise the button goes back
             // to completed if the APK file still exists, or to initial if it is gone.
-            if (!AppUtils.isInstalled(game.getAndroid_pkgname())) {
+            if (!AppUtils.isAppInstalled(game.getAndroid_pkgname())) {
                 // 本地apk文件还存在
                 // 重新安装和卸载
-                if (AppUtils.isFileExists(game.getDownLoadPath())) {
+                if (AppUtils.fileExists(game.getDownLoadPath())) {
                     game.setState(1);
-                    btnInfoGameZoneDownload.showCompleted();
+                    btnInfoGameZoneDownload.showInstall();
                     ToastUtil.showToast(R.string.app_uninstall_error_tips);
                 } else {
                     // 本地apk不存在则取消任务,更新ui状态
-                    Aria.download(this)
-                            .load(game.getAndroid_url())
-                            .cancel(true);
+                    DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(game.getAndroid_url());
+                    if (entity != null) {
+                        Aria.download(this)
+                                .load(entity.getId())
+                                .cancel(true);
+                    }
 
                     game.setState(-1);
-                    btnInfoGameZoneDownload.showInitial();
+                    btnInfoGameZoneDownload.showDownload();
                     ToastUtil.showToast(R.string.app_not_exists_error_tips);
                 }
             }
@@ -439,7 +451,7 @@ public class GameZoneFragment extends BaseFragment implements GameZoneContract.G
             if(game != null && game.getAndroid_url().equals(task.getKey())) {
                 game.setProcess(task.getPercent());
                 game.setState(state);
-                game.setDownLoadPath(task.getDownloadPath());
+                game.setDownLoadPath(task.getFilePath());
 
                 btnInfoGameZoneDownload.setProgress(task.getPercent());
                 btnInfoGameZoneDownload.setState(state);
@@ -456,10 +468,10 @@ public class GameZoneFragment extends BaseFragment implements GameZoneContract.G
         // This runs on every resume and after each detail load, because the app may have been
         // installed, removed or downloaded elsewhere in the meantime.
         if(game != null) {
-            DownloadEntity downloadEntity = Aria.download(this).getDownloadEntity(game.getAndroid_url());
+            DownloadEntity downloadEntity = Aria.download(this).getFirstDownloadEntity(game.getAndroid_url());
             if(downloadEntity != null) {
                 game.setState(downloadEntity.getState());
-                game.setDownLoadPath(downloadEntity.getDownloadPath());
+                game.setDownLoadPath(downloadEntity.getFilePath());
                 game.setProcess(downloadEntity.getPercent());
                 btnInfoGameZoneDownload.setState(downloadEntity.getState());
             }
@@ -468,7 +480,7 @@ public class GameZoneFragment extends BaseFragment implements GameZoneContract.G
             // Aria reported.
             if(AppUtils.isAppInstalled(game.getAndroid_pkgname())) {
                 game.setState(-2);
-                btnInfoGameZoneDownload.showInstalled();
+                btnInfoGameZoneDownload.showOpen();
             }
         }
     }

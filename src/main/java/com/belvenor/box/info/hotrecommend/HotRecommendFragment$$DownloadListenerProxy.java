@@ -1,10 +1,9 @@
 package com.belvenor.box.info.hotrecommend;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
-public final class HotRecommendFragment$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class HotRecommendFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private HotRecommendFragment fragment;
 
   @Override

@@ -1,6 +1,6 @@
 package com.belvenor.box.me.modifyinfo;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultSignContent;
@@ -13,15 +13,15 @@ import com.belvenor.box.bean.ResultUserInfo;
 public interface ModifyInfoContract {
     interface ModifyInfoModel {
 
-        void requestUploadParam(String token, ai<ResultContent<ResultUploadParam>> resultCallback);
+        void requestUploadParam(String token, Observer<ResultContent<ResultUploadParam>> resultCallback);
 
-        void requestSignature(String token, String content, ai<ResultContent<ResultSignContent>> resultCallback);
+        void requestSignature(String token, String content, Observer<ResultContent<ResultSignContent>> resultCallback);
 
         /**
          * In every call from the fragment, either nickname or icon_url is null, so one request
          * changes one field.
          */
-        void requestUpdateUserInfo(String token, String nickname, String icon_url, ai<ResultContent<ResultUserInfo>> resultCallback);
+        void requestUpdateUserInfo(String token, String nickname, String icon_url, Observer<ResultContent<ResultUserInfo>> resultCallback);
     }
 
     interface ModifyInfoPresenter {

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,7 +34,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
 import com.belvenor.box.bean.ResultUploadParam;
@@ -65,13 +65,13 @@ import java.util.List;
  */
 public class ModifyInfoFragment extends BaseFragment implements
         ModifyInfoContract.ModifyInfoView {
-    @BindView(a = R.id.iv_me_modify_photo)
+    @BindView(R.id.iv_me_modify_photo)
     public CircleImageView mModifyPhotoIv;
-    @BindView(a = R.id.tv_me_modify_phone)
+    @BindView(R.id.tv_me_modify_phone)
     public TextView mModifyPhoneTv;
-    @BindView(a = R.id.edt_me_modify_info_name)
+    @BindView(R.id.edt_me_modify_info_name)
     public EditText mModifyInfoNameEt;
-    @BindView(a = R.id.btn_me_modify_info_name_submit)
+    @BindView(R.id.btn_me_modify_info_name_submit)
     public Button mModifyNameBtn;
 
     private ModifyInfoPresenterImpl presenter;
@@ -94,7 +94,7 @@ public class ModifyInfoFragment extends BaseFragment implements
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.me_fragment_modify_info, null);
         // Kept so onDestroyView can release the bound view fields and click listeners.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         presenter = new ModifyInfoPresenterImpl(this,
                 new ModifyInfoModelImpl());
 
@@ -140,14 +140,14 @@ public class ModifyInfoFragment extends BaseFragment implements
     }
 
     @SuppressLint("CheckResult")
-    @OnClick(a = R.id.iv_me_modify_photo)
+    @OnClick(R.id.iv_me_modify_photo)
     public void modifyPhoto() {
         // Camera is requested along with storage because the picker below allows taking a photo.
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions
                 .request("android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.CAMERA")
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object obj) throws Exception {
                         handlePermissionResult((Boolean) obj);
@@ -163,7 +163,7 @@ public class ModifyInfoFragment extends BaseFragment implements
                 });
     }
 
-    @OnClick(a = R.id.btn_me_modify_info_name_submit)
+    @OnClick(R.id.btn_me_modify_info_name_submit)
     public void submit() {
         String nickName = getTrimmedText(mModifyInfoNameEt);
         // Text that is empty after trimming is never sent.
@@ -283,7 +283,7 @@ public class ModifyInfoFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the bound fields and listeners. A second call throws, so this runs once per view.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override
@@ -351,8 +351,8 @@ public class ModifyInfoFragment extends BaseFragment implements
             UserState.nickname = userInfo.getNickname();
         } else {
             UserState.iconUrl = userInfo.getIcon_url();
-            d_2.a(activity).b(userInfo.getIcon_url())
-                    .a(mModifyPhotoIv);
+            Glide.with(activity).load(userInfo.getIcon_url())
+                    .into(mModifyPhotoIv);
             // 保存图片成功删除所有的缓存
             PictureFileUtils.deleteExternalCacheDirFile(AppUtils.getContext());
         }

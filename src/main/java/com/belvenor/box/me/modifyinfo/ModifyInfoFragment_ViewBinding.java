@@ -8,20 +8,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.belvenor.box.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Fills the fragment's view fields and wires the photo and submit clicks; a() undoes both.
+ * Fills the fragment's view fields and wires the photo and submit clicks; unbind() undoes both.
  */
 public class ModifyInfoFragment_ViewBinding implements Unbinder {
     private ModifyInfoFragment target;
 
     /**
-     * Held only so a() can remove their click listeners.
+     * Held only so unbind() can remove their click listeners.
      */
     private View photoView;
     private View submitView;
@@ -31,31 +32,31 @@ public class ModifyInfoFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = e.a(source, R.id.iv_me_modify_photo, "field 'mModifyPhotoIv' and method 'modifyPhoto'");
-        target.mModifyPhotoIv = e.c(view, R.id.iv_me_modify_photo, "field 'mModifyPhotoIv'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_me_modify_photo, "field 'mModifyPhotoIv' and method 'modifyPhoto'");
+        target.mModifyPhotoIv = Utils.castView(view, R.id.iv_me_modify_photo, "field 'mModifyPhotoIv'", CircleImageView.class);
         photoView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.modifyPhoto();
             }
         });
-        target.mModifyPhoneTv = e.b(source, R.id.tv_me_modify_phone, "field 'mModifyPhoneTv'", TextView.class);
-        view = e.a(source, R.id.btn_me_modify_info_name_submit, "field 'mModifyNameBtn' and method 'submit'");
-        target.mModifyNameBtn = e.c(view, R.id.btn_me_modify_info_name_submit, "field 'mModifyNameBtn'", Button.class);
+        target.mModifyPhoneTv = Utils.findRequiredViewAsType(source, R.id.tv_me_modify_phone, "field 'mModifyPhoneTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_me_modify_info_name_submit, "field 'mModifyNameBtn' and method 'submit'");
+        target.mModifyNameBtn = Utils.castView(view, R.id.btn_me_modify_info_name_submit, "field 'mModifyNameBtn'", Button.class);
         submitView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.submit();
             }
         });
-        target.mModifyInfoNameEt = e.b(source, R.id.edt_me_modify_info_name, "field 'mModifyInfoNameEt'", EditText.class);
+        target.mModifyInfoNameEt = Utils.findRequiredViewAsType(source, R.id.edt_me_modify_info_name, "field 'mModifyInfoNameEt'", EditText.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // target is null after the first call, so a second call throws.
         ModifyInfoFragment target = this.target;
         if (target == null) {

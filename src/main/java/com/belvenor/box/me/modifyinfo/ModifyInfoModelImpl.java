@@ -1,6 +1,6 @@
 package com.belvenor.box.me.modifyinfo;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultSignContent;
@@ -15,23 +15,23 @@ import com.belvenor.box.util.RxUtil;
 public class ModifyInfoModelImpl implements ModifyInfoContract.ModifyInfoModel {
 
     @Override
-    public void requestUploadParam(String token, ai<ResultContent<ResultUploadParam>> resultCallback) {
+    public void requestUploadParam(String token, Observer<ResultContent<ResultUploadParam>> resultCallback) {
         RxUtil.subscribeResult(
                 ApiClient.getInstance().getCommonApi().getUploadParam(token),
                 resultCallback);
     }
 
     @Override
-    public void requestSignature(String token, String content, ai<ResultContent<ResultSignContent>> resultCallback) {
+    public void requestSignature(String token, String content, Observer<ResultContent<ResultSignContent>> resultCallback) {
         // The signature request goes through subscribeNewThread, not subscribeResult like the
         // other two requests.
         RxUtil.subscribeNewThread(
-                ApiClient.getInstance().getCommonApi().getSignature(token, content),
+                ApiClient.getInstance().getCommonApi().getSignContent(token, content),
                 resultCallback);
     }
 
     @Override
-    public void requestUpdateUserInfo(String token, String nickname, String icon_url, ai<ResultContent<ResultUserInfo>> resultCallback) {
+    public void requestUpdateUserInfo(String token, String nickname, String icon_url, Observer<ResultContent<ResultUserInfo>> resultCallback) {
         // The update goes to the shop API; the other two requests use the common API.
         RxUtil.subscribeResult(
                 ApiClient.getInstance().getShopApi().updateUserInfo(token, nickname, icon_url),

@@ -1,7 +1,7 @@
 package com.belvenor.box.me.modifyinfo;
 
-import b.a.ai;
-import b.a.c.c;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultContent;
@@ -28,9 +28,9 @@ public class ModifyInfoPresenterImpl implements ModifyInfoContract.ModifyInfoPre
 
     @Override
     public void getUploadParam(String token) {
-        model.requestUploadParam(token, new ai<ResultContent<ResultUploadParam>>() {
+        model.requestUploadParam(token, new Observer<ResultContent<ResultUploadParam>>() {
             @Override
-            public void onSubscribe(c d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -64,9 +64,9 @@ public class ModifyInfoPresenterImpl implements ModifyInfoContract.ModifyInfoPre
 
     @Override
     public void getSignature2(String token, String content) {
-        model.requestSignature(token, content, new ai<ResultContent<ResultSignContent>>() {
+        model.requestSignature(token, content, new Observer<ResultContent<ResultSignContent>>() {
             @Override
-            public void onSubscribe(c d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -100,9 +100,9 @@ public class ModifyInfoPresenterImpl implements ModifyInfoContract.ModifyInfoPre
 
     @Override
     public void updateUserInfo(String token, String nickname, String icon_url) {
-        model.requestUpdateUserInfo(token, nickname, icon_url, new ai<ResultContent<ResultUserInfo>>() {
+        model.requestUpdateUserInfo(token, nickname, icon_url, new Observer<ResultContent<ResultUserInfo>>() {
             @Override
-            public void onSubscribe(c d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

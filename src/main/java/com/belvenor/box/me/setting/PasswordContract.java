@@ -1,6 +1,6 @@
 package com.belvenor.box.me.setting;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.ResultContent;
 
@@ -11,7 +11,7 @@ public interface PasswordContract {
     }
 
     interface PasswordRemote {
-        void changePassword(String oldPwd, String newPwd, String token, ai<ResultContent<String>> callback);
+        void changePassword(String oldPwd, String newPwd, String token, Observer<ResultContent<String>> callback);
     }
 
     interface PasswordView {

@@ -1,7 +1,7 @@
 package com.belvenor.box.me.setting;
 
-import b.a.ai;
-import b.a.c.c;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultContent;
@@ -20,7 +20,7 @@ public class PasswordPresenterImpl implements PasswordContract.PasswordPresenter
 
     @Override
     public void changePassword(String oldPassword, String newPassword, String token) {
-        remote.changePassword(oldPassword, newPassword, token, new ai<ResultContent<String>>(){
+        remote.changePassword(oldPassword, newPassword, token, new Observer<ResultContent<String>>(){
 
             @Override
             public void onComplete() {
@@ -28,7 +28,7 @@ public class PasswordPresenterImpl implements PasswordContract.PasswordPresenter
             }
 
             @Override
-            public void onSubscribe(c disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 

@@ -1,6 +1,6 @@
 package com.belvenor.box.me.setting;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.util.ApiClient;
@@ -9,7 +9,7 @@ import com.belvenor.box.util.RxUtil;
 public class PasswordRemoteImpl implements PasswordContract.PasswordRemote {
 
     @Override
-    public void changePassword(String oldPwd, String newPwd, String token, ai<ResultContent<String>> callback) {
-        RxUtil.subscribeResult(ApiClient.getInstance().getUserApi().modifyPassword(oldPwd, newPwd, token), callback);
+    public void changePassword(String oldPwd, String newPwd, String token, Observer<ResultContent<String>> callback) {
+        RxUtil.subscribeResult(ApiClient.getInstance().getShopApi().updatePassword(oldPwd, newPwd, token), callback);
     }
 }

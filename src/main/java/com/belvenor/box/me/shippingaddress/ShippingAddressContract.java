@@ -1,6 +1,6 @@
 package com.belvenor.box.me.shippingaddress;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultShippingAddress;
@@ -24,11 +24,11 @@ public interface ShippingAddressContract {
     //请求数据
     interface Model{
         //加载全部收货地址
-        void fetchAddressList(String token,ai<ResultShippingAddress> callback);
+        void fetchAddressList(String token,Observer<ResultShippingAddress> callback);
         //设置默认地址
-        void setDefaultAddress(String token,int addressId,int isDefault,ai<ResultContent<String>> callback);
+        void setDefaultAddress(String token,int addressId,int isDefault,Observer<ResultContent<String>> callback);
         //删除地址
-        void deleteAddress(String token,int addressId,ai<ResultContent<String>> callback);
+        void deleteAddress(String token,int addressId,Observer<ResultContent<String>> callback);
     }
     //展示结果
     interface View2{

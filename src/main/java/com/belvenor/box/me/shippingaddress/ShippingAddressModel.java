@@ -1,6 +1,6 @@
 package com.belvenor.box.me.shippingaddress;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultShippingAddress;
@@ -18,19 +18,19 @@ public class ShippingAddressModel implements ShippingAddressContract.Model {
      * alone.
      */
     @Override
-    public void fetchAddressList(String token, ai<ResultShippingAddress> callback) {
+    public void fetchAddressList(String token, Observer<ResultShippingAddress> callback) {
         // The list goes through subscribeData, the two changes through subscribeResult, to match
         // their different result types.
         RxUtil.subscribeData(ApiClient.getInstance().getShopApi().getShippingAddressList(token), callback);
     }
 
     @Override
-    public void setDefaultAddress(String token, int addressId, int isDefault, ai<ResultContent<String>> callback) {
+    public void setDefaultAddress(String token, int addressId, int isDefault, Observer<ResultContent<String>> callback) {
         RxUtil.subscribeResult(ApiClient.getInstance().getShopApi().setDefaultShippingAddress(token, addressId, isDefault), callback);
     }
 
     @Override
-    public void deleteAddress(String token, int addressId, ai<ResultContent<String>> callback) {
+    public void deleteAddress(String token, int addressId, Observer<ResultContent<String>> callback) {
         RxUtil.subscribeResult(ApiClient.getInstance().getShopApi().deleteShippingAddress(token,addressId),callback);
     }
 }

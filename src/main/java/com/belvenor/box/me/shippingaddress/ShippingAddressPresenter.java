@@ -1,6 +1,6 @@
 package com.belvenor.box.me.shippingaddress;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultContent;
@@ -25,9 +25,9 @@ public class ShippingAddressPresenter implements ShippingAddressContract.Present
     @Override
     public void loadAddressList(String token) {
         //加载收货地址列表
-        model.fetchAddressList(token, new ai<ResultShippingAddress>() {
+        model.fetchAddressList(token, new Observer<ResultShippingAddress>() {
             @Override
-            public void onSubscribe(b.a.c.c d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -65,9 +65,9 @@ public class ShippingAddressPresenter implements ShippingAddressContract.Present
 
     @Override
     public void setDefaultAddress(String token, int addressId, int isDefault) {
-        model.setDefaultAddress(token, addressId, isDefault, new ai<ResultContent<String>>() {
+        model.setDefaultAddress(token, addressId, isDefault, new Observer<ResultContent<String>>() {
             @Override
-            public void onSubscribe(b.a.c.c d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -98,9 +98,9 @@ public class ShippingAddressPresenter implements ShippingAddressContract.Present
 
     @Override
     public void deleteAddress(String token, int addressId) {
-        model.deleteAddress(token, addressId, new ai<ResultContent<String>>() {
+        model.deleteAddress(token, addressId, new Observer<ResultContent<String>>() {
             @Override
-            public void onSubscribe(b.a.c.c d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 

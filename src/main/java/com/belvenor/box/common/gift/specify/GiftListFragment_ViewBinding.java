@@ -21,8 +21,8 @@ public class GiftListFragment_ViewBinding implements Unbinder {
     public GiftListFragment_ViewBinding(GiftListFragment target, View source) {
         this.target = target;
 
-        target.srlGiftList = Utils.b(source, R.id.srl_gift_list, "field 'srlGiftList'", SwipeRefreshLayout.class);
-        target.rvGiftList = Utils.b(source, R.id.rv_gift_list, "field 'rvGiftList'", RecyclerView.class);
+        target.srlGiftList = Utils.findRequiredViewAsType(source, R.id.srl_gift_list, "field 'srlGiftList'", SwipeRefreshLayout.class);
+        target.rvGiftList = Utils.findRequiredViewAsType(source, R.id.rv_gift_list, "field 'rvGiftList'", RecyclerView.class);
     }
 
     @Override

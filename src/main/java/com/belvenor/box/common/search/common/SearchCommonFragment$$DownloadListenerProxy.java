@@ -1,10 +1,9 @@
 package com.belvenor.box.common.search.common;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
-public final class SearchCommonFragment$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class SearchCommonFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private SearchCommonFragment obj;
 
   @Override public void onTaskCancel(DownloadTask task) {

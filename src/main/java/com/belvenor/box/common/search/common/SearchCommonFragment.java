@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
@@ -148,7 +148,7 @@ public class SearchCommonFragment extends BaseFragment implements BaseQuickAdapt
                     // Trimmed, so input that is only whitespace counts as empty.
                     String keyword = edtSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(keyword)) {
-                        ToastUtil.showToast(AppUtils.getString(R.string.please_input_keyword));
+                        ToastUtil.showToast(AppUtils.getString2(R.string.please_input_keyword));
                         // Focus is requested again after 300 ms, once the toast is showing, so the
                         // user can retype at once.
                         new Handler().postDelayed(new Runnable() {
@@ -324,7 +324,7 @@ public class SearchCommonFragment extends BaseFragment implements BaseQuickAdapt
                     for (ResultGameOverview.DataBean bean : gameList) {
                         if (bean.getAndroid_url().equals(entity.getKey())) {
                             bean.setState(entity.getState());
-                            bean.setDownLoadPath(entity.getDownloadPath());
+                            bean.setDownLoadPath(entity.getFilePath());
                             bean.setProcess(entity.getPercent());
                         }
                     }
@@ -440,7 +440,7 @@ public class SearchCommonFragment extends BaseFragment implements BaseQuickAdapt
             if (bean.getAndroid_url().equals(task.getKey())) {
                 bean.setProcess(task.getPercent());
                 bean.setState(state);
-                bean.setDownLoadPath(task.getDownloadPath());
+                bean.setDownLoadPath(task.getFilePath());
             }
         }
         gameAdapter.notifyDataSetChanged();

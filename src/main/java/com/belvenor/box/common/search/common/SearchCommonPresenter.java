@@ -2,7 +2,7 @@ package com.belvenor.box.common.search.common;
 
 import android.content.Context;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultCommonSearch;
@@ -33,10 +33,10 @@ public class SearchCommonPresenter implements SearchContract.SearchPresenter {
 
     @Override
     public void fetchUserInfo(String token) {
-        repository.loadUserInfo(token, new ai<ResultContent<ResultUserInfo>>() {
+        repository.getUserInfo(token, new Observer<ResultContent<ResultUserInfo>>() {
 
             @Override
-            public void onSubscribe(b.a.c.c d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -63,10 +63,10 @@ public class SearchCommonPresenter implements SearchContract.SearchPresenter {
 
     @Override
     public void search(String keyword, String token) {
-        repository.search(keyword, token, new ai<ResultCommonSearch>() {
+        repository.search(keyword, token, new Observer<ResultCommonSearch>() {
 
             @Override
-            public void onSubscribe(b.a.c.c d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -96,10 +96,10 @@ public class SearchCommonPresenter implements SearchContract.SearchPresenter {
 
     @Override
     public void exchange(String giftId, String token) {
-        repository.exchange(giftId, token, new ai<ResultContent<ResultExchange>>() {
+        repository.exchange(giftId, token, new Observer<ResultContent<ResultExchange>>() {
 
             @Override
-            public void onSubscribe(b.a.c.c d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 

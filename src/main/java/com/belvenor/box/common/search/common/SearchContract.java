@@ -1,6 +1,6 @@
 package com.belvenor.box.common.search.common;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.ResultCommonSearch;
 import com.belvenor.box.bean.ResultContent;
@@ -31,9 +31,9 @@ public interface SearchContract {
      * Network access. Each call reports through the given callback.
      */
     interface SearchDataSource {
-        void search(String keyword, String source, ai<ResultCommonSearch> callback);
-        void exchange(String itemId, String token, ai<ResultContent<ResultExchange>> callback);
-        void getUserInfo(String token, ai<ResultContent<ResultUserInfo>> callback);
+        void search(String keyword, String source, Observer<ResultCommonSearch> callback);
+        void exchange(String itemId, String token, Observer<ResultContent<ResultExchange>> callback);
+        void getUserInfo(String token, Observer<ResultContent<ResultUserInfo>> callback);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.belvenor.box.common.search.common;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.ResultCommonSearch;
 import com.belvenor.box.bean.ResultContent;
@@ -16,20 +16,20 @@ import com.belvenor.box.util.RxUtil;
 public class SearchRepository implements SearchContract.SearchDataSource {
 
     @Override
-    public void search(String keyword, String source, ai<ResultCommonSearch> callback) {
+    public void search(String keyword, String source, Observer<ResultCommonSearch> callback) {
         // Search uses subscribeData, and its callback receives ResultCommonSearch directly.
         RxUtil.subscribeData(ApiClient.getInstance().getCommonApi().search(keyword, source), callback);
     }
 
     @Override
-    public void exchange(String itemId, String token, ai<ResultContent<ResultExchange>> callback) {
+    public void exchange(String itemId, String token, Observer<ResultContent<ResultExchange>> callback) {
         // exchange and getUserInfo use subscribeResult, and their callbacks receive the
         // ResultContent wrapper.
-        RxUtil.subscribeResult(ApiClient.getInstance().getBoxApi().exchange(itemId, token), callback);
+        RxUtil.subscribeResult(ApiClient.getInstance().getBoxApi().exchangeGift(itemId, token), callback);
     }
 
     @Override
-    public void getUserInfo(String token, ai<ResultContent<ResultUserInfo>> callback) {
+    public void getUserInfo(String token, Observer<ResultContent<ResultUserInfo>> callback) {
         RxUtil.subscribeResult(ApiClient.getInstance().getShopApi().getUserInfo(token), callback);
     }
 

@@ -2,7 +2,7 @@ package com.belvenor.box.common.search.gift;
 
 import android.content.Context;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultContent;
@@ -34,9 +34,9 @@ public class GiftPresenterImpl implements SearchGiftContract.GiftPresenter {
 
     @Override
     public void search(String keyword, String instructionId) {
-        model.searchGifts(keyword, instructionId, new ai() {
+        model.searchGift(keyword, instructionId, new Observer() {
             @Override
-            public void onSubscribe(b.a.c.c disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -68,9 +68,9 @@ public class GiftPresenterImpl implements SearchGiftContract.GiftPresenter {
 
     @Override
     public void exchange(String token, String giftId) {
-        model.exchangeGift(token, giftId, new ai() {
+        model.exchangeGift(token, giftId, new Observer() {
             @Override
-            public void onSubscribe(b.a.c.c disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -109,9 +109,9 @@ public class GiftPresenterImpl implements SearchGiftContract.GiftPresenter {
 
     @Override
     public void loadUserInfo(String token) {
-        model.loadUserInfo(token, new ai() {
+        model.loadUserInfo(token, new Observer() {
             @Override
-            public void onSubscribe(b.a.c.c disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 

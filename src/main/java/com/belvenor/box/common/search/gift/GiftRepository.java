@@ -1,6 +1,6 @@
 package com.belvenor.box.common.search.gift;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultExchange;
@@ -17,7 +17,7 @@ import com.belvenor.box.util.RxUtil;
 public class GiftRepository implements SearchGiftContract.GiftDataSource {
 
     @Override
-    public void searchGift(String keyword, String token, ai<ResultGiftSearch> callback) {
+    public void searchGift(String keyword, String token, Observer<ResultGiftSearch> callback) {
         RxUtil.subscribeData(
                 ApiClient.getInstance()
                         .getCommonApi()
@@ -25,7 +25,7 @@ public class GiftRepository implements SearchGiftContract.GiftDataSource {
     }
 
     @Override
-    public void exchangeGift(String goodsId, String token, ai<ResultContent<ResultExchange>> callback) {
+    public void exchangeGift(String goodsId, String token, Observer<ResultContent<ResultExchange>> callback) {
         RxUtil.subscribeResult(
                 ApiClient.getInstance()
                         .getBoxApi()
@@ -33,7 +33,7 @@ public class GiftRepository implements SearchGiftContract.GiftDataSource {
     }
 
     @Override
-    public void loadUserInfo(String token, ai<ResultContent<ResultUserInfo>> callback) {
+    public void loadUserInfo(String token, Observer<ResultContent<ResultUserInfo>> callback) {
         RxUtil.subscribeResult(
                 ApiClient.getInstance()
                         .getShopApi()

@@ -1,6 +1,6 @@
 package com.belvenor.box.common.search.gift;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultExchange;
@@ -38,10 +38,10 @@ public interface SearchGiftContract {
     }
 
     interface GiftDataSource {
-        void searchGift(String keyword, String token, ai<ResultGiftSearch> callback);
+        void searchGift(String keyword, String token, Observer<ResultGiftSearch> callback);
 
-        void loadUserInfo(String token, ai<ResultContent<ResultUserInfo>> callback);
+        void loadUserInfo(String token, Observer<ResultContent<ResultUserInfo>> callback);
 
-        void exchangeGift(String goodsId, String token, ai<ResultContent<ResultExchange>> callback);
+        void exchangeGift(String goodsId, String token, Observer<ResultContent<ResultExchange>> callback);
     }
 }

@@ -1,14 +1,13 @@
 package com.belvenor.box.game.detail.welfare;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 /**
  * Forwards Aria scheduler events to the fragment's annotated methods. setListener must run first,
  * or every call throws NullPointerException.
  */
-public final class GameDetailWelfareFragment$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class GameDetailWelfareFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private GameDetailWelfareFragment obj;
 
   @Override

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.belvenor.box.R;
@@ -162,7 +162,7 @@ public class GameDetailWelfareFragment extends BaseFragment implements BaseQuick
             case R.id.tv_info_game_zone_gift_more://查看更多礼包，跳到领包列表
                 // Viewing more gifts requires login. Otherwise the login screen opens for a result
                 // with request code 1.
-                if (!UserState.isLoggedIn) {
+                if (!UserState.loggedIn) {
                     ToastUtil.showToast(R.string.please_login);
                     MeActivity.startForResult(activity, 1);
                 } else {
@@ -286,7 +286,7 @@ public class GameDetailWelfareFragment extends BaseFragment implements BaseQuick
             for (ResultGameOverview.DataBean item : moreGames) {
                 if (item.getAndroid_url().equals(entity.getKey())) {
                     item.setState(entity.getState());
-                    item.setDownLoadPath(entity.getDownloadPath());
+                    item.setDownLoadPath(entity.getFilePath());
                     item.setProcess(entity.getPercent());
                 }
             }
@@ -349,7 +349,7 @@ public class GameDetailWelfareFragment extends BaseFragment implements BaseQuick
             if (item.getAndroid_url().equals(task.getKey())) {
                 item.setProcess(task.getPercent());
                 item.setState(status);
-                item.setDownLoadPath(task.getDownloadPath());
+                item.setDownLoadPath(task.getFilePath());
             }
         }
 
@@ -403,7 +403,7 @@ public class GameDetailWelfareFragment extends BaseFragment implements BaseQuick
     }
 
     private void receiveGift() {
-        if (!UserState.isLoggedIn) {
+        if (!UserState.loggedIn) {
             ToastUtil.showToast(R.string.please_login);
             MeActivity.startForResult(activity, 1);
         } else {

@@ -1,6 +1,6 @@
 package com.belvenor.box.info.gamezone.welfare;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultExchange;
@@ -18,7 +18,7 @@ public interface GameZoneWelfareContract {
         /**
          * 获取用户信息
          */
-        void requestUserInfo(String token, ai<ResultContent<ResultUserInfo>> callback);
+        void requestUserInfo(String token, Observer<ResultContent<ResultUserInfo>> callback);
 
         /**
          * 领取礼包
@@ -27,7 +27,7 @@ public interface GameZoneWelfareContract {
          * @param token    token
          * @param callback 回调方法
          */
-        void requestExchange(String id, String token, ai<ResultContent<ResultExchange>> callback);
+        void requestExchange(String id, String token, Observer<ResultContent<ResultExchange>> callback);
     }
 
     /**

@@ -1,10 +1,9 @@
 package com.belvenor.box.info.gamezone.welfare;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
-public final class GameZoneWelfareFragment$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class GameZoneWelfareFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
     private GameZoneWelfareFragment obj;
 
     @Override

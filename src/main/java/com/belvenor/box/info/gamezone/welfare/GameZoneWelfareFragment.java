@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.belvenor.box.R;
@@ -306,7 +306,7 @@ public class GameZoneWelfareFragment extends BaseFragment implements BaseQuickAd
                     for (ResultGameOverview.DataBean bean : moreGameList) {
                         if (bean.getAndroid_url().equals(entity.getKey())) {
                             bean.setState(entity.getState());
-                            bean.setDownLoadPath(entity.getDownloadPath());
+                            bean.setDownLoadPath(entity.getFilePath());
                             bean.setProcess(entity.getPercent());
                         }
                     }
@@ -365,7 +365,7 @@ public class GameZoneWelfareFragment extends BaseFragment implements BaseQuickAd
             if (bean.getAndroid_url().equals(task.getKey())) {
                 bean.setProcess(task.getPercent());
                 bean.setState(state);
-                bean.setDownLoadPath(task.getDownloadPath());
+                bean.setDownLoadPath(task.getFilePath());
             }
         }
         moreGameAdapter.notifyDataSetChanged();

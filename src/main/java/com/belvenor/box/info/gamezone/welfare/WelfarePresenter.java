@@ -19,7 +19,7 @@ import com.belvenor.box.view.dialog.WriteAddressDialog;
  * Drives the exchange flow and the user-info refresh for the welfare screen, and reports results
  * to the exchange view.
  */
-public class WelfarePresenter implements GameZoneWelfareContract.WelfareMessageView{
+public class WelfarePresenter {
 
 
     private WelfareRemoteSource remoteSource;
@@ -32,9 +32,8 @@ public class WelfarePresenter implements GameZoneWelfareContract.WelfareMessageV
         this.context = context;
     }
 
-    @Override
-    public void showDialog(String token, String id) {
-        remoteSource.requestExchange(token, id, new Observer<ResultContent<ResultExchange>>() {
+    public void exchangeGift(String id, String token) {
+        remoteSource.requestExchange(id, token, new Observer<ResultContent<ResultExchange>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -79,8 +78,7 @@ public class WelfarePresenter implements GameZoneWelfareContract.WelfareMessageV
         });
     }
 
-    @Override
-    public void showMessage(final String token) {
+    public void refreshUserInfo(final String token) {
         // Refreshes the shared user state for this token. Nothing is shown to the user on any
         // result.
         remoteSource.requestUserInfo(token, new Observer<ResultContent<ResultUserInfo>>() {

@@ -12,13 +12,13 @@ import com.belvenor.box.util.RxUtil;
  * Network layer for the welfare screen. Exchange calls go to the box API and user-info calls go to
  * the shop API, and both report results to the caller's observer.
  */
-public class WelfareRemoteSource implements GameZoneWelfareContract.WelfarePresenter {
+public class WelfareRemoteSource implements GameZoneWelfareContract.WelfareModel {
 
     @Override
-    public void requestExchange(String token, String id, Observer<ResultContent<ResultExchange>> callback) {
+    public void requestExchange(String id, String token, Observer<ResultContent<ResultExchange>> callback) {
         // The token and item id are passed through unchanged, and the outcome arrives only through
         // the callback.
-        RxUtil.subscribeResult(ApiClient.getInstance().getBoxApi().exchange(token, id), callback);
+        RxUtil.subscribeResult(ApiClient.getInstance().getBoxApi().exchangeGift(id, token), callback);
     }
 
     @Override

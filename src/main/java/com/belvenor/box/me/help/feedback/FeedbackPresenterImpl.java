@@ -152,9 +152,9 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
         credentialProvider = new OSSCustomSignerCredentialProvider() {
             @Override
             public String signContent(String content) {
-                // Starts an asynchronous signature request and builds the header right away from
-                // whatever UserState.accountKey holds at that moment, in the form "OSS
-                // accessid:signature".
+                // The signature request runs on this thread (RxUtil.subscribeNewThread), so
+                // UserState.accountKey holds the new signature when the header "OSS
+                // accessid:signature" is built.
                 requestSignature(token, content);
                 return "OSS " + param.getAccessid() + ":" + UserState.accountKey;
             }

@@ -1,6 +1,6 @@
 package com.belvenor.box.me.login.login;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultLogin;
@@ -99,12 +99,12 @@ public interface LoginContract {
         /**
          * type is forwarded unchanged to the request.
          */
-        void sendVerificationCode(String phone, String type,ai<ResultContent<String>> loadCallback);
+        void sendVerificationCode(String phone, String type,Observer<ResultContent<String>> loadCallback);
 
-        void loginByPassword(String username, String password, ai<ResultContent<ResultLogin>> callback);
+        void loginByPassword(String username, String password, Observer<ResultContent<ResultLogin>> callback);
 
-        void loginByPhone(String mobile, String code, ai<ResultContent<ResultLogin>> callback);
+        void loginByPhone(String mobile, String code, Observer<ResultContent<ResultLogin>> callback);
 
-        void getUserInfo(String userToken, ai<ResultContent<ResultUserInfo>> callback);
+        void getUserInfo(String userToken, Observer<ResultContent<ResultUserInfo>> callback);
     }
 }

@@ -1,7 +1,7 @@
 package com.belvenor.box.me.login.login;
 
-import b.a.ai;
-import b.a.c.c;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultContent;
@@ -26,11 +26,11 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
 
     @Override
     public void sendVerificationCode(String phone, String type) {
-        model.sendVerificationCode(phone, type, new ai<ResultContent<String>>() {
+        model.sendVerificationCode(phone, type, new Observer<ResultContent<String>>() {
 
 
             @Override
-            public void onSubscribe(c d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -59,9 +59,9 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
 
     @Override
     public void loginByPassword(String username, String password) {
-        model.loginByPassword(username, password, new ai<ResultContent<ResultLogin>>() {
+        model.loginByPassword(username, password, new Observer<ResultContent<ResultLogin>>() {
             @Override
-            public void onSubscribe(c d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -87,10 +87,10 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
 
     @Override
     public void loginByPhone(String mobile, String code) {
-        model.loginByPhone(mobile, code, new ai<ResultContent<ResultLogin>>() {
+        model.loginByPhone(mobile, code, new Observer<ResultContent<ResultLogin>>() {
 
             @Override
-            public void onSubscribe(c d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -114,9 +114,9 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
 
     @Override
     public void fetchUserInfo(String userToken) {
-        model.getUserInfo(userToken, new ai<ResultContent<ResultUserInfo>>() {
+        model.getUserInfo(userToken, new Observer<ResultContent<ResultUserInfo>>() {
             @Override
-            public void onSubscribe(c d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

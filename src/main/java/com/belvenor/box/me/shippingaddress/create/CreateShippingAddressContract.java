@@ -1,6 +1,6 @@
 package com.belvenor.box.me.shippingaddress.create;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.RequestShippingAddress;
 import com.belvenor.box.bean.ResultContent;
@@ -30,8 +30,8 @@ public interface CreateShippingAddressContract {
     //Model
     interface Model{
         //创建收货地址
-        void createAddress(RequestShippingAddress requestBody, ai<ResultContent<ResultShippingAddress.DataBean>> callback);
+        void createAddress(RequestShippingAddress requestBody, Observer<ResultContent<ResultShippingAddress.DataBean>> callback);
         //更新收货地址
-        void updateAddress(RequestShippingAddress requestBody, ai<ResultContent<ResultShippingAddress.DataBean>> callback);
+        void updateAddress(RequestShippingAddress requestBody, Observer<ResultContent<ResultShippingAddress.DataBean>> callback);
     }
 }

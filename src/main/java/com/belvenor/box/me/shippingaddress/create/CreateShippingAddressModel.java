@@ -1,6 +1,6 @@
 package com.belvenor.box.me.shippingaddress.create;
 
-import b.a.ai;
+import io.reactivex.Observer;
 
 import com.belvenor.box.bean.RequestShippingAddress;
 import com.belvenor.box.bean.ResultContent;
@@ -15,7 +15,7 @@ import com.belvenor.box.util.RxUtil;
 
 public class CreateShippingAddressModel implements CreateShippingAddressContract.Model {
     @Override
-    public void createAddress(RequestShippingAddress requestBody, ai<ResultContent<ResultShippingAddress.DataBean>> callback) {
+    public void createAddress(RequestShippingAddress requestBody, Observer<ResultContent<ResultShippingAddress.DataBean>> callback) {
         // Arguments are positional and must follow the shop API's parameter order. The area id is
         // null when no district applies.
         RxUtil.subscribeResult(ApiClient.getInstance().getShopApi().addShippingAddress(requestBody.getToken(),
@@ -25,7 +25,7 @@ public class CreateShippingAddressModel implements CreateShippingAddressContract
     }
 
     @Override
-    public void updateAddress(RequestShippingAddress requestBody, ai<ResultContent<ResultShippingAddress.DataBean>> callback) {
+    public void updateAddress(RequestShippingAddress requestBody, Observer<ResultContent<ResultShippingAddress.DataBean>> callback) {
         // Update puts the address id before the token; the rest follows the same order as create.
         RxUtil.subscribeResult(ApiClient.getInstance().getShopApi().updateShippingAddress(requestBody.getId(), requestBody.getToken(),
                 requestBody.getName(), requestBody.getMobile(), requestBody.getProvince_id(), requestBody.getCity_id(),

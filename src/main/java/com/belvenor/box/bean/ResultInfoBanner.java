@@ -1,0 +1,41 @@
+package com.belvenor.box.bean;
+
+import java.util.List;
+
+public class ResultInfoBanner {
+
+    private int code;
+    private String message;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String resource_url;
+        private String target_url;
+        private String title;
+
+        public String getResource_url() {
+            return resource_url;
+        }
+
+        public String getTarget_url() {
+            return target_url;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+}

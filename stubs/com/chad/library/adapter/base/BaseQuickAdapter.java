@@ -1,0 +1,180 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (com.chad.library.adapter.base.BaseQuickAdapter): only the members
+// this app calls. No header/footer/empty views; load more is requested when the last item is bound or the list is
+// scrolled to its end.
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+
+    protected Context mContext;
+
+    private List<T> mData;
+    private int mLayoutResId;
+    private RecyclerView mRecyclerView;
+
+    private OnItemClickListener mOnItemClickListener;
+    private OnItemChildClickListener mOnItemChildClickListener;
+    private RequestLoadMoreListener mRequestLoadMoreListener;
+    private boolean mLoadMoreEnable;
+    private boolean mLoading;
+
+    public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
+        this.mData = data == null ? new ArrayList<T>() : data;
+        this.mLayoutResId = layoutResId;
+    }
+
+    public BaseQuickAdapter(@Nullable List<T> data) {
+        this(0, data);
+    }
+
+    protected abstract void convert(K helper, T item);
+
+    @Override
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        K holder = onCreateDefViewHolder(parent, viewType);
+        holder.setAdapter(this);
+        return holder;
+    }
+
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createBaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        return (K) new BaseViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final K holder, int position) {
+        if (mOnItemClickListener != null && !holder.itemView.hasOnClickListeners()) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int pos = holder.getAdapterPosition();
+                    if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, pos);
+                    }
+                }
+            });
+        }
+        convert(holder, mData.get(position));
+        if (position == mData.size() - 1) {
+            autoLoadMore();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    public void setNewData(@Nullable List<T> data) {
+        this.mData = data == null ? new ArrayList<T>() : data;
+        if (mRequestLoadMoreListener != null) {
+            mLoadMoreEnable = true;
+            mLoading = false;
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Sets this adapter on the RecyclerView and keeps it (the RecyclerView needs its own LayoutManager). */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        mContext = recyclerView.getContext();
+        recyclerView.setAdapter(this);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
+                if (rv.getAdapter() == BaseQuickAdapter.this && newState == RecyclerView.SCROLL_STATE_IDLE
+                        && !mData.isEmpty() && !rv.canScrollVertically(1)) {
+                    autoLoadMore();
+                }
+            }
+        });
+    }
+
+    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener) {
+        mRequestLoadMoreListener = requestLoadMoreListener;
+        mLoadMoreEnable = true;
+        mLoading = false;
+    }
+
+    /** The current page has arrived; the next one may be requested. */
+    public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    /** There are no more pages: stop requesting until setNewData. */
+    public void loadMoreEnd() {
+        mLoading = false;
+        mLoadMoreEnable = false;
+    }
+
+    /** The request failed; it is retried when the end of the list is reached again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
+    private void autoLoadMore() {
+        if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mLoading) {
+            return;
+        }
+        mLoading = true;
+        // Posted so the listener never changes the data while the RecyclerView is binding.
+        Runnable request = new Runnable() {
+            @Override
+            public void run() {
+                if (mRequestLoadMoreListener != null) {
+                    mRequestLoadMoreListener.onLoadMoreRequested();
+                }
+            }
+        };
+        if (mRecyclerView != null) {
+            mRecyclerView.post(request);
+        } else {
+            request.run();
+        }
+    }
+
+    void dispatchChildClick(View view, int position) {
+        if (mOnItemChildClickListener != null) {
+            mOnItemChildClickListener.onItemChildClick(this, view, position);
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+}
