@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belvenor.box.util.ImageLoader;
+import com.belvenor.box.util.ImageUtil;
 
 /**
  * Row holder that caches child views by id, so each id is looked up in the row once.
@@ -70,7 +70,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder loadImage(Fragment fragment, String url, @DrawableRes int placeHolder, @IdRes int imageViewId){
         ImageView target = findView(imageViewId);
-        ImageLoader.load(fragment, url, placeHolder, target);
+        ImageUtil.loadImageFromContext(fragment.getContext(), url, placeHolder, target);
         return this;
     }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.belvenor.box.R;
 
@@ -26,10 +28,15 @@ public class CopyGiftCodeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mGiftCodeTv = butterknife.a.f.b(source, R.id.gl_gift_code_tv, "field 'mGiftCodeTv'", TextView.class);
-    view = butterknife.a.f.a(source, R.id.common_confirm_btn, "method 'confirm'");
+    target.mGiftCodeTv = Utils.findRequiredViewAsType(source, R.id.gl_gift_code_tv, "field 'mGiftCodeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.common_confirm_btn, "method 'confirm'");
     confirmButton = view;
-    view.setOnClickListener(new CopyGiftConfirmClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.confirm();
+      }
+    });
     // The label comes from resources rather than a view, so unbind leaves it untouched.
     target.mGiftCodeLable = source.getContext().getResources().getString(R.string.gl_gift_code_lable);
   }

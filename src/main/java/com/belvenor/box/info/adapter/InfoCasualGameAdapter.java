@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultGameOverview;
-import com.belvenor.box.utils.ImageLoader;
-import com.belvenor.box.utils.ResourceUtil;
+import com.belvenor.box.util.ImageUtil;
+import com.belvenor.box.util.AppUtils;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public class InfoCasualGameAdapter extends BaseQuickAdapter<ResultGameOverview.D
     protected void bindCasualGame(BaseViewHolder holder, ResultGameOverview.DataBean dataBean) {
         ImageView iv_info_casual_game_photo = holder.getView(R.id.iv_info_casual_game_photo);
         String avatar = dataBean.getList_image_url();
-        ImageLoader.load(mContext, avatar, R.drawable.gl_placeholder_and_error_big_iv, iv_info_casual_game_photo);
+        ImageUtil.loadImageFromContext(mContext, avatar, R.drawable.gl_placeholder_and_error_big_iv, iv_info_casual_game_photo);
         // The play count shown is the follow count. It goes through formatCount before it is put
         // into the play_num_format string.
         holder
                 .setText(R.id.tv_info_casual_game_name, dataBean.getName())
-                .setText(R.id.tv_info_casual_game_num, String.format(ResourceUtil.getString(R.string.play_num_format), ResourceUtil.formatCount(dataBean.getFollow_count())));
+                .setText(R.id.tv_info_casual_game_num, String.format(AppUtils.getString2(R.string.play_num_format), AppUtils.formatCount(dataBean.getFollow_count())));
     }
 }

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultCommunity;
-import com.belvenor.box.utils.ImageLoader;
-import com.belvenor.box.utils.ResourceUtil;
+import com.belvenor.box.util.ImageUtil;
+import com.belvenor.box.util.AppUtils;
 
 import java.util.List;
 
@@ -36,11 +36,11 @@ public class InfoGameCommunityAdapter extends BaseQuickAdapter<ResultCommunity.D
         }
         ImageView iv_info_game_community_photo = holder.getView(R.id.iv_info_game_community_photo);
         String avatar = dataBean.getColumn().getSlides().get(0).getResource_url();
-        ImageLoader.load(mContext, avatar, R.drawable.gl_placeholder_and_error_big_iv, iv_info_game_community_photo);
+        ImageUtil.loadImageFromContext(mContext, avatar, R.drawable.gl_placeholder_and_error_big_iv, iv_info_game_community_photo);
         // The new topic count is appended to "" to make it text, so 12 becomes "12" for the format
         // string.
         holder
                 .setText(R.id.tv_info_game_community_title, dataBean.getColumn().getName())
-                .setText(R.id.tv_info_game_community_topic_num, String.format(ResourceUtil.getString(R.string.new_topic_count_format), dataBean.getNew_topic_count() + ""));
+                .setText(R.id.tv_info_game_community_topic_num, String.format(AppUtils.getString2(R.string.new_topic_count_format), dataBean.getNew_topic_count() + ""));
     }
 }

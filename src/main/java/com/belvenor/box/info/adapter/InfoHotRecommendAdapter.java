@@ -62,9 +62,9 @@ public class InfoHotRecommendAdapter extends BaseQuickAdapter<List<ResultGameOve
                 ResultGameOverview.DataBean gameOverview = (ResultGameOverview.DataBean) adapter.getData().get(pos);
                 //主题
                 if (gameOverview.getColumn() != null) {
-                    InfoActivity.c((Activity) mContext, gameOverview.getColumn().getId() + "");
+                    InfoActivity.start((Activity) mContext, 1, gameOverview.getColumn().getId() + "", null);
                 } else {//游戏
-                    GameActivity.a((Activity) mContext, 1, gameOverview.getId() + "");
+                    GameActivity.start((Activity) mContext, 1, gameOverview.getId() + "");
                 }
             });
 

@@ -8,15 +8,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultGameOverview;
-import com.belvenor.box.config.Constants;
-import com.belvenor.box.utils.ImageLoader;
-import com.belvenor.box.utils.ResourceUtil;
-import com.belvenor.box.utils.ToastUtils;
+import com.belvenor.box.config.BoxConstants;
+import com.belvenor.box.util.ImageUtil;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.ToastUtil;
 import com.belvenor.box.view.DownloadProgressButton;
 import com.luck.picture.lib.permissions.RxPermissions;
 
@@ -50,7 +51,7 @@ public class InfoHotRecommendItemAdapter extends BaseQuickAdapter<ResultGameOver
     protected void bindHotRecommendItem(@NonNull BaseViewHolder holder, ResultGameOverview.DataBean dataBean) {
         ImageView iv_info_hot_recommend_avatar = holder.getView(R.id.iv_info_hot_recommend_avatar);
         String avatar = dataBean.getIcon_url();
-        ImageLoader.load(mContext, avatar, R.drawable.gl_placeholder_and_error_ic, iv_info_hot_recommend_avatar);
+        ImageUtil.loadImageFromContext(mContext, avatar, R.drawable.gl_placeholder_and_error_ic, iv_info_hot_recommend_avatar);
         holder
                 .setText(R.id.tv_info_hot_recommend_name, dataBean.getName())
                 .setText(R.id.tv_info_hot_recommend_introduction, dataBean.getIntroduction());
@@ -63,7 +64,7 @@ public class InfoHotRecommendItemAdapter extends BaseQuickAdapter<ResultGameOver
         DownloadProgressButton download_progress_button = holder.getView(R.id.btn_info_hot_recommend_download);
         // The download button is shown only when downloads are enabled. Its state below is set
         // either way.
-        if (!ResourceUtil.isDownloadEnabled()) {
+        if (!AppUtils.isFeatureEnabled()) {
             download_progress_button.setVisibility(View.GONE);
         } else {
             download_progress_button.setVisibility(View.VISIBLE);
@@ -72,19 +73,19 @@ public class InfoHotRecommendItemAdapter extends BaseQuickAdapter<ResultGameOver
         // 2 stopped, 0 failed, 1 complete, -2 installed. Any other value leaves the button as the
         // recycled view last showed it.
         if (dataBean.getState() == -1) {
-            download_progress_button.showInitial();
+            download_progress_button.showDownload();
         } else if (dataBean.getState() == 3) {
             download_progress_button.showWaiting();
         } else if (dataBean.getState() == 4) {
             download_progress_button.setProgress(dataBean.getProcess());
         } else if (dataBean.getState() == 2) {
-            download_progress_button.showStopped();
+            download_progress_button.showPaused();
         } else if (dataBean.getState() == 0) {
             download_progress_button.showFailed();
         } else if (dataBean.getState() == 1) {
-            download_progress_button.showComplete();
+            download_progress_button.showInstall();
         } else if (dataBean.getState() == -2) {
-            download_progress_button.showInstalled();
+            download_progress_button.showOpen();
         }
         download_progress_button.setOnDownLoadClickListener(new DownloadProgressButton.DownloadButtonListener() {
 
@@ -113,15 +114,15 @@ public class InfoHotRecommendItemAdapter extends BaseQuickAdapter<ResultGameOver
                                     // The whole bean is stored as JSON in the task's extend field.
                                     Aria.download(mContext)
                                             .load(dataBean.getAndroid_url())     //读取下载地址
-                                            .setFilePath(Constants.DOWNLOAD_DIR + dataBean.getName() + ".apk") //设置文件保存的完整路径
+                                            .setFilePath(BoxConstants.APK_DIR + dataBean.getName() + ".apk") //设置文件保存的完整路径
                                             .setExtendField(new Gson().toJson(dataBean))
-                                            .start();
+                                            .create();
                                     // The button is switched to waiting at once, ahead of any
                                     // progress update.
                                     download_progress_button.showWaiting();
-                                    ResourceUtil.notifyDownloadStarted();
+                                    AppUtils.postRefreshEvent();
                                 } else {
-                                    ToastUtils.show(R.string.please_grant_permission);
+                                    ToastUtil.showToast(R.string.please_grant_permission);
                                 }
                             }
                         });
@@ -129,39 +130,51 @@ public class InfoHotRecommendItemAdapter extends BaseQuickAdapter<ResultGameOver
 
             @Override
             public void onStopClick() {
-                Aria.download(mContext).load(dataBean.getAndroid_url()).stop();
-            }
-
-            @Override
-            public void onResumeClick() {
-                Aria.download(this).load(dataBean.getAndroid_url()).resume();
-            }
-
-            @Override
-            public void onCancelClick() {
-                // When installApk reports failure, the task is cancelled, the state goes back to
-                // -1 and every row is redrawn.
-                if (!ResourceUtil.installApk(dataBean.getDownLoadPath())) {
-                    Aria.download(this).load(dataBean.getAndroid_url()).cancel(true);
-                    dataBean.setState(-1);
-                    notifyDataSetChanged();
-                    ToastUtils.show(R.string.install_error_tips);
+                DownloadEntity entity = Aria.download(mContext).getFirstDownloadEntity(dataBean.getAndroid_url());
+                if (entity != null) {
+                    Aria.download(mContext).load(entity.getId()).stop();
                 }
             }
 
             @Override
-            public void onUninstallClick() {
+            public void onResumeClick() {
+                DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(dataBean.getAndroid_url());
+                if (entity != null) {
+                    Aria.download(this).load(entity.getId()).resume();
+                }
+            }
+
+            @Override
+            public void onInstallClick() {
+                // When installApk reports failure, the task is cancelled, the state goes back to
+                // -1 and every row is redrawn.
+                if (!AppUtils.installApk(dataBean.getDownLoadPath())) {
+                    DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(dataBean.getAndroid_url());
+                    if (entity != null) {
+                        Aria.download(this).load(entity.getId()).cancel(true);
+                    }
+                    dataBean.setState(-1);
+                    notifyDataSetChanged();
+                    ToastUtil.showToast(R.string.install_error_tips);
+                }
+            }
+
+            @Override
+            public void onOpenClick() {
                 // Acts only when the package is not installed. If the downloaded file still
                 // exists, the state becomes 1; otherwise the task is cancelled and the state is
                 // reset to -1.
-                if (!ResourceUtil.isAppInstalled(dataBean.getAndroid_pkgname())) {
-                    if (ResourceUtil.isFileExists(dataBean.getDownLoadPath())) {
+                if (!AppUtils.isAppInstalled(dataBean.getAndroid_pkgname())) {
+                    if (AppUtils.fileExists(dataBean.getDownLoadPath())) {
                         dataBean.setState(1);
-                        ToastUtils.show(R.string.app_uninstall_error_tips);
+                        ToastUtil.showToast(R.string.app_uninstall_error_tips);
                     } else {
-                        Aria.download(this).load(dataBean.getAndroid_url()).cancel(true);
+                        DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(dataBean.getAndroid_url());
+                        if (entity != null) {
+                            Aria.download(this).load(entity.getId()).cancel(true);
+                        }
                         dataBean.setState(-1);
-                        ToastUtils.show(R.string.app_not_exists_error_tips);
+                        ToastUtil.showToast(R.string.app_not_exists_error_tips);
                     }
                     notifyDataSetChanged();
                 }

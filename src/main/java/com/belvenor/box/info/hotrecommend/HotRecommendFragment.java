@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
@@ -88,10 +88,10 @@ public class HotRecommendFragment extends BaseFragment implements BaseQuickAdapt
         Aria.download(this).register();
 
         tvToolbar.setText(R.string.hot_recommend);
-        rvInfoHotRecommendAll.setLayoutManager(new LinearLayoutManager(context));
+        rvInfoHotRecommendAll.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter holds this same list instance, so the in-place changes made in
         // updateTaskState appear after notifyDataSetChanged.
-        adapter = new InfoHotRecommendItemAdapter(dataList, context);
+        adapter = new InfoHotRecommendItemAdapter(dataList, activity);
         adapter.bindToRecyclerView(rvInfoHotRecommendAll);
         adapter.setOnItemClickListener(this);
     }
@@ -105,9 +105,9 @@ public class HotRecommendFragment extends BaseFragment implements BaseQuickAdapt
         // Entries with a column open that column's info page. All others open the game page, with
         // ids turned into strings.
         if (dataBean.getColumn() != null){
-            InfoActivity.startWithColumn(context, dataBean.getColumn().getId() + "");
+            InfoActivity.start(activity, 1, dataBean.getColumn().getId() + "", null);
         }else {
-            GameActivity.start(context, 1, dataBean.getId() + "");
+            GameActivity.start(activity, 1, dataBean.getId() + "");
         }
     }
 
@@ -158,7 +158,7 @@ public class HotRecommendFragment extends BaseFragment implements BaseQuickAdapt
             if (dataBean.getAndroid_url().equals(task.getKey())){
                 dataBean.setProcess(task.getPercent());
                 dataBean.setState(state);
-                dataBean.setDownLoadPath(task.getDownloadPath());
+                dataBean.setDownLoadPath(task.getFilePath());
             }
         }
 

@@ -25,8 +25,8 @@ public class HotRecommendFragment_ViewBinding implements Unbinder {
   public HotRecommendFragment_ViewBinding(final HotRecommendFragment target, View source) {
     this.target = target;
 
-    target.tvToolbar = Utils.b(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
-    target.rvInfoHotRecommendAll = Utils.b(source, R.id.rv_info_hot_recommend_all, "field 'rvInfoHotRecommendAll'", RecyclerView.class);
+    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+    target.rvInfoHotRecommendAll = Utils.findRequiredViewAsType(source, R.id.rv_info_hot_recommend_all, "field 'rvInfoHotRecommendAll'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_toolbar_left, "method 'onViewClicked'");
     toolbarLeftView = view;

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultMessage;
-import com.belvenor.box.utils.ImageLoader;
+import com.belvenor.box.util.ImageUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -25,7 +25,7 @@ public class MessageReplyAdapter extends BaseQuickAdapter<ResultMessage.DataBean
 
     protected void convertItem(BaseViewHolder holder, ResultMessage.DataBean dataBean) {
         CircleImageView mIcon = holder.getView(R.id.iv_message_reply_avatar);
-        ImageLoader.load(mContext, dataBean.getUser_info().getIcon_url(), R.drawable.default_photo, mIcon);
+        ImageUtil.loadImageFromContext(mContext, dataBean.getUser_info().getIcon_url(), R.drawable.default_photo, mIcon);
         if (!TextUtils.isEmpty(dataBean.getRead_at())) {
             holder.setGone(R.id.iv_message_reply_un_read, false);
         } else {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultMessage;
-import com.belvenor.box.utils.ResourceUtil;
+import com.belvenor.box.util.AppUtils;
 
 import java.util.List;
 
@@ -32,9 +32,9 @@ public class MessageSystemAdapter extends BaseQuickAdapter<ResultMessage.DataBea
                 .setText(R.id.tv_message_system_date, item.getCreated_at_txt())
                 .setText(R.id.tv_message_system_content, item.getContent());
         if (item.getSub_type() == 1) {
-            holder.setTextColor(R.id.tv_message_system_content, ResourceUtil.getColor(R.color.common_color_blue));
+            holder.setTextColor(R.id.tv_message_system_content, AppUtils.getColor(R.color.common_color_blue));
         } else {
-            holder.setTextColor(R.id.tv_message_system_content, ResourceUtil.getColor(R.color.common_color_999));
+            holder.setTextColor(R.id.tv_message_system_content, AppUtils.getColor(R.color.common_color_999));
         }
     }
 }

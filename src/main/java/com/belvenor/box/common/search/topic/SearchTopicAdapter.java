@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultCommunityTopics;
-import com.belvenor.box.utils.ImageLoader;
-import com.belvenor.box.utils.ResourceUtil;
-import com.belvenor.box.view.NiceImageView;
+import com.belvenor.box.util.ImageUtil;
+import com.belvenor.box.util.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -35,7 +35,7 @@ public class SearchTopicAdapter extends BaseQuickAdapter<ResultCommunityTopics.D
                 .addOnClickListener(R.id.iv_search_topic_photo_middle_2)
                 .addOnClickListener(R.id.iv_search_topic_photo_middle_3);
         final CircleImageView ivPhoto = ((CircleImageView) holder.getView(R.id.iv_search_topic_avatar));
-        ImageLoader.load(mContext, topic.getAuthor_info().getIcon_url(), R.drawable.default_photo, ivPhoto);
+        ImageUtil.loadImageFromContext(mContext, topic.getAuthor_info().getIcon_url(), R.drawable.default_photo, ivPhoto);
         // setGone(id, true) shows the view. Both branches set it because rows are recycled and
         // would otherwise keep the previous topic's badge.
         if (topic.getAuthor_info().isIs_admin()){
@@ -55,19 +55,19 @@ public class SearchTopicAdapter extends BaseQuickAdapter<ResultCommunityTopics.D
         // like state.
         if (topic.isLiked()) {
             drawable = mContext.getResources().getDrawable(R.drawable.ic_like_blue);
-            tvLikes.setTextColor(ResourceUtil.getColor(R.color.common_color_blue));
+            tvLikes.setTextColor(AppUtils.getColor(R.color.common_color_blue));
         } else {
             drawable = mContext.getResources().getDrawable(R.drawable.ic_like_gray);
-            tvLikes.setTextColor(ResourceUtil.getColor(R.color.common_color_gray_939));
+            tvLikes.setTextColor(AppUtils.getColor(R.color.common_color_gray_939));
         }
         // 要调用setBounds()，否则图片不显示
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvLikes.setCompoundDrawables(drawable, null, null, null);
 
-        NiceImageView ivPhotoBig = (NiceImageView) holder.getView(R.id.iv_search_topic_photo_big);
-        NiceImageView ivPhotoMiddle1 = (NiceImageView) holder.getView(R.id.iv_search_topic_photo_middle_1);
-        NiceImageView ivPhotoMiddle2 = (NiceImageView) holder.getView(R.id.iv_search_topic_photo_middle_2);
-        NiceImageView ivPhotoMiddle3 = (NiceImageView) holder.getView(R.id.iv_search_topic_photo_middle_3);
+        ImageView ivPhotoBig = (ImageView) holder.getView(R.id.iv_search_topic_photo_big);
+        ImageView ivPhotoMiddle1 = (ImageView) holder.getView(R.id.iv_search_topic_photo_middle_1);
+        ImageView ivPhotoMiddle2 = (ImageView) holder.getView(R.id.iv_search_topic_photo_middle_2);
+        ImageView ivPhotoMiddle3 = (ImageView) holder.getView(R.id.iv_search_topic_photo_middle_3);
 
         // Photo layout depends on the image count. With none, both photo rows are hidden. One
         // image uses the big view. Two or more use the middle slots.
@@ -80,7 +80,7 @@ public class SearchTopicAdapter extends BaseQuickAdapter<ResultCommunityTopics.D
             // The multi-image branches hide the big view, so it has to be made visible again when
             // a recycled row lands here.
             ivPhotoBig.setVisibility(View.VISIBLE);
-            ImageLoader.load(mContext, topic.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoBig);
+            ImageUtil.loadImageFromContext(mContext, topic.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoBig);
         } else if (topic.getImg_urls().size() == 2) {
             // The big view is hidden so that a recycled single-image row does not show its old
             // picture.
@@ -92,8 +92,8 @@ public class SearchTopicAdapter extends BaseQuickAdapter<ResultCommunityTopics.D
             // INVISIBLE rather than GONE keeps the third slot's space, so two images keep the same
             // widths as three.
             ivPhotoMiddle3.setVisibility(View.INVISIBLE);
-            ImageLoader.load(mContext, topic.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle1);
-            ImageLoader.load(mContext, topic.getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle2);
+            ImageUtil.loadImageFromContext(mContext, topic.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle1);
+            ImageUtil.loadImageFromContext(mContext, topic.getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle2);
         } else if (topic.getImg_urls().size() >= 3) {
             holder.setGone(R.id.ll_search_topic_photo, true)
                     .setGone(R.id.iv_search_topic_photo_big, false)
@@ -101,9 +101,9 @@ public class SearchTopicAdapter extends BaseQuickAdapter<ResultCommunityTopics.D
             ivPhotoMiddle1.setVisibility(View.VISIBLE);
             ivPhotoMiddle2.setVisibility(View.VISIBLE);
             ivPhotoMiddle3.setVisibility(View.VISIBLE);
-            ImageLoader.load(mContext, topic.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle1);
-            ImageLoader.load(mContext, topic.getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle2);
-            ImageLoader.load(mContext, topic.getImg_urls().get(2), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle3);
+            ImageUtil.loadImageFromContext(mContext, topic.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle1);
+            ImageUtil.loadImageFromContext(mContext, topic.getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle2);
+            ImageUtil.loadImageFromContext(mContext, topic.getImg_urls().get(2), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle3);
         }
     }
 

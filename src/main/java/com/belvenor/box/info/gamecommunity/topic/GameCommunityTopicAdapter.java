@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultCommunityTopics;
-import com.belvenor.box.utils.ImageLoader;
-import com.belvenor.box.utils.ResourceUtil;
-import com.belvenor.box.view.NiceImageView;
+import com.belvenor.box.util.ImageUtil;
+import com.belvenor.box.util.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -68,7 +68,7 @@ public class GameCommunityTopicAdapter extends BaseQuickAdapter<ResultCommunityT
         }
 
         CircleImageView ivAvatar = holder.getView(R.id.iv_info_game_community_topic_avatar);
-        ImageLoader.loadImage(mContext, bean.getAuthor_info().getIcon_url(),
+        ImageUtil.loadImageFromContext(mContext, bean.getAuthor_info().getIcon_url(),
                 R.drawable.default_photo, ivAvatar);
 
         if (bean.getAuthor_info().isIs_admin()) {
@@ -90,20 +90,20 @@ public class GameCommunityTopicAdapter extends BaseQuickAdapter<ResultCommunityT
         Drawable drawable;
         if (bean.isLiked()) {
             drawable = mContext.getResources().getDrawable(R.drawable.ic_like_blue);
-            tvLike.setTextColor(ResourceUtil.getColor(R.color.common_color_blue));
+            tvLike.setTextColor(AppUtils.getColor(R.color.common_color_blue));
         } else {
             drawable = mContext.getResources().getDrawable(R.drawable.ic_like_gray);
-            tvLike.setTextColor(ResourceUtil.getColor(R.color.common_color_gray_939));
+            tvLike.setTextColor(AppUtils.getColor(R.color.common_color_gray_939));
         }
         // setCompoundDrawables uses the drawable's own bounds, and without setBounds the icon has
         // zero size and does not show.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvLike.setCompoundDrawables(drawable, null, null, null);
 
-        NiceImageView iv1 = holder.getView(R.id.iv_info_game_community_topic_photo_big);
-        NiceImageView iv2 = holder.getView(R.id.iv_info_game_community_topic_photo_middle_1);
-        NiceImageView iv3 = holder.getView(R.id.iv_info_game_community_topic_photo_middle_2);
-        NiceImageView iv4 = holder.getView(R.id.iv_info_game_community_topic_photo_middle_3);
+        ImageView iv1 = holder.getView(R.id.iv_info_game_community_topic_photo_big);
+        ImageView iv2 = holder.getView(R.id.iv_info_game_community_topic_photo_middle_1);
+        ImageView iv3 = holder.getView(R.id.iv_info_game_community_topic_photo_middle_2);
+        ImageView iv4 = holder.getView(R.id.iv_info_game_community_topic_photo_middle_3);
         //置顶模式下除最后一项外不显示图片
         if (toppingMode && holder.getAdapterPosition() != getData().size() - 1) {
             holder.setGone(R.id.ll_info_game_community_topic_photo, false).
@@ -118,7 +118,7 @@ public class GameCommunityTopicAdapter extends BaseQuickAdapter<ResultCommunityT
                     // Set explicitly because a recycled holder may have had this view set to GONE
                     // by the multi-image branches.
                     iv1.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(mContext, bean.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, iv1);
+                    ImageUtil.loadImageFromContext(mContext, bean.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, iv1);
                 } else if (bean.getImg_urls().size() == 2) {
                     holder.setGone(R.id.ll_info_game_community_topic_photo, true).
                             setGone(R.id.iv_info_game_community_topic_photo_big, false).
@@ -130,8 +130,8 @@ public class GameCommunityTopicAdapter extends BaseQuickAdapter<ResultCommunityT
                     // INVISIBLE keeps the third slot's space, so the two shown images stay the
                     // same size as in a three-image row.
                     iv4.setVisibility(View.INVISIBLE);
-                    ImageLoader.loadImage(mContext, bean.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, iv2);
-                    ImageLoader.loadImage(mContext, bean.getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, iv3);
+                    ImageUtil.loadImageFromContext(mContext, bean.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, iv2);
+                    ImageUtil.loadImageFromContext(mContext, bean.getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, iv3);
                 } else if (bean.getImg_urls().size() >= 3) {
                     holder.setGone(R.id.ll_info_game_community_topic_photo, true).
                             setGone(R.id.iv_info_game_community_topic_photo_big, false).
@@ -139,9 +139,9 @@ public class GameCommunityTopicAdapter extends BaseQuickAdapter<ResultCommunityT
                     iv2.setVisibility(View.VISIBLE);
                     iv3.setVisibility(View.VISIBLE);
                     iv4.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(mContext, bean.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, iv2);
-                    ImageLoader.loadImage(mContext, bean.getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, iv3);
-                    ImageLoader.loadImage(mContext, bean.getImg_urls().get(2), R.drawable.gl_placeholder_and_error_big_iv, iv4);
+                    ImageUtil.loadImageFromContext(mContext, bean.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, iv2);
+                    ImageUtil.loadImageFromContext(mContext, bean.getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, iv3);
+                    ImageUtil.loadImageFromContext(mContext, bean.getImg_urls().get(2), R.drawable.gl_placeholder_and_error_big_iv, iv4);
                 }
             } else {
                 holder.setGone(R.id.ll_info_game_community_topic_photo, false).

@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultMyCollections;
-import com.belvenor.box.utils.ImageLoader;
-import com.belvenor.box.utils.ResourceUtil;
-import com.belvenor.box.view.NiceImageView;
+import com.belvenor.box.util.ImageUtil;
+import com.belvenor.box.util.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -49,7 +49,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<ResultMyCollections.Da
             helper.setGone(R.id.iv_my_collection_excellent, false);
         }
         CircleImageView iv = helper.getView(R.id.iv_my_collection_avatar);
-        ImageLoader.load(mContext, item.getTopic().getAuthor_info().getIcon_url(), R.drawable.default_photo, iv);
+        ImageUtil.loadImageFromContext(mContext, item.getTopic().getAuthor_info().getIcon_url(), R.drawable.default_photo, iv);
         if (item.getTopic().getAuthor_info().isIs_admin()) {
             helper.setGone(R.id.iv_my_collection_admin, true);
         } else {
@@ -65,20 +65,20 @@ public class MyCollectionAdapter extends BaseQuickAdapter<ResultMyCollections.Da
         Drawable drawable;
         if (item.getTopic().isLiked()) {
             drawable = mContext.getResources().getDrawable(R.drawable.ic_like_blue);
-            tvLike.setTextColor(ResourceUtil.getColor(R.color.common_color_blue));
+            tvLike.setTextColor(AppUtils.getColor(R.color.common_color_blue));
         } else {
             drawable = mContext.getResources().getDrawable(R.drawable.ic_like_gray);
-            tvLike.setTextColor(ResourceUtil.getColor(R.color.common_color_gray_939));
+            tvLike.setTextColor(AppUtils.getColor(R.color.common_color_gray_939));
         }
         // setCompoundDrawables draws with the drawable's own bounds, so without this the icon has
         // zero size and does not appear.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvLike.setCompoundDrawables(drawable, null, null, null);
 
-        NiceImageView ivPhotoBig = helper.getView(R.id.iv_my_collection_photo_big);
-        NiceImageView ivPhotoMiddle1 = helper.getView(R.id.iv_my_collection_photo_middle_1);
-        NiceImageView ivPhotoMiddle2 = helper.getView(R.id.iv_my_collection_photo_middle_2);
-        NiceImageView ivPhotoMiddle3 = helper.getView(R.id.iv_my_collection_photo_middle_3);
+        ImageView ivPhotoBig = helper.getView(R.id.iv_my_collection_photo_big);
+        ImageView ivPhotoMiddle1 = helper.getView(R.id.iv_my_collection_photo_middle_1);
+        ImageView ivPhotoMiddle2 = helper.getView(R.id.iv_my_collection_photo_middle_2);
+        ImageView ivPhotoMiddle3 = helper.getView(R.id.iv_my_collection_photo_middle_3);
         // Photo layout by count: 0 hides both photo areas, 1 uses the big image, 2 or more use the
         // middle row. Only the first three URLs are shown.
         if (item.getTopic().getImg_urls() == null || item.getTopic().getImg_urls().isEmpty()) {
@@ -91,7 +91,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<ResultMyCollections.Da
                 // Set back to VISIBLE because the multi-photo branches hide it as GONE on a reused
                 // row.
                 ivPhotoBig.setVisibility(View.VISIBLE);
-                ImageLoader.load(mContext, item.getTopic().getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoBig);
+                ImageUtil.loadImageFromContext(mContext, item.getTopic().getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoBig);
             } else if (item.getTopic().getImg_urls().size() == 2) {
                 helper.setGone(R.id.ll_my_collection_photo, true)
                         .setGone(R.id.iv_my_collection_photo_big, false)
@@ -101,8 +101,8 @@ public class MyCollectionAdapter extends BaseQuickAdapter<ResultMyCollections.Da
                 // INVISIBLE rather than GONE, so the empty third slot still takes its space in the
                 // row.
                 ivPhotoMiddle3.setVisibility(View.INVISIBLE);
-                ImageLoader.load(mContext, item.getTopic().getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle1);
-                ImageLoader.load(mContext, item.getTopic().getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle2);
+                ImageUtil.loadImageFromContext(mContext, item.getTopic().getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle1);
+                ImageUtil.loadImageFromContext(mContext, item.getTopic().getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle2);
             } else if (item.getTopic().getImg_urls().size() >= 3) {
                 helper.setGone(R.id.ll_my_collection_photo, true)
                         .setGone(R.id.iv_my_collection_photo_big, false)
@@ -110,9 +110,9 @@ public class MyCollectionAdapter extends BaseQuickAdapter<ResultMyCollections.Da
                 ivPhotoMiddle1.setVisibility(View.VISIBLE);
                 ivPhotoMiddle2.setVisibility(View.VISIBLE);
                 ivPhotoMiddle3.setVisibility(View.VISIBLE);
-                ImageLoader.load(mContext, item.getTopic().getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle1);
-                ImageLoader.load(mContext, item.getTopic().getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle2);
-                ImageLoader.load(mContext, item.getTopic().getImg_urls().get(2), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle3);
+                ImageUtil.loadImageFromContext(mContext, item.getTopic().getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle1);
+                ImageUtil.loadImageFromContext(mContext, item.getTopic().getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle2);
+                ImageUtil.loadImageFromContext(mContext, item.getTopic().getImg_urls().get(2), R.drawable.gl_placeholder_and_error_big_iv, ivPhotoMiddle3);
             }
         }
     }

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultMyReplys;
-import com.belvenor.box.utils.ImageLoader;
-import com.belvenor.box.utils.ResourceUtil;
+import com.belvenor.box.util.ImageUtil;
+import com.belvenor.box.util.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -35,7 +35,7 @@ public class MyReplyAdapter extends BaseQuickAdapter<ResultMyReplys.DataBean, Ba
         // them apart by view id.
         helper.addOnClickListener(R.id.tv_my_reply_like).addOnClickListener(R.id.iv_my_reply_more);
         CircleImageView ivMyReplyAvatar = helper.getView(R.id.iv_my_reply_avatar);
-        ImageLoader.load(mContext, item.getAuthor_info().getIcon_url(), R.drawable.default_photo,
+        ImageUtil.loadImageFromContext(mContext, item.getAuthor_info().getIcon_url(), R.drawable.default_photo,
                 ivMyReplyAvatar);
         // setGone(id, true) makes the view visible and false removes it from layout, so the badge
         // shows only for admins.
@@ -60,10 +60,10 @@ public class MyReplyAdapter extends BaseQuickAdapter<ResultMyReplys.DataBean, Ba
         Drawable drawable;
         if (item.isLiked()) {
             drawable = mContext.getResources().getDrawable(R.drawable.ic_like_blue);
-            tv_my_reply_like.setTextColor(ResourceUtil.getColor(R.color.common_color_blue));
+            tv_my_reply_like.setTextColor(AppUtils.getColor(R.color.common_color_blue));
         } else {
             drawable = mContext.getResources().getDrawable(R.drawable.ic_like_gray);
-            tv_my_reply_like.setTextColor(ResourceUtil.getColor(R.color.common_color_gray_939));
+            tv_my_reply_like.setTextColor(AppUtils.getColor(R.color.common_color_gray_939));
         }
         // setCompoundDrawables draws at the drawable's own bounds, so they are set to its minimum
         // size first. Without this the icon has zero size.
@@ -75,11 +75,11 @@ public class MyReplyAdapter extends BaseQuickAdapter<ResultMyReplys.DataBean, Ba
         if (item.isScan_status_ok()) {
             helper.setGone(R.id.rl_my_reply_tool, true)
                     .setGone(R.id.tv_my_reply_pass_states, false)
-                    .setTextColor(R.id.tv_my_reply_content, ResourceUtil.getColor(R.color.common_color_333));
+                    .setTextColor(R.id.tv_my_reply_content, AppUtils.getColor(R.color.common_color_333));
         } else {
             helper.setGone(R.id.rl_my_reply_tool, false)
                     .setGone(R.id.tv_my_reply_pass_states, true)
-                    .setTextColor(R.id.tv_my_reply_content, ResourceUtil.getColor(R.color.common_color_gray_939));
+                    .setTextColor(R.id.tv_my_reply_content, AppUtils.getColor(R.color.common_color_gray_939));
         }
 
     }

@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultCommunityTopics;
-import com.belvenor.box.utils.ImageLoader;
-import com.belvenor.box.utils.ResourceUtil;
-import com.belvenor.box.view.NiceImageView;
+import com.belvenor.box.util.ImageUtil;
+import com.belvenor.box.util.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -51,7 +51,7 @@ public class MyTopicAdapter extends BaseQuickAdapter<ResultCommunityTopics.DataB
         }
 
         CircleImageView ivMyTopicAvatar = helper.getView(R.id.iv_my_topic_avatar);
-        ImageLoader.load(mContext, item.getAuthor_info().getIcon_url(), R.drawable.default_photo,
+        ImageUtil.loadImageFromContext(mContext, item.getAuthor_info().getIcon_url(), R.drawable.default_photo,
                 ivMyTopicAvatar);
         if (item.getAuthor_info().isIs_admin()) {
             helper.setGone(R.id.iv_my_topic_admin, true);
@@ -72,10 +72,10 @@ public class MyTopicAdapter extends BaseQuickAdapter<ResultCommunityTopics.DataB
         Drawable drawable;
         if (item.isLiked()) {
             drawable = mContext.getResources().getDrawable(R.drawable.ic_like_blue);
-            tv_my_topic_like.setTextColor(ResourceUtil.getColor(R.color.common_color_blue));
+            tv_my_topic_like.setTextColor(AppUtils.getColor(R.color.common_color_blue));
         } else {
             drawable = mContext.getResources().getDrawable(R.drawable.ic_like_gray);
-            tv_my_topic_like.setTextColor(ResourceUtil.getColor(R.color.common_color_gray_939));
+            tv_my_topic_like.setTextColor(AppUtils.getColor(R.color.common_color_gray_939));
         }
         // Bounds must be set before setCompoundDrawables, which draws at the drawable's bounds.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -86,17 +86,17 @@ public class MyTopicAdapter extends BaseQuickAdapter<ResultCommunityTopics.DataB
         if (item.isScan_status_ok()) {
             helper.setGone(R.id.rl_my_topic_tool, true)
                     .setGone(R.id.tv_my_topic_pass_states, false)
-                    .setTextColor(R.id.tv_my_topic_title, ResourceUtil.getColor(R.color.common_color_333));
+                    .setTextColor(R.id.tv_my_topic_title, AppUtils.getColor(R.color.common_color_333));
         } else {
             helper.setGone(R.id.rl_my_topic_tool, false)
                     .setGone(R.id.tv_my_topic_pass_states, true)
-                    .setTextColor(R.id.tv_my_topic_title, ResourceUtil.getColor(R.color.common_color_gray_939));
+                    .setTextColor(R.id.tv_my_topic_title, AppUtils.getColor(R.color.common_color_gray_939));
         }
 
-        NiceImageView iv_my_topic_photo_big = helper.getView(R.id.iv_my_topic_photo_big);
-        NiceImageView iv_my_topic_photo_middle_1 = helper.getView(R.id.iv_my_topic_photo_middle_1);
-        NiceImageView iv_my_topic_photo_middle_2 = helper.getView(R.id.iv_my_topic_photo_middle_2);
-        NiceImageView iv_my_topic_photo_middle_3 = helper.getView(R.id.iv_my_topic_photo_middle_3);
+        ImageView iv_my_topic_photo_big = helper.getView(R.id.iv_my_topic_photo_big);
+        ImageView iv_my_topic_photo_middle_1 = helper.getView(R.id.iv_my_topic_photo_middle_1);
+        ImageView iv_my_topic_photo_middle_2 = helper.getView(R.id.iv_my_topic_photo_middle_2);
+        ImageView iv_my_topic_photo_middle_3 = helper.getView(R.id.iv_my_topic_photo_middle_3);
         // One image uses the big view, two or more use the row of middle views
         if (item.getImg_urls() != null && !item.getImg_urls().isEmpty()) {
             if (item.getImg_urls().size() == 1) {
@@ -105,7 +105,7 @@ public class MyTopicAdapter extends BaseQuickAdapter<ResultCommunityTopics.DataB
                 // Set explicitly because a row recycled from a topic with two or more images had
                 // the big view gone.
                 iv_my_topic_photo_big.setVisibility(View.VISIBLE);
-                ImageLoader.load(mContext, item.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, iv_my_topic_photo_big);
+                ImageUtil.loadImageFromContext(mContext, item.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, iv_my_topic_photo_big);
             } else if (item.getImg_urls().size() == 2) {
                 helper.setGone(R.id.ll_my_topic_photo, true)
                         .setGone(R.id.iv_my_topic_photo_big, false)
@@ -114,8 +114,8 @@ public class MyTopicAdapter extends BaseQuickAdapter<ResultCommunityTopics.DataB
                 iv_my_topic_photo_middle_2.setVisibility(View.VISIBLE);
                 // INVISIBLE, not GONE, keeps the third slot's space in the row.
                 iv_my_topic_photo_middle_3.setVisibility(View.INVISIBLE);
-                ImageLoader.load(mContext, item.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, iv_my_topic_photo_middle_1);
-                ImageLoader.load(mContext, item.getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, iv_my_topic_photo_middle_2);
+                ImageUtil.loadImageFromContext(mContext, item.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, iv_my_topic_photo_middle_1);
+                ImageUtil.loadImageFromContext(mContext, item.getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, iv_my_topic_photo_middle_2);
             } else if (item.getImg_urls().size() >= 3) {
                 helper.setGone(R.id.ll_my_topic_photo, true)
                         .setGone(R.id.iv_my_topic_photo_big, false)
@@ -123,9 +123,9 @@ public class MyTopicAdapter extends BaseQuickAdapter<ResultCommunityTopics.DataB
                 iv_my_topic_photo_middle_1.setVisibility(View.VISIBLE);
                 iv_my_topic_photo_middle_2.setVisibility(View.VISIBLE);
                 iv_my_topic_photo_middle_3.setVisibility(View.VISIBLE);
-                ImageLoader.load(mContext, item.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, iv_my_topic_photo_middle_1);
-                ImageLoader.load(mContext, item.getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, iv_my_topic_photo_middle_2);
-                ImageLoader.load(mContext, item.getImg_urls().get(2), R.drawable.gl_placeholder_and_error_big_iv, iv_my_topic_photo_middle_3);
+                ImageUtil.loadImageFromContext(mContext, item.getImg_urls().get(0), R.drawable.gl_placeholder_and_error_big_iv, iv_my_topic_photo_middle_1);
+                ImageUtil.loadImageFromContext(mContext, item.getImg_urls().get(1), R.drawable.gl_placeholder_and_error_big_iv, iv_my_topic_photo_middle_2);
+                ImageUtil.loadImageFromContext(mContext, item.getImg_urls().get(2), R.drawable.gl_placeholder_and_error_big_iv, iv_my_topic_photo_middle_3);
             }
         } else {
             // A null or empty image list hides both photo containers.
