@@ -7,10 +7,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * Shares nothing: share() reports onStart then onResult for the platform to the callback. open()
- * shows no panel and shares to the first platform of the display list.
+ * Shares nothing: share() keeps what it was given in lastShared / lastPlatform (for a look from
+ * outside; the app reads neither) and reports onStart then onResult for the platform to the
+ * callback. open() shows no panel and shares to the first platform of the display list.
  */
 public class ShareAction {
+
+    public static UMWeb lastShared;
+    public static SHARE_MEDIA lastPlatform;
 
     private Activity activity;
     private UMWeb media;
@@ -47,6 +51,8 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShared = media;
+        lastPlatform = platform;
         if (callback != null) {
             callback.onStart(platform);
             callback.onResult(platform);

@@ -1,14 +1,42 @@
 package com.belvenor.box;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.arialyy.aria.core.Aria;
+import com.belvenor.box.bean.ResultLogin;
+import com.belvenor.box.config.BoxConstants;
+import com.belvenor.box.config.UserState;
 import com.belvenor.box.server.BoxServer;
+import com.belvenor.box.util.AccountPrefs;
+import com.belvenor.box.util.ApiClient;
+import com.belvenor.box.util.Md5Util;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
 import java.util.concurrent.Callable;
+
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +55,15 @@ public final class TestEnv {
         if (server == null) {
             server = BoxServer.start(0);
             System.setProperty("box.api.url", server.baseUrl());
+        }
+        // A click that ended the previous test left butterknife's debouncer off (its re-enabling post died with
+        // that test's looper), which would swallow every later click.
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         return server;
     }
@@ -87,4 +124,89 @@ public final class TestEnv {
             }
         }
     }
+
+    /** Registers a fresh user through the server and keeps its session where the app's login does. */
+    public static void login() {
+        server();
+        String mobile = "139" + (10000000 + new Random().nextInt(90000000));
+        ApiClient api = ApiClient.getInstance();
+        api.getCommonApi().sendVerificationCode(mobile, "1").blockingFirst();
+        ResultLogin login = api.getShopApi().registerForLogin(mobile, server().lastSmsCode(mobile), Md5Util.md5("123456"), "1")
+                .blockingFirst().getData();
+        AccountPrefs.getInstance().setToken(login.getToken());
+        AccountPrefs.getInstance().setRefreshToken(login.getRefresh_token());
+        UserState.applyUserInfo(api.getShopApi().getUserInfo(login.getToken()).blockingFirst().getData());
+    }
+
+    /**
+     * For @Config(shadows): parses only IP literals, as a device does (Robolectric's own shadow resolves any host
+     * name, so the OSS SDK would take the server's host name for an IP and want a Host header).
+     */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
+    public static class NumericHostsOnly {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) {
+            try {
+                return address.matches("[0-9.]+|.*:.*") ? InetAddress.getByName(address) : null;
+            } catch (UnknownHostException e) {
+                return null;
+            }
+        }
+    }
+
+    /** Clicks once the click debouncer is on again (butterknife re-enables it by a post after each click). */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** The latest toast's text, also of a custom-view toast (its R.id.tv_toast); null before any toast. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView custom = toast == null || toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.tv_toast);
+        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Readies Aria downloads: BoxConstants.APK_DIR is fixed by the first test of the JVM, so the external storage
+     * (which the install provider's paths hang on) is set back to it, with free space; the permissions Aria checks
+     * are granted (a device grants INTERNET on install and READ with WRITE); no task of an earlier test is left.
+     * Test classes that download also take @Config(shadows = TestEnv.ShadowFileLenAdapter.class).
+     */
+    public static void downloads() {
+        File external = new File(BoxConstants.APK_DIR).getParentFile().getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(external.toPath());
+        ShadowStatFs.registerStats(external, 100000, 100000, 100000);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Aria.get(app).getDownloadConfig().setMaxSpeed(0);
+        Aria.download(app).removeAllTask(true);
+        waitFor(() -> Aria.download(app).getTaskList() == null);
+    }
+
+    /**
+     * Android's HttpURLConnection gives response headers in a case-insensitive map; the JVM's, which
+     * Robolectric leaves in place, keeps the server's spelling ("Content-length" from
+     * com.sun.net.httpserver), so Aria's exact look-up of "Content-Length"/"Content-Range" finds no
+     * file length. This gives Aria the map as a device would.
+     */
+    @Implements(className = ShadowFileLenAdapter.ADAPTER, isInAndroidSdk = false)
+    public static class ShadowFileLenAdapter {
+        static final String ADAPTER = "com.arialyy.aria.http.download.HttpDFileInfoTask$FileLenAdapter";
+        @RealObject
+        Object real;
+
+        @Implementation
+        protected long handleFileLen(Map<String, List<String>> headers) {
+            Map<String, List<String>> map = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+                if (e.getKey() != null) {
+                    map.put(e.getKey(), e.getValue());
+                }
+            }
+            return Shadow.directlyOn(real, ADAPTER, "handleFileLen", ClassParameter.from(Map.class, map));
+        }
+    }
+
 }

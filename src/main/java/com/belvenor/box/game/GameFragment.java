@@ -75,8 +75,8 @@ public class GameFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     private String lastGameId = "0";
     private ResultGameType.DataBean currentType;
     /**
-     * True for the first load and for pull-to-refresh, false for load-more. showGameOverviews
-     * reads it to decide whether to stop the refresh spinner and rebind the list.
+     * True for pull-to-refresh, false for the first load and load-more. showGameOverviews reads it
+     * to decide whether to stop the refresh spinner and rebind the list or hide the loading overlay.
      */
     private boolean isRefresh = false;
 
@@ -214,7 +214,7 @@ public class GameFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             srlGame.setVisibility(View.VISIBLE);
             // Only the first type is listed.
             currentType = data.get(0);
-            isRefresh = true;
+            isRefresh = false;
             presenter.requestGameOverviews(isRefresh, currentType.getId(), lastGameId);
         } else {
             showEmpty();

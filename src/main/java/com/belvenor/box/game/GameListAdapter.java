@@ -91,6 +91,8 @@ public class GameListAdapter extends BaseQuickAdapter<ResultGameOverview.DataBea
                     public void onPermissionResult(Boolean granted){
                         // The whole item is serialized as JSON into the task's extended field.
                         if (granted) {
+                            // Aria needs the folder to exist.
+                            new File(BoxConstants.APK_DIR).mkdirs();
                             Aria.download(mContext).load(game.getAndroid_url())     //读取下载地址
                                     .setFilePath(BoxConstants.APK_DIR + apkFileName(game.getName())) //设置文件保存的完整路径
                                     .setExtendField(new Gson().toJson(game))

@@ -202,7 +202,9 @@ public class GameListCardAdapter extends BaseQuickAdapter<ResultGameOverview.Dat
                                 if (granted) {
                                     // The APK goes to APK_DIR under a file name built from the
                                     // game name. The whole bean is stored as JSON on the task so
-                                    // its details can be read back from the task itself.
+                                    // its details can be read back from the task itself. Aria
+                                    // needs the folder to exist.
+                                    new File(BoxConstants.APK_DIR).mkdirs();
                                     Aria.download(mContext).load(data.getAndroid_url())
                                             .setFilePath(BoxConstants.APK_DIR + apkFileName(data.getName()))
                                             .setExtendField(new Gson().toJson(data)).create();

@@ -252,6 +252,7 @@ public class InfoFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 CommonActivity.start(activity, 4, "search_all");
                 break;
             case R.id.ll_info_task:
+                presenter.loadSign(TASK_TYPE);
                 WebViewActivity.start(activity, "https://h5.example/box-h5/task_list.html", AppUtils.getString2(R.string.task_center));
                 break;
         }

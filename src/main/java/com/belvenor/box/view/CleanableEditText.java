@@ -71,7 +71,7 @@ public class CleanableEditText extends AppCompatEditText {
             @Override
             public void onGlobalLayout() {
                 // After layout, non-blank text shows the icon even without focus.
-                if (!TextUtils.isEmpty(getText().toString().trim())) {
+                if (!TextUtils.isEmpty(getText().toString().trim()) && getCompoundDrawables()[2] == null) {
                     setClearIconVisible(true);
                 }
             }

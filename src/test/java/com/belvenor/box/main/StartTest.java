@@ -34,6 +34,8 @@ public class StartTest {
     @Test
     public void launcherReachesHomeWhoseTabsShowServerData() {
         TestEnv.server();
+        // First run: no splash image cached (the store outlives a test in this JVM).
+        AccountPrefs.getInstance().setAdPic("");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -28,6 +28,7 @@ import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
 import com.belvenor.box.bean.ResultGameOverview;
 import com.belvenor.box.config.UserState;
+import com.belvenor.box.util.AppUtils;
 import com.belvenor.box.util.ToastUtil;
 import com.belvenor.box.view.MyDividerItemDecoration;
 
@@ -131,6 +132,7 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
                     entity.setProcess(i.getPercent());
                     entity.setConvertSpeed(i.getConvertSpeed());
                     entity.setConvertFileSize(i.getConvertFileSize());
+                    entity.setConvertCurrentProgress(AppUtils.formatSize(i.getCurrentProgress()));
                     downloadingTasks.add(entity);
                 }
             } else {
@@ -235,9 +237,13 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
         updateTaskState(task, 2);
     }
 
+    /**
+     * Aria removes a cancelled task after cancel() has returned, so the lists are rebuilt here,
+     * once the task is gone.
+     */
     @Download.onTaskCancel
     protected void onTaskCancel(DownloadTask task) {
-        updateTaskState(task, -1);
+        refreshTasks();
     }
 
     @Download.onTaskFail

@@ -84,7 +84,7 @@ public class DownLoadingAdapter extends BaseQuickAdapter {
         } else if (data.getState() == 3) {
             downloadButton.showWaiting();
         } else if (data.getState() == 4) {
-            downloadButton.showDownloading();
+            downloadButton.setProgress(data.getProcess());
         } else if (data.getState() == 2) {
             downloadButton.showPaused();
         } else if (data.getState() == 0) {

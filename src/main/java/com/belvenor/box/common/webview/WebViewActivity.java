@@ -269,7 +269,7 @@ public class WebViewActivity extends BaseActivity implements ShareContract.Share
                     return;
             }
 
-            ShareHelper.shareWebToPlatform(WebViewActivity.this, url, imgUrl, desc, remark, platform, shareListener);
+            ShareHelper.shareWebToPlatform(WebViewActivity.this, url, imgUrl, shareTitle, desc, platform, shareListener);
         }
     };
 
@@ -288,16 +288,7 @@ public class WebViewActivity extends BaseActivity implements ShareContract.Share
                     .append("\")");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                webView.evaluateJavascript(JS_SET_TOKEN + sb.toString(), new ValueCallback() {
-                    @Override
-                    public void onReceiveValue(Object value) {
-                        handleInformation((String) value);
-                    }
-
-                    public void handleInformation(String result) {
-                        shareArticleInterface.showInformation(result);
-                    }
-                });
+                webView.evaluateJavascript(JS_SET_TOKEN + sb.toString(), null);
             } else {
                 webView.loadUrl(JS_SET_TOKEN + sb.toString());
             }

@@ -53,6 +53,7 @@ import com.luck.picture.lib.permissions.RxPermissions;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -532,6 +533,8 @@ public class GameDetailFragment extends BaseFragment implements GameDetailContra
 
                         public void startDownloadIfGranted(Boolean granted) {
                             if (granted) {
+                                // Aria needs the folder to exist.
+                                new File(BoxConstants.APK_DIR).mkdirs();
                                 Aria.download(this)
                                         .load(gameData.getAndroid_url())
                                         .setFilePath(BoxConstants.APK_DIR + apkFileName(gameData.getName()))

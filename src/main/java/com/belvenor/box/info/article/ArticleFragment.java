@@ -112,8 +112,8 @@ public class ArticleFragment extends BaseFragment implements BaseQuickAdapter.On
         adapter.setOnItemClickListener(this);
         adapter.setOnLoadMoreListener(this);
 
-        // This is the first page because lastId is still "0". The spinner runs until showArticles
-        // stops it.
+        // This is the first page because lastId is still "0". The spinner runs until showArticles,
+        // showLoadMoreEnd or showMessage stops it.
         presenter.loadArticles(columnId,lastId,articleType);
         srlInfoArticle.setRefreshing(true);
     }
@@ -150,11 +150,22 @@ public class ArticleFragment extends BaseFragment implements BaseQuickAdapter.On
 
     @Override
     public void showLoadMoreEnd() {
+        // An empty first page stops the spinner and drops the old items too.
+        if(lastId.equals("0")){
+            if(srlInfoArticle != null) {
+                srlInfoArticle.setRefreshing(false);
+            }
+            articles.clear();
+            adapter.setNewData(articles);
+        }
         adapter.loadMoreEnd();
     }
 
     @Override
     public void showMessage(String errorMsg) {
+        if(srlInfoArticle != null) {
+            srlInfoArticle.setRefreshing(false);
+        }
         ToastUtil.showToast(errorMsg);
     }
 

@@ -57,8 +57,8 @@ public class ArticlePresenterImpl implements ArticleContract.ArticlePresenter {
             public void handleResult(ResultInfoColumnArticles articles){
                 // Only STATUS_IDLE counts as success. Any other code shows the server's message.
                 if(articles.getCode() == BoxConstants.STATUS_IDLE){
-                    // Null or empty data ends paging, even on a first page, and showArticles is
-                    // not called.
+                    // Null or empty data ends paging; on a first page the view then shows an
+                    // empty list.
                     if(articles.getData() != null && !articles.getData().isEmpty()) {
                         view.showArticles(articles.getData());
                     }else{

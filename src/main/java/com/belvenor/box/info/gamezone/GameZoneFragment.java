@@ -52,6 +52,7 @@ import com.luck.picture.lib.permissions.RxPermissions;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -317,6 +318,8 @@ public class GameZoneFragment extends BaseFragment implements GameZoneContract.G
                         // task carries its game data.
                         public void handlePermissionResult(Boolean granted) {
                             if (granted) {
+                                // Aria needs the folder to exist.
+                                new File(BoxConstants.APK_DIR).mkdirs();
                                 Aria.download(this)
                                         .load(game.getAndroid_url())
                                         .setFilePath(BoxConstants.APK_DIR + toApkFileName(game.getName()) + ".apk")
@@ -373,9 +376,9 @@ public class GameZoneFragment extends BaseFragment implements GameZoneContract.G
 
         @Override
         public void onOpenClick() {
-            // Nothing happens if the package is already installed. Otherwise the button goes back
-            // to completed if the APK file still exists, or to initial if it is gone.
-            if (!AppUtils.isAppInstalled(game.getAndroid_pkgname())) {
+            // Launches the installed game. If that fails, the button goes back to completed if the
+            // APK file still exists, or to initial if it is gone.
+            if (!AppUtils.launchApp(game.getAndroid_pkgname())) {
                 // 本地apk文件还存在
                 // 重新安装和卸载
                 if (AppUtils.fileExists(game.getDownLoadPath())) {

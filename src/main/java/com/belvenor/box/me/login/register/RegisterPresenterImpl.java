@@ -89,6 +89,10 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
                 .flatMap(new Function<ResultContent<ResultLogin>, Observable<ResultContent<ResultUserInfo>>>() {
                     @Override
                     public Observable<ResultContent<ResultUserInfo>> apply(ResultContent<ResultLogin> resultLoginResultContent) throws Exception {
+                        if (resultLoginResultContent.getCode() != BoxConstants.SUCCESS_CODE) {
+                            // A refusal has no data: its code and message go on to onNext.
+                            return Observable.just((ResultContent<ResultUserInfo>) (ResultContent) resultLoginResultContent);
+                        }
                         ResultLogin loginResult = resultLoginResultContent.getData();
                         AccountPrefs.getInstance().setToken(loginResult.getToken());
                         AccountPrefs.getInstance().setRefreshToken(loginResult.getRefresh_token());
