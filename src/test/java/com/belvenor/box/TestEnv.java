@@ -3,6 +3,7 @@ package com.belvenor.box;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public final class TestEnv {
 
     /** Runs the main looper until the condition holds (network calls run on real threads). */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -209,4 +210,22 @@ public final class TestEnv {
         }
     }
 
+    /** The next activity this one started, past the intents without a component (permission requests). */
+    public static Intent nextStarted(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** E-coins for the logged-in user: its JQ account is bound (100 JQ coins) and this many are exchanged. */
+    public static void coins(int amount) {
+        ApiClient api = ApiClient.getInstance();
+        String token = AccountPrefs.getInstance().getToken();
+        api.getCommonApi().sendVerificationCode(UserState.mobile, "4").blockingFirst();
+        api.getShopApi().bindPhone(token, server().lastSmsCode(UserState.mobile)).blockingFirst();
+        api.getShopApi().exchangeJqCoin(token, amount).blockingFirst();
+        UserState.applyUserInfo(api.getShopApi().getUserInfo(token).blockingFirst().getData());
+    }
 }

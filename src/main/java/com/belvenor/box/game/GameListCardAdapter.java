@@ -97,7 +97,7 @@ public class GameListCardAdapter extends BaseQuickAdapter<ResultGameOverview.Dat
             //ready download
             holder.downloadButton.showDownload();
         } else if (data.getState() == 3) {
-            //downloading
+            //waiting
             holder.downloadButton.showWaiting();
         } else if (data.getState() == 4) {
             // State 4 draws the stored progress. Any state value not listed in this chain leaves
@@ -208,8 +208,8 @@ public class GameListCardAdapter extends BaseQuickAdapter<ResultGameOverview.Dat
                                     Aria.download(mContext).load(data.getAndroid_url())
                                             .setFilePath(BoxConstants.APK_DIR + apkFileName(data.getName()))
                                             .setExtendField(new Gson().toJson(data)).create();
-                                    // The button switches to downloading at once instead of
-                                    // waiting for the first progress callback.
+                                    // The button shows waiting at once, ahead of Aria's first
+                                    // callback.
                                     holder.downloadButton.showWaiting();
                                     AppUtils.postRefreshEvent();
                                 } else {

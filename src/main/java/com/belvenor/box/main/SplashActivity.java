@@ -85,9 +85,7 @@ public class SplashActivity extends BaseActivity {
         if (timer != null) {
             timer.cancel();
         }
-        if (!isFinishing()) {
-            startActivity(new Intent(this, MainActivity.class));
-            finish();
-        }
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 }

@@ -24,9 +24,7 @@ public class RxUtil {
      * For plain list responses: runs on the io scheduler, delivers on the main thread.
      */
     public static <T> void subscribeData(Observable<T> observable, Observer<? super T> observer) {
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+        subscribeResult(observable, observer);
     }
 
     /**

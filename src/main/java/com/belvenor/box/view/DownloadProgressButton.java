@@ -28,9 +28,6 @@ public class DownloadProgressButton extends AppCompatButton {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener == null) {
-                    return;
-                }
                 switch (status) {
                     case DOWNLOAD:
                         listener.onStartClick();
@@ -96,7 +93,7 @@ public class DownloadProgressButton extends AppCompatButton {
 
     /**
      * Takes an Aria entity state: 0 fail, 1 complete, 2 stop, 3 wait, 4 running, 5 pre, 6 post-pre;
-     * -2 (installed, the items' own code) shows open; anything else (-1, 7 cancel) shows download.
+     * anything else (-1, 7 cancel) shows download.
      */
     public void setState(int state) {
         switch (state) {
@@ -116,9 +113,6 @@ public class DownloadProgressButton extends AppCompatButton {
                 break;
             case 4:
                 showDownloading();
-                break;
-            case -2:
-                showOpen();
                 break;
             default:
                 showDownload();

@@ -12,15 +12,12 @@ import android.widget.TextView;
 
 import com.belvenor.box.R;
 import com.belvenor.box.TestEnv;
-import com.belvenor.box.api.UserApi;
 import com.belvenor.box.bean.ResultGameOverview;
 import com.belvenor.box.common.CommonActivity;
 import com.belvenor.box.common.webview.WebViewActivity;
 import com.belvenor.box.config.UserState;
 import com.belvenor.box.info.InfoActivity;
 import com.belvenor.box.main.MainActivity;
-import com.belvenor.box.util.AccountPrefs;
-import com.belvenor.box.util.ApiClient;
 import com.belvenor.box.view.dialog.ExchangeECoinDialog;
 import com.belvenor.box.view.dialog.GetECoinDialog;
 import com.belvenor.box.view.dialog.WriteAddressDialog;
@@ -46,6 +43,8 @@ public class GameDetailTest {
     @Test
     public void detailFromGameTabShowsGameAndMoreGames() {
         TestEnv.server();
+        // no download task of an earlier test changes the button
+        TestEnv.downloads();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ActivityController<GameActivity> controller = fromGameTab(main, 3);
         final GameActivity game = controller.get();
@@ -93,7 +92,8 @@ public class GameDetailTest {
 
     @Test
     public void welfareTabExchangesGiftAndRefreshesCoins() {
-        loginWithCoins();
+        TestEnv.login();
+        TestEnv.coins(100);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         final GameActivity game = fromGameTab(main, 4).get();
         TestEnv.waitFor(() -> TestEnv.screenText(game).contains("剑影江湖特权礼包\n神兵碎片x10\n兑换\n20E币\n"));
@@ -111,7 +111,8 @@ public class GameDetailTest {
 
     @Test
     public void welfareTabAnswersAddressAndCoinRefusalsAndOpensLinks() {
-        loginWithCoins();
+        TestEnv.login();
+        TestEnv.coins(100);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // game 1's gifts: free code, 50-coin code, 100-coin T-shirt that is shipped
         GameActivity.start(main, GameActivity.FLAG_DETAIL, "1");
@@ -164,16 +165,5 @@ public class GameDetailTest {
     private static void exchange(GameActivity game, int position) {
         receive(game, position);
         TestEnv.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_confirm));
-    }
-
-    /** A new user with 100 e-coins: binds a JQ account (100 JQ coins) and moves them to e-coins. */
-    private static void loginWithCoins() {
-        TestEnv.login();
-        String token = AccountPrefs.getInstance().getToken();
-        UserApi user = ApiClient.getInstance().getShopApi();
-        ApiClient.getInstance().getCommonApi().sendVerificationCode(UserState.mobile, "4").blockingFirst();
-        user.bindPhone(token, TestEnv.server().lastSmsCode(UserState.mobile)).blockingFirst();
-        user.exchangeJqCoin(token, 100).blockingFirst();
-        UserState.applyUserInfo(user.getUserInfo(token).blockingFirst().getData());
     }
 }

@@ -11,7 +11,6 @@ import com.belvenor.box.common.CommonActivity;
 import com.belvenor.box.config.UserState;
 import com.belvenor.box.main.MainActivity;
 import com.belvenor.box.util.AccountPrefs;
-import com.belvenor.box.util.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,17 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
-
-    /** A fresh logged-in user whose JQ account is bound (100 JQ coins) and who exchanged 30 of them to e-coins. */
-    private static void userWithCoins() {
-        TestEnv.login();
-        String token = AccountPrefs.getInstance().getToken();
-        ApiClient api = ApiClient.getInstance();
-        api.getCommonApi().sendVerificationCode(UserState.mobile, "4").blockingFirst();
-        api.getShopApi().bindPhone(token, TestEnv.server().lastSmsCode(UserState.mobile)).blockingFirst();
-        api.getShopApi().exchangeJqCoin(token, 30).blockingFirst();
-        UserState.applyUserInfo(api.getShopApi().getUserInfo(token).blockingFirst().getData());
-    }
 
     private static MainActivity meTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -62,7 +50,8 @@ public class MeFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.tv_me_phone).getVisibility());
         assertEquals(MeActivity.SELECT_LOGIN, openedFlag(main, R.id.tv_me_e_coin_check_record));
 
-        userWithCoins();
+        TestEnv.login();
+        TestEnv.coins(30);
         String mobile = UserState.mobile;
         main = meTab();
         assertEquals(UserState.nickname, text(main, R.id.tv_me_name));
@@ -82,7 +71,8 @@ public class MeFragmentTest {
 
     @Test
     public void exchangeLogsInAgainWithTheRefreshTokenAndShowsNewCoins() {
-        userWithCoins();
+        TestEnv.login();
+        TestEnv.coins(30);
         String refreshToken = AccountPrefs.getInstance().getRefreshToken();
         MainActivity main = meTab();
         TestEnv.click(main.findViewById(R.id.tv_me_exchange_jq_coin));

@@ -197,11 +197,7 @@ public class GiftTest {
     private static String user(boolean coins) {
         TestEnv.login();
         if (coins) {
-            String token = AccountPrefs.getInstance().getToken();
-            ApiClient api = ApiClient.getInstance();
-            api.getCommonApi().sendVerificationCode(UserState.mobile, "4").blockingFirst();
-            api.getShopApi().bindPhone(token, TestEnv.server().lastSmsCode(UserState.mobile)).blockingFirst();
-            api.getShopApi().exchangeJqCoin(token, 100).blockingFirst();
+            TestEnv.coins(100);
         }
         return UserState.mobile;
     }

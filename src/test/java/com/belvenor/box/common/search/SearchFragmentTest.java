@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
@@ -28,18 +27,18 @@ public class SearchFragmentTest {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.settle();
         main.findViewById(R.id.ll_info_search).performClick();
-        final CommonActivity search = Robolectric.buildActivity(CommonActivity.class, nextStarted(main)).setup().get();
+        final CommonActivity search = Robolectric.buildActivity(CommonActivity.class, TestEnv.nextStarted(main)).setup().get();
         TestEnv.waitFor(() -> TestEnv.screenText(search).contains("话费"));
 
         click(search, R.id.rv_search_hotword, 0);
-        Intent results = nextStarted(search);
+        Intent results = TestEnv.nextStarted(search);
         assertEquals(CommonActivity.TYPE_SEARCH_COMMON, results.getIntExtra(CommonActivity.EXTRA_FLAG, 0));
         assertEquals("星际", results.getStringExtra("keyword"));
 
         EditText edit = search.findViewById(R.id.edt_search);
         edit.setText("三国");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("三国", nextStarted(search).getStringExtra("keyword"));
+        assertEquals("三国", TestEnv.nextStarted(search).getStringExtra("keyword"));
         assertEquals(list("三国", "星际"), history(search));
     }
 
@@ -49,12 +48,12 @@ public class SearchFragmentTest {
         TestEnv.server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CommonActivity.start(main, CommonActivity.TYPE_SEARCH, SearchFragment.TYPE_GIFT);
-        CommonActivity search = Robolectric.buildActivity(CommonActivity.class, nextStarted(main)).setup().get();
+        CommonActivity search = Robolectric.buildActivity(CommonActivity.class, TestEnv.nextStarted(main)).setup().get();
         EditText edit = search.findViewById(R.id.edt_search);
         for (String word : new String[]{"赛车", "礼包", "赛车", "话费"}) {
             edit.setText(word);
             edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            Intent results = nextStarted(search);
+            Intent results = TestEnv.nextStarted(search);
             assertEquals(CommonActivity.TYPE_SEARCH_GIFT, results.getIntExtra(CommonActivity.EXTRA_FLAG, 0));
             assertEquals(word, results.getStringExtra("keyword"));
             Thread.sleep(5);
@@ -64,25 +63,16 @@ public class SearchFragmentTest {
         click(search, R.id.rv_search_history, 1, R.id.iv_search_history_item_delete);
         assertEquals(list("话费", "礼包"), history(search));
         click(search, R.id.rv_search_history, 1, R.id.tv_search_history_item_text);
-        assertEquals("礼包", nextStarted(search).getStringExtra("keyword"));
+        assertEquals("礼包", TestEnv.nextStarted(search).getStringExtra("keyword"));
         assertEquals(list("礼包", "话费"), history(search));
 
         edit.setText("  ");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(search.getString(R.string.please_input_keyword), TestEnv.toastText());
-        assertNull(nextStarted(search));
+        assertNull(TestEnv.nextStarted(search));
 
         CommonActivity again = Robolectric.buildActivity(CommonActivity.class, search.getIntent()).setup().get();
         assertEquals(list("礼包", "话费"), history(again));
-    }
-
-    /** The next activity started, past the home screen's permission requests. */
-    private static Intent nextStarted(android.app.Activity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
     }
 
     private static String list(String... words) {

@@ -1,6 +1,5 @@
 package com.belvenor.box.common.webview;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -39,7 +38,7 @@ public class WebViewActivityTest {
         UserState.loggedIn = false;
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         WebViewActivity.start(home.get(), page, "赛季开启");
-        final WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, nextStarted(home.get())).setup().get();
+        final WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, TestEnv.nextStarted(home.get())).setup().get();
         WebView webView = web.findViewById(R.id.webView);
         ShadowWebView shadow = shadowOf(webView);
         assertEquals(page + "&type=app&token=", shadow.getLastLoadedUrl());
@@ -58,7 +57,7 @@ public class WebViewActivityTest {
 
         // login from the page, then the page gets the new token (its setToken returns nothing)
         js.jumpToLogin("");
-        Intent login = nextStarted(web);
+        Intent login = TestEnv.nextStarted(web);
         assertEquals(MeActivity.LOGIN, login.getIntExtra(MeActivity.EXTRA_FLAG, -1));
         TestEnv.login();
         shadowOf(web).receiveResult(login, 1002, null);
@@ -82,17 +81,17 @@ public class WebViewActivityTest {
         assertEquals("极速狂飙夏日赛季|限定跑车免费领|http://127.0.0.1/img/green.png|" + page, shared());
 
         js.jumpToAddressManage("");
-        assertEquals(MeActivity.SHIPPING_ADDRESS, nextStarted(web).getIntExtra(MeActivity.EXTRA_FLAG, -1));
+        assertEquals(MeActivity.SHIPPING_ADDRESS, TestEnv.nextStarted(web).getIntExtra(MeActivity.EXTRA_FLAG, -1));
         js.jumpToTaskList("");
-        Intent tasks = nextStarted(web);
+        Intent tasks = TestEnv.nextStarted(web);
         assertTrue(tasks.getStringExtra(WebViewActivity.EXTRA_URL).endsWith("/task_list.html"));
         assertEquals("任务中心", tasks.getStringExtra(WebViewActivity.EXTRA_NAME));
         js.jumpToMe("");
-        home.newIntent(nextStarted(web));
+        home.newIntent(TestEnv.nextStarted(web));
         TestEnv.settle();
         assertTrue(home.get().getSupportFragmentManager().findFragmentByTag(MeFragment.class.getName()).isVisible());
         js.jumpToCircle("");
-        home.newIntent(nextStarted(web));
+        home.newIntent(TestEnv.nextStarted(web));
         TestEnv.settle();
         assertTrue(home.get().getSupportFragmentManager().findFragmentByTag(InfoFragment.class.getName()).isVisible());
 
@@ -103,13 +102,5 @@ public class WebViewActivityTest {
     private static String shared() {
         return ShareAction.lastShared.getTitle() + "|" + ShareAction.lastShared.getDescription() + "|"
                 + ShareAction.lastShared.getThumbImage().toUrl() + "|" + ShareAction.lastShared.toUrl();
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
     }
 }

@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.belvenor.box.R;
 import com.belvenor.box.TestEnv;
-import com.belvenor.box.config.UserState;
 import com.belvenor.box.main.MainActivity;
 import com.belvenor.box.me.MeActivity;
 import com.belvenor.box.util.AccountPrefs;
@@ -24,12 +23,9 @@ public class ECoinRecordTest {
     @Test
     public void coinChangesAreListedNewestFirstAcrossPages() {
         TestEnv.login();
-        ApiClient api = ApiClient.getInstance();
-        String token = AccountPrefs.getInstance().getToken();
-        api.getCommonApi().sendVerificationCode(UserState.mobile, "4").blockingFirst();
-        api.getShopApi().bindPhone(token, TestEnv.server().lastSmsCode(UserState.mobile)).blockingFirst();
-        for (int amount = 1; amount <= 7; amount++) {
-            api.getShopApi().exchangeJqCoin(token, amount).blockingFirst();
+        TestEnv.coins(1);
+        for (int amount = 2; amount <= 7; amount++) {
+            ApiClient.getInstance().getShopApi().exchangeJqCoin(AccountPrefs.getInstance().getToken(), amount).blockingFirst();
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_main_me).performClick();

@@ -13,8 +13,6 @@ import com.belvenor.box.R;
 import com.belvenor.box.TestEnv;
 import com.belvenor.box.config.UserState;
 import com.belvenor.box.main.MainActivity;
-import com.belvenor.box.util.AccountPrefs;
-import com.belvenor.box.util.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +33,7 @@ public class MeDialogsTest {
     @Test
     public void exchangeCountIsCappedAtWhatIsLeftOfTheDailyLimit() {
         MainActivity main = meTab();
-        ApiClient api = ApiClient.getInstance();
-        String token = AccountPrefs.getInstance().getToken();
-        api.getCommonApi().sendVerificationCode(UserState.mobile, "4").blockingFirst();
-        api.getShopApi().bindPhone(token, TestEnv.server().lastSmsCode(UserState.mobile)).blockingFirst();
-        api.getShopApi().exchangeJqCoin(token, 30).blockingFirst();
-        UserState.applyUserInfo(api.getShopApi().getUserInfo(token).blockingFirst().getData());
+        TestEnv.coins(30);
         main.findViewById(R.id.tv_me_exchange_jq_coin).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ExchangeJqCoinDialog);

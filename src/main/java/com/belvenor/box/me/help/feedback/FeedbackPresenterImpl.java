@@ -116,8 +116,9 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
 
             private void handleSignContent(ResultContent<ResultSignContent> result) {
                 if (result.getCode() == BoxConstants.STATUS_IDLE) {
-                    // Stored globally so the signer reads it as the secret part of later
-                    // authorization headers. A failed request leaves the previous value in place.
+                    // Stored globally so the signer reads it right after this request as the secret
+                    // part of the authorization header. A failed request leaves the previous value
+                    // in place.
                     UserState.accountKey = result.getData().getSignature();
                 } else {
                     view.showError(result.getMessage());

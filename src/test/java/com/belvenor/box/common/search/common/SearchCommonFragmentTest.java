@@ -26,7 +26,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchCommonFragmentTest {
@@ -37,7 +36,7 @@ public class SearchCommonFragmentTest {
         TestEnv.downloads();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CommonActivity.startSearch(main, CommonActivity.TYPE_SEARCH_COMMON, "星际");
-        final CommonActivity results = Robolectric.buildActivity(CommonActivity.class, nextStarted(main)).setup().visible().get();
+        final CommonActivity results = Robolectric.buildActivity(CommonActivity.class, TestEnv.nextStarted(main)).setup().visible().get();
         TestEnv.waitFor(() -> TestEnv.screenText(results).contains("星际远征新手礼包"));
         assertEquals("星际\n游戏\n星际远征\n8800人关注\n5.2万次下载\n下载\n"
                 + "礼包\n星际远征新手礼包\n金币x1000、加速卡x5\n领取\n星际远征豪华礼包\n稀有舰船图纸x1、钻石x200\n兑换\n50E币\n查看更多\n"
@@ -54,20 +53,20 @@ public class SearchCommonFragmentTest {
         row(results, R.id.rv_search_gift, 0).findViewById(R.id.btn_gift_list_receive).performClick();
         TestEnv.waitFor(() -> TestEnv.screenText(row(results, R.id.rv_search_gift, 0)).contains("已领取"));
         assertEquals("领取成功", TestEnv.toastText());
-        assertEquals(CommonActivity.TYPE_MY_GIFT, nextStarted(results).getIntExtra(CommonActivity.EXTRA_FLAG, 0));
+        assertEquals(CommonActivity.TYPE_MY_GIFT, TestEnv.nextStarted(results).getIntExtra(CommonActivity.EXTRA_FLAG, 0));
 
         // the game (it has a zone), the gift's and the article's H5 pages
         row(results, R.id.rv_search_game, 0).performClick();
-        Intent zone = nextStarted(results);
+        Intent zone = TestEnv.nextStarted(results);
         assertEquals(InfoActivity.class.getName(), zone.getComponent().getClassName());
         assertEquals("1", zone.getStringExtra("column_id"));
         row(results, R.id.rv_search_gift, 2).performClick();
-        Intent gift = nextStarted(results);
+        Intent gift = TestEnv.nextStarted(results);
         assertEquals(WebViewActivity.class.getName(), gift.getComponent().getClassName());
         assertTrue(gift.getStringExtra(WebViewActivity.EXTRA_URL).endsWith("gift_detail.html?itemId=3"));
         assertEquals("星际远征定制T恤", gift.getStringExtra(WebViewActivity.EXTRA_NAME));
         row(results, R.id.rv_search_info, 2).performClick();
-        Intent article = nextStarted(results);
+        Intent article = TestEnv.nextStarted(results);
         assertTrue(article.getStringExtra(WebViewActivity.EXTRA_URL).endsWith("h5/article.html?id=6"));
         assertEquals("星际远征新手舰队搭配攻略", article.getStringExtra(WebViewActivity.EXTRA_NAME));
 
@@ -79,7 +78,7 @@ public class SearchCommonFragmentTest {
         assertEquals("萌宠\n游戏\n萌宠消消乐\n3200人关注\n2.8万次下载\n下载\n礼包\n萌宠消消乐新手礼包\n体力x20、道具x5\n领取\n"
                 + "资讯\n萌宠消消乐高分技巧大全\n2024-05-12\n640\n", TestEnv.screenText(results));
         row(results, R.id.rv_search_game, 0).performClick();
-        Intent detail = nextStarted(results);
+        Intent detail = TestEnv.nextStarted(results);
         assertEquals(GameActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("4", detail.getStringExtra("game_id"));
 
@@ -95,7 +94,7 @@ public class SearchCommonFragmentTest {
         TestEnv.server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CommonActivity.startSearch(main, CommonActivity.TYPE_SEARCH_COMMON, "不存在的游戏");
-        final CommonActivity results = Robolectric.buildActivity(CommonActivity.class, nextStarted(main)).setup().visible().get();
+        final CommonActivity results = Robolectric.buildActivity(CommonActivity.class, TestEnv.nextStarted(main)).setup().visible().get();
         TestEnv.waitFor(() -> results.findViewById(R.id.tv_search_details_tips).isShown());
         assertEquals("不存在的游戏\n没有找到相关内容\n", TestEnv.screenText(results));
         EditText edit = results.findViewById(R.id.edt_search);
@@ -109,13 +108,5 @@ public class SearchCommonFragmentTest {
     private static View row(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchGiftFragmentTest {
@@ -46,10 +45,10 @@ public class SearchGiftFragmentTest {
         row(results, R.id.rv_search_gift_exclusive_result, 0).findViewById(R.id.btn_gift_list_receive).performClick();
         TestEnv.waitFor(() -> TestEnv.screenText(row(results, R.id.rv_search_gift_exclusive_result, 0)).contains("已领取"));
         assertEquals("领取成功", TestEnv.toastText());
-        assertEquals(CommonActivity.TYPE_MY_GIFT, nextStarted(results).getIntExtra(CommonActivity.EXTRA_FLAG, 0));
+        assertEquals(CommonActivity.TYPE_MY_GIFT, TestEnv.nextStarted(results).getIntExtra(CommonActivity.EXTRA_FLAG, 0));
 
         row(results, R.id.rv_search_gift_privilege_result, 1).performClick();
-        Intent h5 = nextStarted(results);
+        Intent h5 = TestEnv.nextStarted(results);
         assertEquals(WebViewActivity.class.getName(), h5.getComponent().getClassName());
         assertTrue(h5.getStringExtra(WebViewActivity.EXTRA_URL).endsWith("gift_detail.html?itemId=6"));
         assertEquals("三国群英传特权礼包", h5.getStringExtra(WebViewActivity.EXTRA_NAME));
@@ -69,7 +68,7 @@ public class SearchGiftFragmentTest {
         final CommonActivity results = start("星际");
         TestEnv.waitFor(() -> TestEnv.screenText(results).contains("星际远征定制T恤"));
         row(results, R.id.rv_search_gift_privilege_result, 0).findViewById(R.id.btn_gift_list_receive).performClick();
-        Intent login = nextStarted(results);
+        Intent login = TestEnv.nextStarted(results);
         assertEquals(MeActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(MeActivity.SELECT_LOGIN, login.getIntExtra(MeActivity.EXTRA_FLAG, -1));
 
@@ -91,7 +90,7 @@ public class SearchGiftFragmentTest {
     private static CommonActivity start(String keyword) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CommonActivity.startSearch(main, CommonActivity.TYPE_SEARCH_GIFT, keyword);
-        return Robolectric.buildActivity(CommonActivity.class, nextStarted(main)).setup().visible().get();
+        return Robolectric.buildActivity(CommonActivity.class, TestEnv.nextStarted(main)).setup().visible().get();
     }
 
     private static void search(CommonActivity results, String keyword) {
@@ -102,13 +101,5 @@ public class SearchGiftFragmentTest {
 
     private static View row(Activity activity, int listId, int position) {
         return ((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
     }
 }

@@ -11,8 +11,6 @@ import com.belvenor.box.common.CommonActivity;
 import com.belvenor.box.config.UserState;
 import com.belvenor.box.info.InfoActivity;
 import com.belvenor.box.main.MainActivity;
-import com.belvenor.box.util.AccountPrefs;
-import com.belvenor.box.util.ApiClient;
 import com.belvenor.box.view.dialog.GetECoinDialog;
 import com.belvenor.box.view.dialog.WriteAddressDialog;
 
@@ -33,7 +31,7 @@ public class GameZoneWelfareTest {
     @Test
     public void welfareTabShowsZoneSectionsMoreLinksAndExchangesForCoins() {
         TestEnv.login();
-        fund();
+        TestEnv.coins(100);
         final InfoActivity zone = openFirstZone();
         String screen = TestEnv.screenText(zone);
         assertTrue(screen, screen.contains("礼包\n更多\n星际远征新手礼包\n金币x1000、加速卡x5\n领取\n星际远征豪华礼包\n稀有舰船图纸x1、钻石x200\n兑换\n50E币\n")
@@ -74,7 +72,7 @@ public class GameZoneWelfareTest {
         assertEquals("E币不足，快去做任务赚E币吧", ShadowToast.getTextOfLatestToast());
         assertEquals("兑换", exchangeButton(zone, 1).getText().toString());
 
-        fund();
+        TestEnv.coins(100);
         exchangeButton(zone, 2).performClick();
         TestEnv.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_confirm));
         TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WriteAddressDialog);
@@ -98,15 +96,5 @@ public class GameZoneWelfareTest {
     private static Intent click(InfoActivity zone, int id) {
         TestEnv.click(zone.findViewById(id));
         return shadowOf(zone).getNextStartedActivity();
-    }
-
-    /** 100 e-coins for the logged-in user: the JQ-account bonus, exchanged. */
-    private static void fund() {
-        ApiClient api = ApiClient.getInstance();
-        String token = AccountPrefs.getInstance().getToken();
-        api.getCommonApi().sendVerificationCode(UserState.mobile, "4").blockingFirst();
-        api.getShopApi().bindPhone(token, TestEnv.server().lastSmsCode(UserState.mobile)).blockingFirst();
-        api.getShopApi().exchangeJqCoin(token, 100).blockingFirst();
-        UserState.applyUserInfo(api.getShopApi().getUserInfo(token).blockingFirst().getData());
     }
 }
