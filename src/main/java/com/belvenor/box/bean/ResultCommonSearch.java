@@ -2,23 +2,7 @@ package com.belvenor.box.bean;
 
 import java.util.List;
 
-public class ResultCommonSearch {
-
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class ResultCommonSearch extends ResultContent<ResultCommonSearch.DataBean> {
 
     public static class DataBean {
 

@@ -3,23 +3,7 @@ package com.belvenor.box.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class ResultGameOverview {
-
-    private int code;
-    private String message;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class ResultGameOverview extends ResultContent<List<ResultGameOverview.DataBean>> {
 
     /**
      * Also the extend field of a download task (Gson). No constructor is declared, so Gson keeps

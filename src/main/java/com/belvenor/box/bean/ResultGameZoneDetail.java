@@ -3,23 +3,7 @@ package com.belvenor.box.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class ResultGameZoneDetail {
-
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class ResultGameZoneDetail extends ResultContent<ResultGameZoneDetail.DataBean> {
 
     /**
      * Serializable: the welfare page gets it through its arguments.

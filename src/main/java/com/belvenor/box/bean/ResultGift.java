@@ -3,23 +3,7 @@ package com.belvenor.box.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class ResultGift {
-
-    private int code;
-    private String message;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class ResultGift extends ResultContent<List<ResultGift.DataBean>> {
 
     /**
      * fetch_log is not null once the user has received the item.

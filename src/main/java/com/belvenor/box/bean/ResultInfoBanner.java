@@ -2,23 +2,7 @@ package com.belvenor.box.bean;
 
 import java.util.List;
 
-public class ResultInfoBanner {
-
-    private int code;
-    private String message;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class ResultInfoBanner extends ResultContent<List<ResultInfoBanner.DataBean>> {
 
     public static class DataBean {
 

@@ -3,23 +3,7 @@ package com.belvenor.box.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class ResultInfoColumnArticles {
-
-    private int code;
-    private String message;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class ResultInfoColumnArticles extends ResultContent<List<ResultInfoColumnArticles.DataBean>> {
 
     public static class DataBean implements Serializable {
 

@@ -2,23 +2,7 @@ package com.belvenor.box.bean;
 
 import java.util.List;
 
-public class ResultInfoColumns {
-
-    private int code;
-    private String message;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class ResultInfoColumns extends ResultContent<List<ResultInfoColumns.DataBean>> {
 
     public static class DataBean {
 

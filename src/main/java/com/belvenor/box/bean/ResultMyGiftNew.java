@@ -2,23 +2,7 @@ package com.belvenor.box.bean;
 
 import java.util.List;
 
-public class ResultMyGiftNew {
-
-    private int code;
-    private String message;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class ResultMyGiftNew extends ResultContent<List<ResultMyGiftNew.DataBean>> {
 
     public static class DataBean {
 

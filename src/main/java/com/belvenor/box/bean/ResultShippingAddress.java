@@ -5,23 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-public class ResultShippingAddress {
-
-    private int code;
-    private String message;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class ResultShippingAddress extends ResultContent<List<ResultShippingAddress.DataBean>> {
 
     /**
      * Parcelable: the address is handed to the edit screen through intent extras and arguments.
