@@ -10,6 +10,9 @@ public class UserState {
 
     // ==================== 用户基本信息 ====================
 
+    /** 用户id */
+    public static String userId = "";
+
     /** 手机号 */
     public static String mobile = "";
 
@@ -84,6 +87,7 @@ public class UserState {
     public static void applyUserInfo(ResultUserInfo userInfo) {
         // A null userInfo throws NullPointerException here, before any field has changed. Counters
         // are stored as text, so a count of 12 becomes "12".
+        userId              = String.valueOf(userInfo.getId());
         mobile              = userInfo.getMobile();
         nickname            = userInfo.getNickname();
         iconUrl             = userInfo.getIcon_url();
@@ -105,6 +109,7 @@ public class UserState {
      * 重置用户状态
      */
     public static void reset() {
+        userId              = "";
         mobile              = "";
         // After a reset the nickname holds this display text, not the empty string it starts with.
         nickname            = "点击登录";
