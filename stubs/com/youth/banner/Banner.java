@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
@@ -27,6 +28,8 @@ public class Banner extends FrameLayout {
     private final ViewPager viewPager;
     private final LinearLayout indicator;
     private final List<Object> imageUrls = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
+    private final TextView title;
     private ImageLoaderInterface imageLoader;
     private OnBannerListener listener;
     private int bannerStyle = 1;
@@ -51,6 +54,9 @@ public class Banner extends FrameLayout {
         indicator = new LinearLayout(context);
         indicator.setOrientation(LinearLayout.HORIZONTAL);
         addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        title = new TextView(context);
+        title.setTextColor(0xFFFFFFFF);
+        addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -85,6 +91,13 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** The title of the page shown is written over it. */
+    public Banner setBannerTitles(List<String> titles) {
+        this.titles.clear();
+        this.titles.addAll(titles);
+        return this;
+    }
+
     /** 5 = left, 6 = center, 7 = right. */
     public Banner setIndicatorGravity(int indicatorGravity) {
         this.indicatorGravity = indicatorGravity;
@@ -101,6 +114,7 @@ public class Banner extends FrameLayout {
         removeCallbacks(autoPlay);
         viewPager.setAdapter(new BannerPagerAdapter());
         buildIndicator();
+        selectDot(viewPager.getCurrentItem());
         started = true;
         postDelayed(autoPlay, DELAY_TIME);
         return this;
@@ -155,6 +169,7 @@ public class Banner extends FrameLayout {
     }
 
     private void selectDot(int position) {
+        title.setText(position < titles.size() ? titles.get(position) : "");
         for (int i = 0; i < indicator.getChildCount(); i++) {
             indicator.getChildAt(i).setAlpha(i == position ? 1f : 0.5f);
         }

@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (com.chad.library.adapter.base.BaseQuickAdapter): only the members
-// this app calls. No header/footer/empty views; load more is requested when the last item is bound or the list is
+// this app calls. One header view at most and no footer/empty views; load more is requested when the last item is bound or the list is
 // scrolled to its end.
 package com.chad.library.adapter.base;
 
@@ -10,17 +10,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    private static final int HEADER_VIEW = 0x00000111;
 
     protected Context mContext;
 
     private List<T> mData;
     private int mLayoutResId;
     private RecyclerView mRecyclerView;
+    private LinearLayout mHeaderLayout;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -42,6 +45,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType == HEADER_VIEW) {
+            return createBaseViewHolder(mHeaderLayout);
+        }
         K holder = onCreateDefViewHolder(parent, viewType);
         holder.setAdapter(this);
         return holder;
@@ -58,12 +64,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(final K holder, int position) {
+        if (holder.getItemViewType() == HEADER_VIEW) {
+            return;
+        }
+        position -= getHeaderLayoutCount();
         if (mOnItemClickListener != null && !holder.itemView.hasOnClickListeners()) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.getAdapterPosition();
-                    if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    int pos = holder.getAdapterPosition() - getHeaderLayoutCount();
+                    if (mOnItemClickListener != null && pos >= 0) {
                         mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, pos);
                     }
                 }
@@ -77,7 +87,29 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return getHeaderLayoutCount() + mData.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < getHeaderLayoutCount() ? HEADER_VIEW : super.getItemViewType(position);
+    }
+
+    public int getHeaderLayoutCount() {
+        return mHeaderLayout == null ? 0 : 1;
+    }
+
+    /** Shows the view above the items; clicks and positions given to the listeners still count items only. */
+    public void addHeaderView(View header) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(header.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            mHeaderLayout.addView(header);
+            notifyItemInserted(0);
+        } else {
+            mHeaderLayout.addView(header);
+        }
     }
 
     public List<T> getData() {
@@ -134,6 +166,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnable = false;
     }
 
+    /** As loadMoreEnd(); there is no footer to hide. */
+    public void loadMoreEnd(boolean gone) {
+        loadMoreEnd();
+    }
+
+    /**
+     * Load more stays off while all items fit on the screen; it is checked once the list has been laid out.
+     */
+    public void disableLoadMoreIfNotFullPage() {
+        mLoadMoreEnable = false;
+        mRecyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                mLoadMoreEnable = mRecyclerView.canScrollVertically(1) || mRecyclerView.canScrollVertically(-1);
+            }
+        });
+    }
+
     /** The request failed; it is retried when the end of the list is reached again. */
     public void loadMoreFail() {
         mLoading = false;
@@ -162,7 +212,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     void dispatchChildClick(View view, int position) {
         if (mOnItemChildClickListener != null) {
-            mOnItemChildClickListener.onItemChildClick(this, view, position);
+            mOnItemChildClickListener.onItemChildClick(this, view, position - getHeaderLayoutCount());
         }
     }
 

@@ -2,6 +2,7 @@ package com.belvenor.box.api;
 
 import io.reactivex.Observable;
 
+import com.belvenor.box.bean.ResultArticleType;
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultExchange;
 import com.belvenor.box.bean.ResultGameZoneDetail;
@@ -9,6 +10,9 @@ import com.belvenor.box.bean.ResultGift;
 import com.belvenor.box.bean.ResultGiftSearch;
 import com.belvenor.box.bean.ResultInfoColumnArticles;
 import com.belvenor.box.bean.ResultInfoColumns;
+import com.belvenor.box.bean.ResultSpecifyTypeArticles;
+
+import java.util.List;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -83,5 +87,22 @@ public interface ColumnApi {
      */
     @GET("columns/{id}/items")
     Observable<ResultGiftSearch> getGiftList(@Path("id") String columnId, @Query("token") String token);
+
+    // ==================== 图文类型相关接口 ====================
+
+    /**
+     * @return 图文类型
+     */
+    @GET("articles/types")
+    Observable<ResultContent<List<ResultArticleType>>> getArticleTypes();
+
+    /**
+     * 指定类型的图文，首页带轮播图
+     * @param typeId 图文类型ID
+     * @param articleId 上一条记录ID（加载更早的）
+     * @param firstId 第一条记录ID（加载更新的）
+     */
+    @GET("articles/load")
+    Observable<ResultContent<ResultSpecifyTypeArticles>> getTypeArticles(@Query("type_id") String typeId, @Query("article_id") String articleId, @Query("first_id") String firstId);
 
 }

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultGameOverview;
-import com.belvenor.box.utils.ImageLoader;
-import com.belvenor.box.utils.ResourceUtil;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.ImageUtil;
 
 import java.util.List;
 
@@ -31,10 +31,10 @@ public class CasualGameAdapter extends BaseQuickAdapter<ResultGameOverview.DataB
     protected void bindCasualGame(BaseViewHolder helper, ResultGameOverview.DataBean item) {
         ImageView ivInfoCasualGamePhoto = helper.getView(R.id.iv_info_casual_game_photo);
         String imageUrl = item.getList_image_url();
-        ImageLoader.load(mContext, imageUrl,R.drawable.gl_placeholder_and_error_big_iv, ivInfoCasualGamePhoto);
+        ImageUtil.loadImageFromContext(mContext, imageUrl,R.drawable.gl_placeholder_and_error_big_iv, ivInfoCasualGamePhoto);
         // follow_count is shortened by formatCount before being put into the play-count format
         // string.
         helper.setText(R.id.tv_info_casual_game_name, item.getName())
-                .setText(R.id.tv_info_casual_game_num, String.format(ResourceUtil.getString(R.string.play_num_format), ResourceUtil.formatCount(item.getFollow_count())));
+                .setText(R.id.tv_info_casual_game_num, String.format(AppUtils.getString2(R.string.play_num_format), AppUtils.formatCount(item.getFollow_count())));
     }
 }

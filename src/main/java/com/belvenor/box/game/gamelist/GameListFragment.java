@@ -21,17 +21,20 @@ import butterknife.Unbinder;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultGameOverview;
+import com.belvenor.box.bean.ResultGameType;
 import com.belvenor.box.common.webview.WebViewActivity;
 import com.belvenor.box.game.GameActivity;
 import com.belvenor.box.game.GameListCardAdapter;
+import com.belvenor.box.game.GameListContract;
+import com.belvenor.box.game.GameListPresenterImpl;
 import com.belvenor.box.info.InfoActivity;
-import com.belvenor.box.utils.ToastUtils;
+import com.belvenor.box.util.ToastUtil;
 import com.belvenor.box.view.decoration.DecorationGameListCasualGameItem;
 
 import java.util.ArrayList;
@@ -45,7 +48,7 @@ public class GameListFragment extends Fragment implements
 		BaseQuickAdapter.OnItemChildClickListener,
 		BaseQuickAdapter.OnItemClickListener,
 		BaseQuickAdapter.RequestLoadMoreListener,
-		GameListContract.View {
+		GameListContract.GameListView {
 	public static final String KEY_TYPE_ID = "KEY_TYPE_ID";
 	public static final String KEY_LIST_TYPE = "KEY_LIST_TYPE";
 	private Unbinder unbinder;
@@ -57,7 +60,7 @@ public class GameListFragment extends Fragment implements
 	private GameListCardAdapter gameCardAdapter;
 	private PlayOnlineItemAdapter playOnlineAdapter;
 	private CasualGameAdapter casualGameAdapter;
-	private GameListPresenter presenter;
+	private GameListContract.GameListPresenter presenter;
 
 	private int typeId = 1;
 	private int listType = 1;//1-卡片型，2-在线试玩，3-休闲游戏
@@ -99,7 +102,7 @@ public class GameListFragment extends Fragment implements
 	}
 
 	private void initView() {
-		presenter = new GameListPresenter(this);
+		presenter = new GameListPresenterImpl(this);
 
 		// Receives the @Download callbacks below through the generated listener proxy.
 		Aria.download(this).register();
@@ -169,7 +172,7 @@ public class GameListFragment extends Fragment implements
 	}
 
 	private void loadData() {
-		presenter.loadGameList(typeId, lastId);
+		presenter.requestGameOverviews(lastId == 0, typeId + "", lastId + "");
 	}
 
 	@Override
@@ -187,7 +190,7 @@ public class GameListFragment extends Fragment implements
 						// Items are matched to tasks by their download URL, which is the task key.
 						if (item.getAndroid_url().equals(task.getKey())) {
 							item.setState(task.getState());//1完成，2停止，3等待，4下载中
-							item.setDownLoadPath(task.getDownloadPath());
+							item.setDownLoadPath(task.getFilePath());
 							item.setProcess(task.getPercent());
 						}
 					}
@@ -245,7 +248,7 @@ public class GameListFragment extends Fragment implements
 			if (item.getAndroid_url().equals(task.getKey())) {
 				item.setProcess(task.getPercent());
 				item.setState(state);
-				item.setDownLoadPath(task.getDownloadPath());
+				item.setDownLoadPath(task.getFilePath());
 			}
 		}
 		if (gameCardAdapter != null) {
@@ -254,7 +257,7 @@ public class GameListFragment extends Fragment implements
 	}
 
 	@Override
-	public void onGameListLoaded(List<ResultGameOverview.DataBean> list) {
+	public void showGameOverviews(List<ResultGameOverview.DataBean> list) {
 		if (srlGame != null) srlGame.setRefreshing(false);
 		// A zero cursor means this response answers a refresh: the old items are dropped and the
 		// adapter is pointed at dataList again.
@@ -283,7 +286,7 @@ public class GameListFragment extends Fragment implements
 	}
 
 	@Override
-	public void onLoadMoreFail() {
+	public void finishLoadMore() {
 		srlGame.setRefreshing(false);
 		// The casual list has no load-more footer to update.
 		if (listType == 1) {
@@ -294,7 +297,7 @@ public class GameListFragment extends Fragment implements
 	}
 
 	@Override
-	public void onLoadMoreEnd() {
+	public void showNoMore() {
 		srlGame.setRefreshing(false);
 		if (listType == 1) {
 			gameCardAdapter.loadMoreEnd();
@@ -304,11 +307,27 @@ public class GameListFragment extends Fragment implements
 	}
 
 	@Override
-	public void onLoadError(String message) {
+	public void showError(String message) {
 		srlGame.setRefreshing(false);
-		ToastUtils.show(message);
+		ToastUtil.showToast(message);
 	}
 
+
+	@Override
+	public void showGameTypes(List<ResultGameType.DataBean> gameTypes) {
+	}
+
+	@Override
+	public void showEmpty() {
+		srlGame.setRefreshing(false);
+		dataList.clear();
+		rvGame.getAdapter().notifyDataSetChanged();
+	}
+
+	@Override
+	public void finishRefresh() {
+		srlGame.setRefreshing(false);
+	}
 
 	@Override
 	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -322,10 +341,10 @@ public class GameListFragment extends Fragment implements
 				//没关联资讯ID，跳到游戏详情
 				GameActivity.start(getActivity(), 1, gameItem.getId() + "");
 			} else {
-				InfoActivity.startColumn(getActivity(), gameItem.getColumn().getId());
+				InfoActivity.start(getActivity(), 1, gameItem.getColumn().getId(), null);
 			}
 		} else if (adapter == casualGameAdapter) {
-			WebViewActivity.openGame(getActivity(), gameItem);
+			WebViewActivity.start(getActivity(), gameItem.getH5_url(), gameItem.getName());
 
 		}
 	}
@@ -337,13 +356,13 @@ public class GameListFragment extends Fragment implements
 			case R.id.tv_info_play_online_android:
 				// Only a null column is checked here; an empty id still opens the column.
 				if (gameItem.getColumn() != null) {
-					InfoActivity.startColumn(getActivity(), gameItem.getColumn().getId() + "");
+					InfoActivity.start(getActivity(), 1, gameItem.getColumn().getId() + "", null);
 				} else {
 					GameActivity.start(getActivity(), 1, gameItem.getId() + "");
 				}
 				break;
 			case R.id.tv_info_play_online_online:
-				WebViewActivity.openGame(getActivity(), gameItem);
+				WebViewActivity.start(getActivity(), gameItem.getH5_url(), gameItem.getName());
 				break;
 		}
 	}

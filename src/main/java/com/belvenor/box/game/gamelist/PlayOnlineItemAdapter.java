@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultGameOverview;
-import com.belvenor.box.utils.ImageLoader;
-import com.belvenor.box.utils.ResourceUtil;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.ImageUtil;
 
 import java.util.List;
 
@@ -29,9 +29,9 @@ public class PlayOnlineItemAdapter extends BaseQuickAdapter<ResultGameOverview.D
     }
 
     protected void bindPlayOnlineItem(@NonNull BaseViewHolder helper, ResultGameOverview.DataBean item) {
-        helper.getView(R.id.ll_info_play_online).setBackgroundColor(ResourceUtil.getColor(R.color.common_color_gray_bg));
+        helper.getView(R.id.ll_info_play_online).setBackgroundColor(AppUtils.getColor(R.color.common_color_gray_bg));
         ImageView ivInfoPlayOnlineAvatar = helper.getView(R.id.iv_info_play_online_avatar);
-        ImageLoader.load(mContext, item.getIcon_url(), R.drawable.gl_placeholder_and_error_ic, ivInfoPlayOnlineAvatar);
+        ImageUtil.loadImageFromContext(mContext, item.getIcon_url(), R.drawable.gl_placeholder_and_error_ic, ivInfoPlayOnlineAvatar);
         helper.setText(R.id.tv_info_play_online_name, item.getName())
                 .setText(R.id.tv_info_play_online_introduction, item.getIntroduction());
         // setGone(id, true) shows the view and false removes it from layout. Here it shows the

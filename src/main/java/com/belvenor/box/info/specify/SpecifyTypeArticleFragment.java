@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +20,9 @@ import com.belvenor.box.base.BaseFragment;
 import com.belvenor.box.bean.ResultArticleType;
 import com.belvenor.box.bean.ResultSpecifyTypeArticles;
 import com.belvenor.box.info.specify.detail.ShowArticleDetailsActivity;
-import com.belvenor.box.utils.BannerImageLoader;
-import com.belvenor.box.utils.LogUtils;
-import com.belvenor.box.utils.ResourceUtils;
-import com.belvenor.box.utils.ToastUtils;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.BannerImageLoader;
+import com.belvenor.box.util.ToastUtil;
 import com.belvenor.box.view.GapItemDecoration;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
@@ -90,21 +90,21 @@ public class SpecifyTypeArticleFragment extends BaseFragment implements
     }
 
     private void loadData() {
-        showLoading();
+        showLoading2();
         presenter.loadArticles(articleType.getTypeId());
     }
 
     @Override
-    protected void onReload() {
-        LogUtils.log("$Reload", "SpecifyTypeArticleFragment");
+    protected void onLoadingRetry() {
+        Log.d("$Reload", "SpecifyTypeArticleFragment");
         loadData();
     }
 
     private void initRecyclerView() {
-        int topGap = (int) ResourceUtils.getDimension(R.dimen.common_rv_item_top_gap);
-        GapItemDecoration itemDecoration = new GapItemDecoration(topGap);
+        int topGap = (int) AppUtils.getDimen(R.dimen.common_rv_item_top_gap);
+        GapItemDecoration itemDecoration = new GapItemDecoration(topGap, true);
         mSpecifyArticleTypeOverviewRv.addItemDecoration(itemDecoration);
-        layoutManager = new LinearLayoutManager(ResourceUtils.getContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(AppUtils.getContext(), LinearLayoutManager.VERTICAL, false);
         mSpecifyArticleTypeOverviewRv.setLayoutManager(layoutManager);
         mSpecifyArticleTypeOverviewRv.addOnScrollListener(scrollListener);
         mSpecifyTypeArticleRefreshSrl.setOnRefreshListener(refreshListener);
@@ -127,7 +127,7 @@ public class SpecifyTypeArticleFragment extends BaseFragment implements
             overviewAdapter = new SpecifyTypeArticleOverviewAdapter(overviews);
             overviewAdapter.bindToRecyclerView(mSpecifyArticleTypeOverviewRv);
             if (slides != null && slides.size() > 0) {
-                View view = LayoutInflater.from(ResourceUtils.getContext()).inflate(R.layout.info_recycler_item_specify_type_article_overview_header, mSpecifyArticleTypeOverviewRv, false);
+                View view = LayoutInflater.from(AppUtils.getContext()).inflate(R.layout.info_recycler_item_specify_type_article_overview_header, mSpecifyArticleTypeOverviewRv, false);
                 Banner banner = (Banner) view;
                 banner.setOnBannerListener(this);
                 List<String> images = new ArrayList<>();
@@ -155,15 +155,15 @@ public class SpecifyTypeArticleFragment extends BaseFragment implements
             } else {
                 layoutManager.scrollToPositionWithOffset(savedPosition, savedOffset);
             }
-            showContent();
+            hideLoading();
         } else {
-            showError();
+            showLoadingFailed();
         }
     }
 
     @Override
     public void showLoadError() {
-        showError();
+        showLoadingFailed();
     }
 
     private void updateLastId() {
@@ -190,7 +190,7 @@ public class SpecifyTypeArticleFragment extends BaseFragment implements
     @Override
     public void onLoadMoreEnd() {
         overviewAdapter.loadMoreEnd(true);
-        ToastUtils.show(R.string.info_specify_type_article_no_more);
+        ToastUtil.showToast(R.string.info_specify_type_article_no_more);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class SpecifyTypeArticleFragment extends BaseFragment implements
 
     @Override
     public void onAlreadyUpToDate() {
-        ToastUtils.show(R.string.info_specify_type_article_already_up_to_date);
+        ToastUtil.showToast(R.string.info_specify_type_article_already_up_to_date);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class SpecifyTypeArticleFragment extends BaseFragment implements
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        LogUtils.log("$CurrentPosition", "Item:" + overviews.get(position).getUrl());
+        Log.d("$CurrentPosition", "Item:" + overviews.get(position).getUrl());
         ShowArticleDetailsActivity.start(activity, overviews.get(position).getUrl());
     }
 
@@ -230,7 +230,7 @@ public class SpecifyTypeArticleFragment extends BaseFragment implements
 
     @Override
     public void OnBannerClick(int position) {
-        LogUtils.log("$CurrentPosition", "Slide" + slides.get(position).getUrl());
+        Log.d("$CurrentPosition", "Slide" + slides.get(position).getUrl());
         ShowArticleDetailsActivity.start(activity, slides.get(position).getUrl());
     }
 }

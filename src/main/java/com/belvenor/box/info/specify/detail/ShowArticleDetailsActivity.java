@@ -3,6 +3,7 @@ package com.belvenor.box.info.specify.detail;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -12,13 +13,14 @@ import butterknife.OnClick;
 
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseActivity;
+import com.belvenor.box.common.webview.ShareContract;
+import com.belvenor.box.common.webview.SharePresenterImpl;
 import com.belvenor.box.js.ShareArticleInterface;
-import com.belvenor.box.utils.LogUtils;
-import com.belvenor.box.utils.ShareResultHandler;
-import com.belvenor.box.utils.ToastUtils;
+import com.belvenor.box.util.ShareHelper;
+import com.belvenor.box.util.ToastUtil;
 import com.umeng.socialize.UMShareListener;
 
-public class ShowArticleDetailsActivity extends BaseActivity implements ShowArticleDetailsContract.ShowArticleView {
+public class ShowArticleDetailsActivity extends BaseActivity implements ShareContract.ShareView {
     @BindView(R.id.info_show_article_details_wv)
     WebView mShowArticleDetailsWv;
     @BindView(R.id.toolbar_tv)
@@ -26,15 +28,15 @@ public class ShowArticleDetailsActivity extends BaseActivity implements ShowArti
 
     public static final String ARTICLE_URL_KEY = "articleUrl";
     public static final String SHARE_ARTICLE_NAME = "ShareArticle";
-    private static final String QQ_FRIENDS_KEY = "qqFriends";
-    private static final String QZONE_KEY = "qZone";
-    private static final String WECHAT_FRIENDS_KEY = "wechatFriends";
-    private static final String MOMENTS_KEY = "moments";
+    static final String QQ_FRIENDS_KEY = "qqFriends";
+    static final String QZONE_KEY = "qZone";
+    static final String WECHAT_FRIENDS_KEY = "wechatFriends";
+    static final String MOMENTS_KEY = "moments";
 
     private String articleUrl;
-    String shareUrl;
+    String shareId;
     UMShareListener shareListener = new ShareListener(this);
-    ShowArticleDetailsContract.ShowArticlePresenter presenter = new ShowArticlePresenterImpl(this);
+    ShareContract.SharePresenter presenter = new SharePresenterImpl(this);
     private ShareArticleInterface shareInterface = new ShareJsInterfaceImpl(this);
 
     public static void start(Activity act, String articleUrl) {
@@ -56,7 +58,7 @@ public class ShowArticleDetailsActivity extends BaseActivity implements ShowArti
         } else {
             articleUrl += "?type=web";
         }
-        LogUtils.log("$showUrl", articleUrl);
+        Log.d("$showUrl", articleUrl);
 
         initWebView();
     }
@@ -77,11 +79,16 @@ public class ShowArticleDetailsActivity extends BaseActivity implements ShowArti
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareResultHandler.handleActivityResult(this, requestCode, resultCode, data);
+        ShareHelper.onActivityResult2(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    public void shareToPlatform(int coin) {
+        // Only the game share asks for this; the page shares itself through ShareJsInterfaceImpl.
     }
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show(message);
+        ToastUtil.showToast(message);
     }
 }
