@@ -6,6 +6,8 @@ import com.arialyy.aria.core.Aria;
 import com.belvenor.box.util.AppUtils;
 import com.belvenor.box.util.ShareHelper;
 
+import org.litepal.LitePal;
+
 /**
  * Initialises what the app's classes read before any screen opens.
  */
@@ -19,5 +21,6 @@ public class BoxApplication extends Application {
         // needs the application registered first.
         Aria.init(this);
         ShareHelper.initPlatforms();
+        LitePal.initialize(this);
     }
 }

@@ -28,6 +28,14 @@ public class ResultGameOverview extends ResultContent<List<ResultGameOverview.Da
         private List<SlidesBean> slides;
         private List<String> tags;
         private boolean is_exclusive;
+        private String h5_url;
+        private String image_url;
+        private String title;
+        private int cost_coin;
+        private Object fetch_log;
+        private int item_type;
+        private int item_sub_type;
+        private int user_total_fetch_count_limit;
 
         public int getId() {
             return id;
@@ -95,6 +103,38 @@ public class ResultGameOverview extends ResultContent<List<ResultGameOverview.Da
 
         public boolean isIs_exclusive() {
             return is_exclusive;
+        }
+
+        public String getH5_url() {
+            return h5_url;
+        }
+
+        public String getImage_url() {
+            return image_url;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getCost_coin() {
+            return cost_coin;
+        }
+
+        public Object getFetch_log() {
+            return fetch_log;
+        }
+
+        public int getItem_type() {
+            return item_type;
+        }
+
+        public int getItem_sub_type() {
+            return item_sub_type;
+        }
+
+        public int getUser_total_fetch_count_limit() {
+            return user_total_fetch_count_limit;
         }
 
         public static class ColumnBean implements Serializable {
