@@ -134,6 +134,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnable = false;
     }
 
+    /** As loadMoreEnd(); there is no footer for gone to hide. */
+    public void loadMoreEnd(boolean gone) {
+        loadMoreEnd();
+    }
+
+    /** Load more stays off unless, once laid out, the list is longer than its RecyclerView. */
+    public void disableLoadMoreIfNotFullPage() {
+        mLoadMoreEnable = false;
+        if (mRecyclerView != null) {
+            mRecyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mLoadMoreEnable = mRecyclerView.canScrollVertically(1);
+                }
+            });
+        }
+    }
+
     /** The request failed; it is retried when the end of the list is reached again. */
     public void loadMoreFail() {
         mLoading = false;

@@ -4,6 +4,8 @@ import io.reactivex.Observable;
 
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultGameDetails;
+import com.belvenor.box.bean.ResultGameGiftPack;
+import com.belvenor.box.bean.ResultGameGiftPackDetails;
 import com.belvenor.box.bean.ResultGameOverview;
 import com.belvenor.box.bean.ResultGameType;
 import com.belvenor.box.bean.ResultGiftSearch;
@@ -11,6 +13,8 @@ import com.belvenor.box.bean.ResultGiftSearch;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+
+import java.util.List;
 
 /**
  * Paths are relative, so they resolve against the base URL of the Retrofit instance.
@@ -57,4 +61,24 @@ public interface GameApi {
      */
     @GET("games/{id}/main-info")
     Observable<ResultContent<ResultGameDetails>> getGameDetails (@Path("id") String gameId, @Query("token") String token);
+
+    // ==================== 旧版游戏页（gl） ====================
+
+    /** game/types read as type tabs (pid, typeName). */
+    @GET("game/types")
+    Observable<ResultContent<List<ResultGameType>>> getGameTypeTabs(@Query("version") String appVersion);
+
+    /** game/t{id}/load read as the older game items (appid, appName, …). */
+    @GET("game/t{id}/load")
+    Observable<ResultContent<List<ResultGameOverview>>> getGameOverviewItems(@Path("id") String typeId, @Query("game_id") String lastGameId);
+
+    /** Games of the type listed before the first one the client holds. */
+    @GET("game/load-newer")
+    Observable<ResultContent<List<ResultGameOverview>>> getNewerGameOverviewItems(@Query("type_id") String typeId, @Query("game_id") String firstGameId);
+
+    @GET("game/gift-packs")
+    Observable<ResultContent<List<ResultGameGiftPack>>> getGameGiftPacks(@Query("game_id") String gameId, @Query("token") String token);
+
+    @GET("game/gift-pack")
+    Observable<ResultContent<ResultGameGiftPackDetails>> getGameGiftPackDetails(@Query("id") String giftPackId, @Query("token") String token);
 }

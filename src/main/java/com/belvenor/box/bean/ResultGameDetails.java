@@ -16,6 +16,68 @@ public class ResultGameDetails implements Serializable {
     private List<ResultGift.DataBean> items;
     private List<ResultGameOverview.DataBean> rand_games;
 
+    // Older gl game detail: "1" in status means slide holds the intro video's URL.
+    private String status;
+    private List<String> slide;
+    private String appName;
+    private String engName;
+    private String createTime;
+    private String gameInfo;
+    private String down;
+    private int giftsCount;
+    private String webUrl;
+    private String limg;
+    private String description;
+    private String androidUrl;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List<String> getSlide() {
+        return slide;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getEngName() {
+        return engName;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getGameInfo() {
+        return gameInfo;
+    }
+
+    public String getDown() {
+        return down;
+    }
+
+    public int getGiftsCount() {
+        return giftsCount;
+    }
+
+    public String getWebUrl() {
+        return webUrl;
+    }
+
+    public String getLimg() {
+        return limg;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getAndroidUrl() {
+        return androidUrl;
+    }
+
     public ResultGameOverview.DataBean getGame() {
         return game;
     }

@@ -5,6 +5,38 @@ import java.util.List;
 
 public class ResultGameOverview extends ResultContent<List<ResultGameOverview.DataBean>> {
 
+    // Older gl screens: one game of a type's list.
+    private String appid;
+    private String appName;
+    private String limg;
+    private String down;
+    private String follow;
+    private String androidUrl;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getLimg() {
+        return limg;
+    }
+
+    public String getDown() {
+        return down;
+    }
+
+    public String getFollow() {
+        return follow;
+    }
+
+    public String getAndroidUrl() {
+        return androidUrl;
+    }
+
     /**
      * Also the extend field of a download task (Gson). No constructor is declared, so Gson keeps
      * state = -1 from DownLoadStateBean.

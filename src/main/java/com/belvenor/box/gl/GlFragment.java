@@ -1,6 +1,5 @@
 package com.belvenor.box.gl;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -20,7 +19,7 @@ import com.belvenor.box.bean.ResultGameType;
 import com.belvenor.box.gl.contract.GameTypePresenter;
 import com.belvenor.box.gl.contract.GameTypeView;
 import com.belvenor.box.gl.specify.SpecifyTypeGameFragment;
-import com.belvenor.box.search.SearchActivity;
+import com.belvenor.box.common.CommonActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +63,7 @@ public class GlFragment extends BaseFragment implements GameTypeView {
     }
 
     private void fetchData() {
-        showLoading();
+        showLoading2();
         presenter.fetchGameTypes();
     }
 
@@ -72,7 +71,7 @@ public class GlFragment extends BaseFragment implements GameTypeView {
     public void showGameTypes(List<ResultGameType> types) {
         // A null or empty list shows the empty page instead of a pager with no tabs.
         if (types != null && types.size() > 0) {
-            showContent();
+            hideLoading();
             List<SpecifyTypeGameFragment> list = new ArrayList<>();
             for (ResultGameType type : types) {
                 list.add(SpecifyTypeGameFragment.newInstance(type));
@@ -89,20 +88,17 @@ public class GlFragment extends BaseFragment implements GameTypeView {
     }
 
     @Override
-    protected void reload() {
+    protected void onLoadingRetry() {
         fetchData();
     }
 
     @Override
     public void showEmpty() {
-        showEmptyPage();
+        showEmptyView();
     }
 
     @OnClick(R.id.gl_search_iv)
     public void search() {
-        Intent intent = new Intent(context, SearchActivity.class);
-        // Started through context rather than the fragment, so request code 1 goes to the host's
-        // result handler, not this fragment's.
-        context.startActivityForResult(intent, 1);
+        CommonActivity.start(activity, 4, "search_all");
     }
 }

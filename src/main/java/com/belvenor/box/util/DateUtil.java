@@ -15,6 +15,18 @@ public class DateUtil {
     }
 
     /**
+     * The date part "yyyy-MM-dd" of a server time such as "2024-03-01 10:00:00"; text that does not
+     * parse is returned unchanged.
+     */
+    public static String formatDate(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(time));
+        } catch (ParseException e) {
+            return time;
+        }
+    }
+
+    /**
      * Turns a server time "yyyy-MM-dd HH:mm:ss" into "刚刚", "N分钟前", "N小时前" or "N天前"; from 30
      * days on it gives the date part "yyyy-MM-dd". Text that does not parse is returned unchanged.
      */

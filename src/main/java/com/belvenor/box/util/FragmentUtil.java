@@ -5,8 +5,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 /**
- * Fragment transactions. Nothing is added to the back stack, so BaseFragment.goBack and the back
- * key close the host activity.
+ * Fragment transactions. Only addFragment and addTaggedFragment put the fragment on the back stack
+ * (older gl screens pop it); with the others, BaseFragment.goBack and the back key close the host
+ * activity.
  */
 public class FragmentUtil {
 
@@ -20,6 +21,14 @@ public class FragmentUtil {
      */
     public static void addFragmentWithTag(FragmentManager fm, Fragment fragment, @IdRes int containerId, String tag) {
         fm.beginTransaction().add(containerId, fragment, tag).commit();
+    }
+
+    public static void addFragment(FragmentManager fm, Fragment fragment, @IdRes int containerId) {
+        addTaggedFragment(fm, fragment, containerId, null);
+    }
+
+    public static void addTaggedFragment(FragmentManager fm, Fragment fragment, @IdRes int containerId, String tag) {
+        fm.beginTransaction().add(containerId, fragment, tag).addToBackStack(tag).commit();
     }
 
     public static void showFragment(FragmentManager fm, Fragment fragment) {

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belvenor.box.R;
-import com.belvenor.box.common.AppConfig;
-import com.belvenor.box.utils.ResourceUtils;
+import com.belvenor.box.config.UserState;
+import com.belvenor.box.util.AppUtils;
 
 /**
  * Modal confirmation before spending e-coins. It shows the cost and the remaining balance.
@@ -39,11 +39,11 @@ public class ExchangeGiftPackDialog extends Dialog {
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        // The balance is read once at creation. Later changes to AppConfig.remainingECoin do not
+        // The balance is read once at creation. Later changes to UserState.coinCount do not
         // refresh this view.
-        mRemainingECoinTv.setText(AppConfig.remainingECoin);
+        mRemainingECoinTv.setText(UserState.coinCount);
         // For example, amount "50" shows as "50" followed by the gl_e_coin text.
-        mConsumeECoinTv.setText(amount + ResourceUtils.getString(R.string.gl_e_coin));
+        mConsumeECoinTv.setText(amount + AppUtils.getString2(R.string.gl_e_coin));
     }
 
     @OnClick(R.id.common_confirm_btn)

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.belvenor.box.R;
 
@@ -32,14 +33,14 @@ public class ExchangeGiftPackDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mConsumeECoinTv = butterknife.a.f.b(source, R.id.gl_consume_e_coin_tv, "field 'mConsumeECoinTv'", TextView.class);
-    target.mRemainingECoinTv = butterknife.a.f.b(source, R.id.gl_remaining_e_coin_tv, "field 'mRemainingECoinTv'", TextView.class);
+    target.mConsumeECoinTv = Utils.findRequiredViewAsType(source, R.id.gl_consume_e_coin_tv, "field 'mConsumeECoinTv'", TextView.class);
+    target.mRemainingECoinTv = Utils.findRequiredViewAsType(source, R.id.gl_remaining_e_coin_tv, "field 'mRemainingECoinTv'", TextView.class);
     // One local is reused for each clickable view. The fields keep the references that unbind
     // needs to detach listeners.
-    view = butterknife.a.f.a(source, R.id.common_confirm_btn, "method 'confirm'");
+    view = Utils.findRequiredView(source, R.id.common_confirm_btn, "method 'confirm'");
     confirmButton = view;
     view.setOnClickListener(new ExchangeConfirmClickListener(this, target));
-    view = butterknife.a.f.a(source, R.id.gl_close_dialog_iv, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.gl_close_dialog_iv, "method 'close'");
     closeButton = view;
     view.setOnClickListener(new ExchangeCloseClickListener(this, target));
   }

@@ -10,6 +10,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +25,9 @@ import com.belvenor.box.bean.ResultGameOverview;
 import com.belvenor.box.bean.ResultGameType;
 import com.belvenor.box.gl.specify.contract.SpecifyTypeGameView;
 import com.belvenor.box.gl.specify.detail.ShowGameDetailsActivity;
-import com.belvenor.box.util.DownloadUtil;
-import com.belvenor.box.util.LogUtils;
-import com.belvenor.box.util.ResourceUtils;
-import com.belvenor.box.util.ToastUtils;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.DownloadHelper;
+import com.belvenor.box.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class SpecifyTypeGameFragment extends BaseFragment implements BaseQuickAd
     }
 
     private void loadData() {
-        showLoading();
+        showLoading2();
         presenter.loadOverviews(gameType.getPid());
     }
 
@@ -111,7 +111,7 @@ public class SpecifyTypeGameFragment extends BaseFragment implements BaseQuickAd
             this.overviews.addAll(overviews);
             updateLastAppId();
             updateFirstAppId();
-            layoutManager = new LinearLayoutManager(ResourceUtils.getContext(), LinearLayoutManager.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(AppUtils.getContext(), LinearLayoutManager.VERTICAL, false);
             mSpecifyTypeGameOverviewRv.setLayoutManager(layoutManager);
             overviewAdapter = new SpecifyTypeGameOverviewAdapter(this.overviews);
             overviewAdapter.bindToRecyclerView(mSpecifyTypeGameOverviewRv);
@@ -122,7 +122,7 @@ public class SpecifyTypeGameFragment extends BaseFragment implements BaseQuickAd
             // Turns load-more off when the first page does not fill the screen, so a short list
             // does not request another page at once.
             overviewAdapter.disableLoadMoreIfNotFullPage();
-            showContent();
+            hideLoading();
         } else {
             showEmptyView();
         }
@@ -136,17 +136,17 @@ public class SpecifyTypeGameFragment extends BaseFragment implements BaseQuickAd
         if (permissionRequestCode== requestCode && grantResults.length>0 &&grantResults[0]==PackageManager.PERMISSION_GRANTED) {
             downloadSelectedGame();
         } else {
-            ToastUtils.show(R.string.gl_please_grant_permission);
+            ToastUtil.showToast(R.string.gl_please_grant_permission);
         }
     }
 
     private void downloadSelectedGame(){
-        ToastUtils.show(R.string.gl_download_tips);
+        ToastUtil.showToast(R.string.gl_download_tips);
         // selectedOverview is set in onItemChildClick before the permission request, so this is
         // the row whose button was tapped.
         String downloadUrl = selectedOverview.getAndroidUrl();
         if (!TextUtils.isEmpty(downloadUrl)) {
-            new DownloadUtil().download(downloadUrl, selectedOverview.getAppName(), ResourceUtils.getString(R.string.gl_download_description));
+            new DownloadHelper().startDownload(downloadUrl, selectedOverview.getAppName(), AppUtils.getString2(R.string.gl_download_description));
         }
     }
 
@@ -171,11 +171,11 @@ public class SpecifyTypeGameFragment extends BaseFragment implements BaseQuickAd
 
     @Override
     public void showEmptyView() {
-        showError();
+        showLoadingFailed();
     }
 
     @Override
-    protected void onRetry() {
+    protected void onLoadingRetry() {
         loadData();
     }
 
@@ -196,12 +196,12 @@ public class SpecifyTypeGameFragment extends BaseFragment implements BaseQuickAd
     public void showNoMoreData() {
         // true hides the load-more footer, so no further page is requested.
         overviewAdapter.loadMoreEnd(true);
-        ToastUtils.show(R.string.gl_specify_type_game_no_more);
+        ToastUtil.showToast(R.string.gl_specify_type_game_no_more);
     }
 
     @Override
     public void showAlreadyUpToDate() {
-        ToastUtils.show(R.string.gl_specify_type_game_already_up_to_date);
+        ToastUtil.showToast(R.string.gl_specify_type_game_already_up_to_date);
     }
 
     @Override
@@ -211,8 +211,8 @@ public class SpecifyTypeGameFragment extends BaseFragment implements BaseQuickAd
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        LogUtils.log("$Click", "整个item点击");
-        ShowGameDetailsActivity.start(mActivity, overviews.get(position).getAppid());
+        Log.d("$Click", "整个item点击");
+        ShowGameDetailsActivity.start(activity, overviews.get(position).getAppid());
     }
 
     @Override
@@ -223,7 +223,7 @@ public class SpecifyTypeGameFragment extends BaseFragment implements BaseQuickAd
             case R.id.common_download_btn:
                 selectedOverview = overviews.get(position);
                 //检查存储权限
-                if(ContextCompat.checkSelfPermission(ResourceUtils.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+                if(ContextCompat.checkSelfPermission(AppUtils.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                     // The download continues in onRequestPermissionsResult once the user answers.
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                 } else{

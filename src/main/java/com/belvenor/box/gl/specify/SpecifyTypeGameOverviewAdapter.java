@@ -7,9 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultGameOverview;
-import com.belvenor.box.config.AppConfig;
-import com.belvenor.box.util.ImageUtils;
-import com.belvenor.box.util.ResourceUtils;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.ImageUtil;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ public class SpecifyTypeGameOverviewAdapter extends BaseQuickAdapter<ResultGameO
     protected void bindOverview(BaseViewHolder helper, ResultGameOverview overview) {
         // 0 hides the download count and button, and any other value shows them. Both branches set
         // visibility because rows are reused and must not keep a previous row's state.
-        if(AppConfig.downloadEnabledFlag==0){
+        if(!AppUtils.isFeatureEnabled()){
             helper.setVisible(R.id.gl_recycler_item_specify_type_game_overview_downloads_tv, false)
                     .setVisible(R.id.common_download_btn, false);
         } else {
@@ -41,11 +40,11 @@ public class SpecifyTypeGameOverviewAdapter extends BaseQuickAdapter<ResultGameO
         // addOnClickListener routes the button tap to the fragment's onItemChildClick with this
         // row's position.
         helper.setText(R.id.gl_recycler_item_specify_type_game_overview_title_tv, overview.getAppName())
-                .setText(R.id.gl_recycler_item_specify_type_game_overview_followers_tv, String.format(ResourceUtils.getString(R.string.gl_follower_num), overview.getFollow()))
-                .setText(R.id.gl_recycler_item_specify_type_game_overview_downloads_tv, String.format(ResourceUtils.getString(R.string.gl_download_num), overview.getDown()))
+                .setText(R.id.gl_recycler_item_specify_type_game_overview_followers_tv, String.format(AppUtils.getString2(R.string.gl_follower_num), overview.getFollow()))
+                .setText(R.id.gl_recycler_item_specify_type_game_overview_downloads_tv, String.format(AppUtils.getString2(R.string.gl_download_num), overview.getDown()))
                 .addOnClickListener(R.id.common_download_btn);
 
         ImageView logoIv = helper.getView(R.id.gl_recycler_item_specify_type_game_overview_main_iv);
-        ImageUtils.load(mContext, overview.getLimg(), R.drawable.gl_placeholder_and_error_small_iv, logoIv);
+        ImageUtil.loadImageFromContext(mContext, overview.getLimg(), R.drawable.gl_placeholder_and_error_small_iv, logoIv);
     }
 }

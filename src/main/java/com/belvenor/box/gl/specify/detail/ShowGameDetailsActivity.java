@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseActivity;
 import com.belvenor.box.gl.specify.detail.gift.GameGiftPackListFragment;
-import com.belvenor.box.util.FragmentUtils;
-import com.belvenor.box.util.ShareResultHandler;
+import com.belvenor.box.util.FragmentUtil;
+import com.belvenor.box.util.ShareHelper;
 
 /**
  * Hosts ShowGameDetailsFragment in common_container_fl. The gift pack list is added over it in the
@@ -37,7 +37,7 @@ public class ShowGameDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         appId = getIntent().getStringExtra(EXTRA_APP_ID);
-        FragmentUtils.addFragment(getSupportFragmentManager(), ShowGameDetailsFragment.newInstance(appId), R.id.common_container_fl);
+        FragmentUtil.addFragment(getSupportFragmentManager(), ShowGameDetailsFragment.newInstance(appId), R.id.common_container_fl);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ShowGameDetailsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Share results are passed on for every request and result code before the gift-list
         // check.
-        ShareResultHandler.handleActivityResult(this, requestCode, resultCode, data);
+        ShareHelper.onActivityResult2(this, requestCode, resultCode, data);
 
         //把结果转给礼包列表页面
         if(1 == requestCode && 100 == resultCode){

@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,18 +25,17 @@ import butterknife.OnClick;
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
 import com.belvenor.box.bean.ResultGameDetails;
-import com.belvenor.box.config.AppConfig;
+import com.belvenor.box.config.UserState;
 import com.belvenor.box.gl.specify.detail.contract.ShowGameDetailsPresenter;
 import com.belvenor.box.gl.specify.detail.contract.ShowGameDetailsView;
 import com.belvenor.box.gl.specify.detail.gift.GameGiftPackListFragment;
+import com.belvenor.box.util.AppUtils;
 import com.belvenor.box.util.BannerImageLoader;
-import com.belvenor.box.util.DateUtils;
-import com.belvenor.box.util.DownloadUtil;
-import com.belvenor.box.util.FragmentUtils;
-import com.belvenor.box.util.LogUtils;
-import com.belvenor.box.util.ResourceUtils;
-import com.belvenor.box.util.ShareResultHandler;
-import com.belvenor.box.util.ToastUtils;
+import com.belvenor.box.util.DateUtil;
+import com.belvenor.box.util.DownloadHelper;
+import com.belvenor.box.util.FragmentUtil;
+import com.belvenor.box.util.ShareHelper;
+import com.belvenor.box.util.ToastUtil;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 
@@ -116,13 +116,13 @@ public class ShowGameDetailsFragment extends BaseFragment implements ShowGameDet
     }
 
     private void loadDetails() {
-        showLoading();
+        showLoading2();
         presenter.getGameDetails(appId);
     }
 
     @Override
     public void showDetails(ResultGameDetails gameDetails) {
-        showContent();
+        hideLoading();
         mGameDetailsCl.setVisibility(View.VISIBLE);
         this.gameDetails = gameDetails;
         // With video status, only the first slide entry is used, as the video URL. An empty slide
@@ -133,7 +133,7 @@ public class ShowGameDetailsFragment extends BaseFragment implements ShowGameDet
         } else {
             showIntroBanner(gameDetails.getSlide());
         }
-        if(AppConfig.downloadEnabledFlag==0){
+        if(!AppUtils.isFeatureEnabled()){
             // INVISIBLE rather than GONE keeps the button's space, so the surrounding layout does
             // not shift.
             mDownloadBtn.setVisibility(View.INVISIBLE);
@@ -142,18 +142,18 @@ public class ShowGameDetailsFragment extends BaseFragment implements ShowGameDet
         }
         mGameNameTv.setText(this.gameDetails.getAppName());
         mGameEnglishNameTv.setText(this.gameDetails.getEngName());
-        mCreateTimeTv.setText(DateUtils.formatDate(this.gameDetails.getCreateTime()));
+        mCreateTimeTv.setText(DateUtil.formatDate(this.gameDetails.getCreateTime()));
         mGameInfoTv.setText(this.gameDetails.getGameInfo());
-        mDownloadsTv.setText(String.format(ResourceUtils.getString(R.string.gl_download_num), this.gameDetails.getDown()));
+        mDownloadsTv.setText(String.format(AppUtils.getString2(R.string.gl_download_num), this.gameDetails.getDown()));
     }
 
     @Override
     public void showEmptyView() {
-        showError();
+        showLoadingFailed();
     }
 
     @Override
-    protected void onRetry() {
+    protected void onLoadingRetry() {
         loadDetails();
     }
 
@@ -162,7 +162,7 @@ public class ShowGameDetailsFragment extends BaseFragment implements ShowGameDet
         mIntroductionVv.setVisibility(View.VISIBLE);
         // On Wi-Fi the video starts at once. Otherwise it waits for continuePlay after the user
         // confirms.
-        if (ResourceUtils.isWifiConnected()) {
+        if (AppUtils.isWifiConnected()) {
             playVideo();
         } else {
             //非WiFi环境, 等用户确认后再播放
@@ -202,32 +202,32 @@ public class ShowGameDetailsFragment extends BaseFragment implements ShowGameDet
         // Checks run in order: no gifts shows a toast whatever the login state, then login is
         // required.
         if(gameDetails.getGiftsCount() < 1){
-            ToastUtils.show(R.string.gl_no_game_gift_pack_toast);
-        } else if(AppConfig.loggedIn){
+            ToastUtil.showToast(R.string.gl_no_game_gift_pack_toast);
+        } else if(UserState.loggedIn){
             GameGiftPackListFragment fragment = GameGiftPackListFragment.newInstance(appId);
             // Tagged with its class name so ShowGameDetailsActivity can find it and forward
             // results.
-            FragmentUtils.addTaggedFragment(getFragmentManager(), fragment, R.id.common_container_fl, GameGiftPackListFragment.class.getName());
+            FragmentUtil.addTaggedFragment(getFragmentManager(), fragment, R.id.common_container_fl, GameGiftPackListFragment.class.getName());
         } else {
-            ToastUtils.show(R.string.gl_login_first_tips);
+            ToastUtil.showToast(R.string.gl_login_first_tips);
         }
     }
 
     @OnClick(R.id.gl_share_game_iv)
     public void share(){
         // Sharing needs a login. The callback receives this fragment.
-        if(!AppConfig.loggedIn){
-            ToastUtils.show(R.string.common_login_first_tips);
+        if(!UserState.loggedIn){
+            ToastUtil.showToast(R.string.common_login_first_tips);
         } else {
-            LogUtils.log("$share","调用分享:");
-            ShareResultHandler.share(mActivity, gameDetails.getWebUrl(), gameDetails.getLimg(), gameDetails.getAppName(), gameDetails.getDescription(), new ShareCallback(ShowGameDetailsFragment.this));
+            Log.d("$share","调用分享:");
+            ShareHelper.shareWebToList(activity, gameDetails.getWebUrl(), gameDetails.getLimg(), gameDetails.getAppName(), gameDetails.getDescription(), 0, new ShareCallback(ShowGameDetailsFragment.this));
         }
     }
 
     @OnClick(R.id.common_download_btn)
     public void downloadGame() {
         //检查存储权限
-        if(ContextCompat.checkSelfPermission(ResourceUtils.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+        if(ContextCompat.checkSelfPermission(AppUtils.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             // Continues in onRequestPermissionsResult once the user answers.
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
         } else{
@@ -242,7 +242,7 @@ public class ShowGameDetailsFragment extends BaseFragment implements ShowGameDet
         if (permissionRequestCode== requestCode && grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
             downloadGameApk();
         } else {
-            ToastUtils.show(R.string.gl_please_grant_permission);
+            ToastUtil.showToast(R.string.gl_please_grant_permission);
         }
     }
 
@@ -252,16 +252,16 @@ public class ShowGameDetailsFragment extends BaseFragment implements ShowGameDet
         if (!TextUtils.isEmpty(downloadUrl)) {
             // The tip is shown only when a download actually starts, unlike the list screen, which
             // shows it before checking the URL.
-            ToastUtils.show(R.string.gl_download_tips);
-            new DownloadUtil().download(
+            ToastUtil.showToast(R.string.gl_download_tips);
+            new DownloadHelper().startDownload(
                     downloadUrl,
                     gameDetails.getAppName(),
-                    ResourceUtils.getString(R.string.gl_download_description));
+                    AppUtils.getString2(R.string.gl_download_description));
         }
     }
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.showText(message);
+        ToastUtil.showToast(message);
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultGameGiftPack;
-import com.belvenor.box.utils.ImageLoader;
+import com.belvenor.box.util.ImageUtil;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class GameGiftPackAdapter extends BaseQuickAdapter<ResultGameGiftPack,Bas
 
     protected void bindGiftPack(BaseViewHolder helper, ResultGameGiftPack item){
         ImageView iconIv = helper.getView(R.id.common_game_icon_iv);
-        ImageLoader.load(mContext,item.getIcon(), R.drawable.gl_placeholder_and_error_ic,iconIv);
+        ImageUtil.loadImageFromContext(mContext,item.getIcon(), R.drawable.gl_placeholder_and_error_ic,iconIv);
         helper.setText(R.id.common_game_gift_pack_content_tv,item.getGiftContent())
                 .setText(R.id.common_game_gift_pack_name_tv,item.getName());
 

@@ -2,6 +2,7 @@ package com.belvenor.box.gl.specify.detail.gift;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -17,9 +18,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
 import com.belvenor.box.bean.ResultGameGiftPack;
-import com.belvenor.box.utils.LogUtils;
-import com.belvenor.box.utils.ResourceUtils;
-import com.belvenor.box.utils.ToastUtils;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.ToastUtil;
 import com.belvenor.box.gl.specify.detail.gift.detail.GameGiftPackDetailsActivity;
 import com.belvenor.box.view.GapItemDecoration;
 
@@ -59,11 +59,11 @@ public class GameGiftPackListFragment extends BaseFragment implements BaseQuickA
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setTitleRes(R.string.gl_game_gift_pack_list_title);
+        setToolbarTitle(R.string.gl_game_gift_pack_list_title);
 
         // The dimension is converted to whole pixels, and the cast drops any fraction.
-        int rvItemGap = (int) ResourceUtils.getDimension(R.dimen.common_rv_item_top_gap);
-        mGameGiftPackRv.addItemDecoration(new GapItemDecoration(rvItemGap));
+        int rvItemGap = (int) AppUtils.getDimen(R.dimen.common_rv_item_top_gap);
+        mGameGiftPackRv.addItemDecoration(new GapItemDecoration(rvItemGap, true));
 
         loadGiftPacks();
     }
@@ -77,7 +77,7 @@ public class GameGiftPackListFragment extends BaseFragment implements BaseQuickA
     }
 
     private void loadGiftPacks(){
-        showLoadingView();
+        showLoading2();
         presenter.requestGiftPacks(appId);
     }
 
@@ -86,22 +86,22 @@ public class GameGiftPackListFragment extends BaseFragment implements BaseQuickA
         mGameGiftPackRv.setVisibility(View.VISIBLE);
         // Every successful load builds a new layout manager and adapter instead of updating the
         // old ones. A retry or a reload after a change therefore replaces all rows.
-        layoutManager = new LinearLayoutManager(ResourceUtils.getContext(),LinearLayoutManager.VERTICAL,false);
+        layoutManager = new LinearLayoutManager(AppUtils.getContext(),LinearLayoutManager.VERTICAL,false);
         mGameGiftPackRv.setLayoutManager(layoutManager);
 
         adapter = new GameGiftPackAdapter(data);
         adapter.bindToRecyclerView(mGameGiftPackRv);
         adapter.setOnItemClickListener(this);
-        showContentView();
+        hideLoading();
     }
 
     @Override
     public void showLoadError() {
-        showErrorView();
+        showLoadingFailed();
     }
 
     @Override
-    protected void onRetry() {
+    protected void onLoadingRetry() {
         loadGiftPacks();
     }
 
@@ -111,9 +111,9 @@ public class GameGiftPackListFragment extends BaseFragment implements BaseQuickA
         ResultGameGiftPack item = (ResultGameGiftPack) adapter.getData().get(position);
         // Only used packs are blocked. Unclaimed and received packs both open details.
         if (GameGiftPackAdapter.STATUS_USED.equals(item.getStatus())){
-            ToastUtils.showToast(R.string.gl_gift_pack_was_received);
+            ToastUtil.showToast(R.string.gl_gift_pack_was_received);
         }else {
-            GameGiftPackDetailsActivity.launchForResult(mActivity,REQUEST_CODE_GAME_GIFT_PACK_DETAILS,item.getId());
+            GameGiftPackDetailsActivity.launchForResult(activity,REQUEST_CODE_GAME_GIFT_PACK_DETAILS,item.getId());
         }
     }
 
@@ -123,7 +123,7 @@ public class GameGiftPackListFragment extends BaseFragment implements BaseQuickA
         // Both the request code and the result must match. The details activity sets this result
         // on every back press, so each return through back() reloads the list.
         if (REQUEST_CODE_GAME_GIFT_PACK_DETAILS == requestCode && GameGiftPackDetailsActivity.RESULT_GIFT_PACK_CHANGED == resultCode){
-            LogUtils.log("$receive","receive REQUEST_CODE_GAME_GIFT_PACK_DETAILS:"+requestCode);
+            Log.d("$receive","receive REQUEST_CODE_GAME_GIFT_PACK_DETAILS:"+requestCode);
             loadGiftPacks();
         }
     }

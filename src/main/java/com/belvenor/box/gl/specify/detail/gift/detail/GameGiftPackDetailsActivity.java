@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseActivity;
-import com.belvenor.box.utils.FragmentUtils;
+import com.belvenor.box.util.FragmentUtil;
 
 /**
  * Hosts the details fragment for the gift pack id passed in the intent extra.
@@ -48,7 +48,7 @@ public class GameGiftPackDetailsActivity extends BaseActivity{
         giftPackId = getIntent().getStringExtra(EXTRA_GIFT_PACK_ID);
 
         GameGiftPackDetailsFragment fragment = GameGiftPackDetailsFragment.newInstance(giftPackId);
-        FragmentUtils.showFragment(getSupportFragmentManager(),fragment, R.id.common_container_fl);
+        FragmentUtil.replaceFragment(getSupportFragmentManager(),fragment, R.id.common_container_fl);
     }
 
     // Always reports a change so the gift pack list reloads.

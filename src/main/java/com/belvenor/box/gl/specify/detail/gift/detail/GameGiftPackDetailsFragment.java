@@ -18,12 +18,12 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.belvenor.box.R;
-import com.belvenor.box.config.AppConfig;
+import com.belvenor.box.config.UserState;
 import com.belvenor.box.base.BaseFragment;
 import com.belvenor.box.bean.ResultGameGiftPackDetails;
-import com.belvenor.box.utils.ClipboardUtils;
-import com.belvenor.box.utils.DateUtils;
-import com.belvenor.box.utils.ToastUtils;
+import com.belvenor.box.util.ClipboardUtil;
+import com.belvenor.box.util.DateUtil;
+import com.belvenor.box.util.ToastUtil;
 import com.belvenor.box.view.CopyGiftCodeDialog;
 import com.belvenor.box.view.ExchangeGiftPackDialog;
 
@@ -92,7 +92,7 @@ public class GameGiftPackDetailsFragment extends BaseFragment implements GiftPac
     }
 
     private void loadDetails(){
-        showLoadingView();
+        showLoading2();
         presenter.requestDetails(giftPackId);
     }
 
@@ -102,10 +102,10 @@ public class GameGiftPackDetailsFragment extends BaseFragment implements GiftPac
 
         // giftPackDetails is assigned before any use here. The collect branch of copyOrComesume
         // reads it, and that branch is reachable only after this method has run.
-        setTitleText(giftPackDetails.getName());
+        setToolbarTitle(giftPackDetails.getName());
 
         mGameGiftPackDetailsCl.setVisibility(View.VISIBLE);
-        showContentView();
+        hideLoading();
 
         Glide.with(this).load(giftPackDetails.getIcon()).into(mGameIconIv);
         mGameGiftPackNameTv.setText(giftPackDetails.getName());
@@ -138,11 +138,11 @@ public class GameGiftPackDetailsFragment extends BaseFragment implements GiftPac
 
     @Override
     public void showLoadError() {
-        showErrorView();
+        showLoadingFailed();
     }
 
     @Override
-    protected void onRetry() {
+    protected void onLoadingRetry() {
         loadDetails();
     }
 
@@ -150,12 +150,12 @@ public class GameGiftPackDetailsFragment extends BaseFragment implements GiftPac
     public void copyOrComesume(){
         // The code goes to the clipboard before the dialog shows it.
         if (isCopyMode){
-            ClipboardUtils.copyText(giftCode);
-            new CopyGiftCodeDialog(mActivity,giftCode).show();
+            ClipboardUtil.copyToClipboard(giftCode);
+            new CopyGiftCodeDialog(activity,giftCode).show();
         }else {
             // giftPackDetails is non-null here because collect mode is only ever set inside
             // showDetails.
-            new ExchangeGiftPackDialog(mActivity,giftPackDetails.getGiftIntegral(),new ExchangeGiftPackListener(this)).show();
+            new ExchangeGiftPackDialog(activity,giftPackDetails.getGiftIntegral(),new ExchangeGiftPackListener(this)).show();
         }
     }
 
@@ -166,14 +166,14 @@ public class GameGiftPackDetailsFragment extends BaseFragment implements GiftPac
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.showToastText(msg);
+        ToastUtil.showToast(msg);
     }
 
     @Override
     public void showReceivingPeriod(String receivingTime) {
         // A null or empty time leaves the text view unchanged.
         if(!TextUtils.isEmpty(receivingTime)){
-            mGameGiftPackReceivingPeriodTv.setText(DateUtils.formatTime(receivingTime));
+            mGameGiftPackReceivingPeriodTv.setText(DateUtil.formatDate(receivingTime));
         }
     }
 
@@ -184,7 +184,7 @@ public class GameGiftPackDetailsFragment extends BaseFragment implements GiftPac
         // There is no floor at zero, so "100" minus "120" gives "-20". A null or non-numeric value
         // throws NumberFormatException and leaves the cached value unchanged.
         try {
-            AppConfig.integral = (Integer.valueOf(AppConfig.integral) - Integer.valueOf(giftPackDetails.getGiftIntegral())) + "";
+            UserState.coinCount = (Integer.valueOf(UserState.coinCount) - Integer.valueOf(giftPackDetails.getGiftIntegral())) + "";
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -195,7 +195,7 @@ public class GameGiftPackDetailsFragment extends BaseFragment implements GiftPac
         try {
             // For example, "4" becomes "5". An unparsable or null count is left unchanged, and
             // "2147483647" wraps to "-2147483648".
-            AppConfig.exchangeCount = (Integer.valueOf(AppConfig.exchangeCount) + 1) + "";
+            UserState.itemCount = (Integer.valueOf(UserState.itemCount) + 1) + "";
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

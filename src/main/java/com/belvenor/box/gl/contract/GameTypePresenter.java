@@ -1,0 +1,6 @@
+package com.belvenor.box.gl.contract;
+
+public interface GameTypePresenter {
+
+    void fetchGameTypes();
+}
