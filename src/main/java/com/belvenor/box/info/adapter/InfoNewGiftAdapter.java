@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultGameOverview;
-import com.belvenor.box.utils.ImageLoader;
-import com.belvenor.box.utils.ResourceUtil;
+import com.belvenor.box.util.ImageUtil;
+import com.belvenor.box.util.AppUtils;
 
 import java.util.List;
 
@@ -36,13 +36,13 @@ public class InfoNewGiftAdapter extends BaseQuickAdapter<ResultGameOverview.Data
         holder.addOnClickListener(R.id.tv_info_new_gift_value);
         ImageView iv_info_new_gift_avatar = holder.getView(R.id.iv_info_new_gift_avatar);
         String avatar = dataBean.getIcon_url();
-        ImageLoader.load(mContext, avatar, R.drawable.gl_placeholder_and_error_ic, iv_info_new_gift_avatar);
+        ImageUtil.loadImageFromContext(mContext, avatar, R.drawable.gl_placeholder_and_error_ic, iv_info_new_gift_avatar);
         String price;
         // A positive cost shows the e-coin price; zero or less shows the plain receive text.
         if (dataBean.getCost_coin() > 0) {
-            price = String.format(ResourceUtil.getString(R.string.e_coin_format), dataBean.getCost_coin());
+            price = String.format(AppUtils.getString2(R.string.e_coin_format), dataBean.getCost_coin());
         } else {
-            price = ResourceUtil.getString(R.string.receive);
+            price = AppUtils.getString2(R.string.receive);
         }
         // An item counts as already taken only when a fetch log exists and the per-user limit is
         // exactly 1. In that case the button is greyed and disabled.

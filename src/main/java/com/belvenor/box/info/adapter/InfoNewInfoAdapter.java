@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultGameOverview;
-import com.belvenor.box.utils.ImageLoader;
+import com.belvenor.box.util.ImageUtil;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class InfoNewInfoAdapter extends BaseQuickAdapter<ResultGameOverview.Data
         ImageView iv_info_new_info_photo = holder.getView(R.id.iv_info_new_info_photo);
         String avatar = dataBean.getImage_url();
         // The big placeholder drawable is used here, not the icon drawable used for small avatars.
-        ImageLoader.load(mContext, avatar, R.drawable.gl_placeholder_and_error_big_iv, iv_info_new_info_photo);
+        ImageUtil.loadImageFromContext(mContext, avatar, R.drawable.gl_placeholder_and_error_big_iv, iv_info_new_info_photo);
         holder.setText(R.id.tv_info_new_info_title, dataBean.getTitle());
     }
 }

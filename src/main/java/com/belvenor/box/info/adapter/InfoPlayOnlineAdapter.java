@@ -55,15 +55,15 @@ public class InfoPlayOnlineAdapter extends BaseQuickAdapter<List<ResultGameOverv
                 switch (view.getId()) {
                     // The online button passes the whole bean to WebViewActivity.a.
                     case R.id.tv_info_play_online_online:
-                        WebViewActivity.a((Activity) mContext, info);
+                        WebViewActivity.start((Activity) mContext, info.getH5_url(), info.getName());
                         break;
                     case R.id.tv_info_play_online_android:
                         // Items with a column open by column id and others by game id, both sent
                         // as strings.
                         if (info.getColumn() != null) {
-                            InfoActivity.c((Activity) mContext, info.getColumn().getId() + "");
+                            InfoActivity.start((Activity) mContext, 1, info.getColumn().getId() + "", null);
                         } else {
-                            GameActivity.a((Activity) mContext, 1, info.getId() + "");
+                            GameActivity.start((Activity) mContext, 1, info.getId() + "");
                         }
                         break;
                 }

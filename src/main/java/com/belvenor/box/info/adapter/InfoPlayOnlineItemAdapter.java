@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultGameOverview;
-import com.belvenor.box.utils.ImageLoader;
+import com.belvenor.box.util.ImageUtil;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class InfoPlayOnlineItemAdapter extends BaseQuickAdapter<ResultGameOvervi
     protected void bindPlayOnlineItem(@NonNull BaseViewHolder holder, ResultGameOverview.DataBean dataBean) {
         ImageView iv_info_play_online_avatar = holder.getView(R.id.iv_info_play_online_avatar);
         String avatar = dataBean.getIcon_url();
-        ImageLoader.load(mContext, avatar, R.drawable.gl_placeholder_and_error_ic, iv_info_play_online_avatar);
+        ImageUtil.loadImageFromContext(mContext, avatar, R.drawable.gl_placeholder_and_error_ic, iv_info_play_online_avatar);
         holder
                 .setText(R.id.tv_info_play_online_name, dataBean.getName())
                 .setText(R.id.tv_info_play_online_introduction, dataBean.getIntroduction());

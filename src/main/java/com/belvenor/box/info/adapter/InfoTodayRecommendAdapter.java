@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dueeeke.videocontroller.StandardVideoController;
@@ -17,16 +18,17 @@ import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.player.PlayerConfig;
 import com.google.gson.Gson;
 import com.belvenor.box.R;
-import com.belvenor.box.app.AppConfig;
 import com.belvenor.box.bean.ResultGameOverview;
-import com.belvenor.box.util.ImageLoader;
-import com.belvenor.box.util.ResourceUtil;
-import com.belvenor.box.util.ToastUtils;
+import com.belvenor.box.config.BoxConstants;
+import com.belvenor.box.util.ImageUtil;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.ToastUtil;
 import com.belvenor.box.view.DownloadProgressButton;
 import com.luck.picture.lib.permissions.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -74,6 +76,11 @@ public class InfoTodayRecommendAdapter extends BaseQuickAdapter {
         }
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MovieViewHolder(view);
+    }
+
     private AppCompatActivity activity;
 
     public InfoTodayRecommendAdapter(@Nullable List<ResultGameOverview.DataBean> result, AppCompatActivity activityParam) {
@@ -86,7 +93,7 @@ public class InfoTodayRecommendAdapter extends BaseQuickAdapter {
      * reset from the item's state each time, not from what the recycled view last showed.
      */
     protected void bindItem(@NonNull MovieViewHolder helper, ResultGameOverview.DataBean result) {
-        if (!ResourceUtil.isDownloadEnabled()) {
+        if (!AppUtils.isFeatureEnabled()) {
             helper.downloadButton.setVisibility(View.GONE);
         } else {
             helper.downloadButton.setVisibility(View.VISIBLE);
@@ -112,7 +119,7 @@ public class InfoTodayRecommendAdapter extends BaseQuickAdapter {
 
         // Checked after the state switch so an installed package always wins. It also writes -2
         // back into the item, so later binds and clicks see it as installed.
-        if (ResourceUtil.isAppInstalled(result.getAndroid_pkgname())) {
+        if (AppUtils.isAppInstalled(result.getAndroid_pkgname())) {
             result.setState(-2);
             helper.downloadButton.showOpen();
         }
@@ -141,17 +148,18 @@ public class InfoTodayRecommendAdapter extends BaseQuickAdapter {
                                 // share one file.
                                 if (aBoolean) {
                                     //开始下载
+                                    new File(BoxConstants.APK_DIR).mkdirs();
                                     Aria.download(mContext)
                                             .load(result.getAndroid_url())     //读取下载地址
-                                            .setFilePath(AppConfig.DOWNLOAD_PATH + result.getName() + ".apk") //设置文件保存的完整路径
+                                            .setFilePath(BoxConstants.APK_DIR + result.getName() + ".apk") //设置文件保存的完整路径
                                             .setExtendField(new Gson().toJson(result))
-                                            .start();
+                                            .create();
                                     // The button shows waiting at once rather than waiting for the
                                     // first progress update from the downloader.
                                     helper.downloadButton.showWaiting();
-                                    ResourceUtil.notifyDownloadStarted();
+                                    AppUtils.postRefreshEvent();
                                 } else {
-                                    ToastUtils.show(R.string.please_grant_permission);
+                                    ToastUtil.showToast(R.string.please_grant_permission);
                                 }
                             }
                         });
@@ -159,26 +167,32 @@ public class InfoTodayRecommendAdapter extends BaseQuickAdapter {
             }
 
             @Override
-            public void onPauseClick() {
-                Aria.download(mContext)
-                        .load(result.getAndroid_url())     //读取下载地址
-                        .stop();
+            public void onStopClick() {
+                DownloadEntity entity = Aria.download(mContext).getFirstDownloadEntity(result.getAndroid_url());
+                if (entity != null) {
+                    Aria.download(mContext)
+                            .load(entity.getId())     //读取下载任务
+                            .stop();
+                }
             }
 
             @Override
             public void onResumeClick() {
-                Aria.download(this).load(result.getAndroid_url()).resume();
+                DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(result.getAndroid_url());
+                if (entity != null) {
+                    Aria.download(this).load(entity.getId()).resume();
+                }
             }
 
             @Override
             public void onInstallClick() {
                 // A failed install cancels the task and drops the item back to not downloaded. The
                 // whole list is then refreshed so the button is rebuilt from state -1.
-                if (!ResourceUtil.installApk(result.getDownLoadPath())) {
-                    Aria.download(this).load(result.getAndroid_url()).cancel(true);
+                if (!AppUtils.installApk(result.getDownLoadPath())) {
+                    cancelTask(result);
                     result.setState(-1);
                     notifyDataSetChanged();
-                    ToastUtils.show(R.string.install_error_tips);
+                    ToastUtil.showToast(R.string.install_error_tips);
                 }
 
             }
@@ -186,26 +200,26 @@ public class InfoTodayRecommendAdapter extends BaseQuickAdapter {
             @Override
             public void onOpenClick() {
                 // If the app opens, nothing else changes.
-                if (ResourceUtil.launchApp(result.getAndroid_pkgname())) {
+                if (AppUtils.launchApp(result.getAndroid_pkgname())) {
                     return;
                 } else {
                     // The app could not be launched. If the apk is still on disk the item goes
                     // back to installable (1); otherwise the task is cancelled and the item is
                     // reset to not downloaded (-1).
-                    if (ResourceUtil.fileExists(result.getDownLoadPath())) {
+                    if (AppUtils.fileExists(result.getDownLoadPath())) {
                         result.setState(1);
-                        ToastUtils.show(R.string.app_uninstall_error_tips);
+                        ToastUtil.showToast(R.string.app_uninstall_error_tips);
                     } else {
-                        Aria.download(this).load(result.getAndroid_url()).cancel(true);
+                        cancelTask(result);
                         result.setState(-1);
-                        ToastUtils.show(R.string.app_not_exists_error_tips);
+                        ToastUtil.showToast(R.string.app_not_exists_error_tips);
                     }
                     notifyDataSetChanged();
                 }
             }
         });
 
-        ImageLoader.load(mContext, result.getIcon_url(), R.drawable.gl_placeholder_and_error_ic, helper.avatarView);
+        ImageUtil.loadImageFromContext(mContext, result.getIcon_url(), R.drawable.gl_placeholder_and_error_ic, helper.avatarView);
 
         helper.nameView.setText(result.getName());
 
@@ -221,7 +235,7 @@ public class InfoTodayRecommendAdapter extends BaseQuickAdapter {
             if (slidesBean.getResource_type() == 2) {
                 helper.photoView.setVisibility(View.GONE);
                 helper.videoView.setVisibility(View.VISIBLE);
-                ImageLoader.load(mContext, slidesBean.getTarget_url(), R.drawable.gl_placeholder_and_error_small_iv, helper.videoController.getThumb());
+                ImageUtil.loadImageFromContext(mContext, slidesBean.getTarget_url(), R.drawable.gl_placeholder_and_error_small_iv, helper.videoController.getThumb());
                 helper.videoView.setPlayerConfig(helper.playerConfig);
                 helper.videoView.setUrl(slidesBean.getResource_url());
                 helper.videoView.setVideoController(helper.videoController);
@@ -229,8 +243,15 @@ public class InfoTodayRecommendAdapter extends BaseQuickAdapter {
             } else {
                 helper.photoView.setVisibility(View.VISIBLE);
                 helper.videoView.setVisibility(View.GONE);
-                ImageLoader.load(mContext, slidesBean.getResource_url(), R.drawable.gl_placeholder_and_error_small_iv, helper.photoView);
+                ImageUtil.loadImageFromContext(mContext, slidesBean.getResource_url(), R.drawable.gl_placeholder_and_error_small_iv, helper.photoView);
             }
+        }
+    }
+
+    private void cancelTask(ResultGameOverview.DataBean result) {
+        DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(result.getAndroid_url());
+        if (entity != null) {
+            Aria.download(this).load(entity.getId()).cancel(true);
         }
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.H5GameBean;
-import com.belvenor.box.util.ImageLoader;
+import com.belvenor.box.util.ImageUtil;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class InfoTopAdapter extends BaseQuickAdapter {
         //头像
         ImageView profile_photo = helper.getView(R.id.iv_info_top_avatar);
         // The placeholder drawable is shown while the icon loads and stays if loading fails.
-        ImageLoader.load(mContext, result.getIcon_url(), R.drawable.gl_placeholder_and_error_ic, profile_photo);
+        ImageUtil.loadImageFromContext(mContext, result.getIcon_url(), R.drawable.gl_placeholder_and_error_ic, profile_photo);
 
         //游戏名称
         helper.setText(R.id.tv_info_top_name, result.getName());

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultInfoColumnArticles;
 import com.belvenor.box.util.DateUtil;
-import com.belvenor.box.util.ImageLoader;
+import com.belvenor.box.util.ImageUtil;
 import com.belvenor.box.view.NiceImageView;
 
 import java.util.List;
@@ -29,11 +29,11 @@ public class ArticleAdapter extends BaseQuickAdapter {
     protected void bindItem(BaseViewHolder helper, ResultInfoColumnArticles.DataBean result) {
         //头像
         NiceImageView profile_photo = helper.getView(R.id.iv_info_article_avatar);
-        ImageLoader.load(mContext, result.getImage_url(), R.drawable.gl_placeholder_and_error_small_iv, profile_photo);
+        ImageUtil.loadImageFromContext(mContext, result.getImage_url(), R.drawable.gl_placeholder_and_error_small_iv, profile_photo);
 
         //文章标题、发布日期、阅读数
         helper.setText(R.id.tv_info_article_title, result.getTitle())
-                .setText(R.id.tv_info_article_date, DateUtil.formatDate(result.getPublish_time()))
+                .setText(R.id.tv_info_article_date, DateUtil.formatTimeAgo(result.getPublish_time()))
                 .setText(R.id.tv_info_article_read_num, result.getView_count() + "");
     }
 
