@@ -11,6 +11,7 @@ import com.belvenor.box.bean.ResultGiftSearch;
 import com.belvenor.box.bean.ResultHotWords;
 import com.belvenor.box.bean.ResultInfoBanner;
 import com.belvenor.box.bean.ResultQqGroup;
+import com.belvenor.box.bean.ResultSearchDetailsInfo;
 import com.belvenor.box.bean.ResultSignContent;
 import com.belvenor.box.bean.ResultTaskStatus;
 import com.belvenor.box.bean.ResultUploadParam;
@@ -212,4 +213,9 @@ public interface BoxApi {
     @GET("user/share-count")
     Observable<ResultContent<Integer>> getGameShareCoin(@Query("token") String token, @Query("share_type") String shareType);
 
+    /**
+     * 搜索详情（游戏、礼包、文章）
+     */
+    @GET("search/details")
+    Observable<ResultContent<ResultSearchDetailsInfo>> getSearchDetails(@Query("keyword") String keyword, @Query("type") String type, @Query("user_id") String userId);
 }

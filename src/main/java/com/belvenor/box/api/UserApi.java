@@ -6,6 +6,7 @@ import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultECoinRecord;
 import com.belvenor.box.bean.ResultExchangeJqCoin;
 import com.belvenor.box.bean.ResultLogin;
+import com.belvenor.box.bean.ResultMessage;
 import com.belvenor.box.bean.ResultMyGiftNew;
 import com.belvenor.box.bean.ResultShippingAddress;
 import com.belvenor.box.bean.ResultTask;
@@ -235,5 +236,19 @@ public interface UserApi {
      */
     @GET("user/coin-logs/load")
     Observable<ResultECoinRecord> getECoinRecords(@Query("token") String token, @Query("change_type") String logType, @Query("log_id") String logId);
+
+    /**
+     * 消息列表
+     * @param type 1 回复，2 系统
+     * @param lastId 上一条消息ID
+     */
+    @GET("user/messages")
+    Observable<ResultMessage> getMessages(@Query("token") String token, @Query("type") int type, @Query("last_id") int lastId);
+
+    /**
+     * 标记消息已读
+     */
+    @POST("user/messages/read")
+    Observable<ResultContent<String>> markMessageRead(@Query("id") int id, @Query("token") String token);
 
 }

@@ -33,6 +33,8 @@ public class BaseFragment extends ImmersionFragment {
 
     protected AppCompatActivity activity;
 
+    protected boolean dataLoaded;
+
     /**
      * 沉浸式开关，子类可根据情况修改.
      */

@@ -12,18 +12,18 @@ public class ResultSearchDetailsInfo {
          * No list is initialised, so each getter returns null until its setter runs; callers
          * should check before iterating.
          */
-        private List<ResultGameOverview> gameList;
+        private List<ResultGameOverview.DataBean> gameList;
         private List<ResultGameGiftPack> giftList;
         /**
          * Topics reuse the article summary type from ResultSpecifyTypeArticles.
          */
         private List<ResultSpecifyTypeArticles.ArticleOverview> topicList;
 
-        public List<ResultGameOverview> getGameList() {
+        public List<ResultGameOverview.DataBean> getGameList() {
             return gameList;
         }
 
-        public void setGameList(List<ResultGameOverview> gameList) {
+        public void setGameList(List<ResultGameOverview.DataBean> gameList) {
             this.gameList = gameList;
         }
 

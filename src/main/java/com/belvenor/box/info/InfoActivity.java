@@ -1,7 +1,9 @@
 package com.belvenor.box.info;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -71,5 +73,8 @@ public class InfoActivity extends BaseActivity {
         FragmentUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.frameLayout);
     }
 
-
+    // start(Context,String): also written by the forum branch
+    public static void start(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
 }

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseActivity;
-import com.belvenor.box.utils.FragmentUtils;
+import com.belvenor.box.util.FragmentUtil;
 import com.belvenor.box.search.details.SearchDetailsFragment;
 
 /**
@@ -43,7 +43,7 @@ public class SearchActivity extends BaseActivity {
         // handles editor actions from the start.
         mSearchEt.setOnEditorActionListener(new SearchEditorActionListener(this));
         SearchFragment searchFragment = new SearchFragment();
-        FragmentUtils.addFragment(getSupportFragmentManager(),
+        FragmentUtil.addFragment(getSupportFragmentManager(),
                 searchFragment,R.id.search_fl);
     }
 

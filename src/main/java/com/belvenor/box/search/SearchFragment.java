@@ -8,6 +8,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +20,10 @@ import butterknife.Unbinder;
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseAdapter;
 import com.belvenor.box.base.BaseFragment;
-import com.belvenor.box.bean.ResultHotWordsInfo;
-import com.belvenor.box.utils.FragmentUtils;
-import com.belvenor.box.utils.LogUtils;
-import com.belvenor.box.utils.ToastUtils;
-import com.belvenor.box.search.db.SearchHistoryDao;
+import com.belvenor.box.bean.ResultHotWords;
+import com.belvenor.box.common.search.history.SearchHistoryDao;
+import com.belvenor.box.util.FragmentUtil;
+import com.belvenor.box.util.ToastUtil;
 import com.belvenor.box.search.details.SearchDetailsFragment;
 
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ public class SearchFragment extends BaseFragment
         implements SearchActivity.OnNotifyChangeListener, SearchContract.View {
 
 
-    @BindView(R.id.search_hotwords_rv)
+    @BindView(R.id.rv_search_hotword)
     public RecyclerView mHotWordsRv;
-    @BindView(R.id.search_history_rv)
+    @BindView(R.id.rv_search_history)
     public RecyclerView mHistoryRv;
     BaseAdapter<String> historyAdapter;//搜索历史
     private SearchPresenter presenter;
@@ -65,9 +65,9 @@ public class SearchFragment extends BaseFragment
         ((SearchActivity) getActivity()).setOnNotifyChangeListener(this);
         List<String> datas = new ArrayList<>();
         // Reads every stored history row in cursor order. An empty table leaves the list empty.
-        Cursor cursor = SearchHistoryDao.queryAll();
+        Cursor cursor = SearchHistoryDao.queryKeywords();
         while (cursor.moveToNext()) {
-            datas.add(cursor.getString(cursor.getColumnIndex(SearchHistoryDao.COLUMN_NAME)));
+            datas.add(cursor.getString(cursor.getColumnIndex(SearchHistoryDao.KEYWORDS_COLUMN)));
         }
         // Three rows scrolling horizontally, so hot words fill columns left to right.
         mHotWordsRv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.HORIZONTAL));
@@ -84,11 +84,11 @@ public class SearchFragment extends BaseFragment
     /*进入详情界面*/
     private void showDetailsFragment(SearchDetailsFragment fragment) {
         SearchDetailsFragment detailsFragment = fragment;
-        FragmentUtils.addFragment(getActivity().getSupportFragmentManager(), detailsFragment, R.id.search_fl);
+        FragmentUtil.addFragment(getActivity().getSupportFragmentManager(), detailsFragment, R.id.search_fl);
     }
 
     //显示热词
-    private void showHotWords(List<ResultHotWordsInfo> datas) {
+    private void showHotWords(List<ResultHotWords.DataBean> datas) {
         BaseAdapter hotWordsAdapter = new HotWordsAdapter(this, getActivity(),
                 R.layout.search_recycler_hotwords_item, datas);
         mHotWordsRv.setAdapter(hotWordsAdapter);
@@ -100,8 +100,8 @@ public class SearchFragment extends BaseFragment
     }
 
     @Override
-    public void onHotWordsLoaded(List<ResultHotWordsInfo> hotWords) {
-        LogUtils.e("====hotwords", hotWords.toString());
+    public void onHotWordsLoaded(List<ResultHotWords.DataBean> hotWords) {
+        Log.e("====hotwords", hotWords.toString());
         showHotWords(hotWords);
     }
 
@@ -113,7 +113,7 @@ public class SearchFragment extends BaseFragment
 
     @Override
     public void showToast(String content) {
-        ToastUtils.show(content);
+        ToastUtil.showToast(content);
     }
 
     @Override

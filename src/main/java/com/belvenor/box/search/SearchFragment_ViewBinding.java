@@ -21,8 +21,8 @@ public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
     this.target = target;
 
-    target.mHotWordsRv = Utils.findRequiredViewAsType(source, R.id.search_hotwords_rv, "field 'mHotWordsRv'", RecyclerView.class);
-    target.mHistoryRv = Utils.findRequiredViewAsType(source, R.id.search_history_rv, "field 'mHistoryRv'", RecyclerView.class);
+    target.mHotWordsRv = Utils.findRequiredViewAsType(source, R.id.rv_search_hotword, "field 'mHotWordsRv'", RecyclerView.class);
+    target.mHistoryRv = Utils.findRequiredViewAsType(source, R.id.rv_search_history, "field 'mHistoryRv'", RecyclerView.class);
   }
 
   @Override

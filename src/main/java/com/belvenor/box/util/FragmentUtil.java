@@ -29,4 +29,18 @@ public class FragmentUtil {
     public static void hideFragment(FragmentManager fm, Fragment fragment) {
         fm.beginTransaction().hide(fragment).commit();
     }
+
+    /**
+     * Adds on top of what the container holds, on the back stack, so back returns to it.
+     */
+    public static void addFragment(FragmentManager fm, Fragment fragment, @IdRes int containerId) {
+        fm.beginTransaction().add(containerId, fragment).addToBackStack(null).commit();
+    }
+
+    /**
+     * Replaces what the container holds, on the back stack, so back returns to it.
+     */
+    public static void showFragment(FragmentManager fm, Fragment fragment, @IdRes int containerId) {
+        fm.beginTransaction().replace(containerId, fragment).addToBackStack(null).commit();
+    }
 }

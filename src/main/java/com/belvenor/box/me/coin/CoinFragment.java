@@ -18,10 +18,10 @@ import butterknife.Unbinder;
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
 import com.belvenor.box.bean.ResultTaskInfo;
-import com.belvenor.box.util.FragmentUtils;
-import com.belvenor.box.util.ResourceUtils;
-import com.belvenor.box.util.ToastUtils;
-import com.belvenor.box.util.UserManager;
+import com.belvenor.box.config.UserState;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.FragmentUtil;
+import com.belvenor.box.util.ToastUtil;
 import com.belvenor.box.me.coin.record.RecordFragment;
 import com.belvenor.box.view.GapItemDecoration;
 
@@ -64,7 +64,7 @@ public class CoinFragment extends BaseFragment implements CoinContract.CoinView 
         new CoinPresenter(this,new CoinModel());
 
         //获取 E币 的 任务列表
-        String userId = UserManager.getInstance().getUserId();
+        String userId = UserState.userId;
         presenter.loadTasks(userId);
 
         return view;
@@ -78,16 +78,16 @@ public class CoinFragment extends BaseFragment implements CoinContract.CoinView 
         // A null list means the load failed: it shows the error toast and leaves the list without
         // an adapter. An empty list still builds an adapter.
         if (list == null) {
-            showToast(ResourceUtils.getString(R.string.get_e_coin_task_error));
+            showToast(AppUtils.getString2(R.string.get_e_coin_task_error));
             return;
         }
 
         //显示E币任务列表数据
-        mTaskRv.setLayoutManager(new LinearLayoutManager(context));
+        mTaskRv.setLayoutManager(new LinearLayoutManager(activity));
         // Every showTaskList call adds one more decoration with a gap of 5 between items.
-        GapItemDecoration decoration = new GapItemDecoration(5); //item之间的大小距离
+        GapItemDecoration decoration = new GapItemDecoration(5, true); //item之间的大小距离
         mTaskRv.addItemDecoration(decoration);
-        CoinTaskAdapter adapter = new CoinTaskAdapter(this, context, R.layout.me_recycler_e_coin_task_item, list);
+        CoinTaskAdapter adapter = new CoinTaskAdapter(this, activity, R.layout.me_recycler_e_coin_task_item, list);
         mTaskRv.setAdapter(adapter);
 
     }
@@ -97,19 +97,19 @@ public class CoinFragment extends BaseFragment implements CoinContract.CoinView 
         RecordFragment fragment = RecordFragment.newInstance(RecordFragment.TYPE_GET);
         // Replaces the content of me_info_fl with the records page. This needs the fragment
         // attached, since getActivity() must not be null.
-        FragmentUtils.showFragment(getActivity().getSupportFragmentManager(),fragment,R.id.me_info_fl);
+        FragmentUtil.showFragment(getActivity().getSupportFragmentManager(),fragment,R.id.me_info_fl);
     }
     @OnClick(R.id.me_fragment_use_record_tv)//使用记录
     public void openUseRecord(){
         RecordFragment fragment = RecordFragment.newInstance(RecordFragment.TYPE_USE);
-        FragmentUtils.showFragment(getActivity().getSupportFragmentManager(),fragment,R.id.me_info_fl);
+        FragmentUtil.showFragment(getActivity().getSupportFragmentManager(),fragment,R.id.me_info_fl);
     }
 
     @Override
     public void onResume() {
         // The title is set on every resume, before the base class resumes, so it applies again
         // when the user comes back to this page.
-        setTitle(R.string.get_more);
+        setToolbarTitle(R.string.get_more);
         super.onResume();
     }
 
@@ -144,7 +144,7 @@ public class CoinFragment extends BaseFragment implements CoinContract.CoinView 
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(msg);
+        ToastUtil.showToast(msg);
     }
 
 }

@@ -20,11 +20,11 @@ import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
 import com.belvenor.box.bean.ResultMessage;
 import com.belvenor.box.message.reply.contract.MessageReplyView;
-import com.belvenor.box.utils.ResourceUtil;
-import com.belvenor.box.utils.ToastUtils;
-import com.belvenor.box.utils.UserSession;
+import com.belvenor.box.util.AccountPrefs;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.ToastUtil;
 import com.belvenor.box.info.InfoActivity;
-import com.belvenor.box.view.decoration.DecorationGapItem;
+import com.belvenor.box.view.GapItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +63,9 @@ public class MessageReplyFragment extends BaseFragment implements BaseQuickAdapt
     private void initViews() {
         presenter = new MessageReplyPresenter(this);
 
-        rvMessageReply.setLayoutManager(new LinearLayoutManager(context));
-        int gap = (int) ResourceUtil.getDimen(R.dimen.common_rv_item_top_gap);
-        rvMessageReply.addItemDecoration(new DecorationGapItem(gap, true));
+        rvMessageReply.setLayoutManager(new LinearLayoutManager(activity));
+        int gap = (int) AppUtils.getDimen(R.dimen.common_rv_item_top_gap);
+        rvMessageReply.addItemDecoration(new GapItemDecoration(gap, true));
         adapter = new MessageReplyAdapter(replies);
         adapter.bindToRecyclerView(rvMessageReply);
         adapter.setOnLoadMoreListener(this);
@@ -85,7 +85,7 @@ public class MessageReplyFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     private void requestReplies() {
-        String token = UserSession.getInstance().getToken();
+        String token = AccountPrefs.getInstance().getToken();
         presenter.loadMessages(token, 1, lastId);
     }
 
@@ -137,14 +137,23 @@ public class MessageReplyFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        presenter.markAsRead(UserSession.getInstance().getToken(), replies.get(position).getId());
+        presenter.markAsRead(AccountPrefs.getInstance().getToken(), replies.get(position).getId());
         String url = "https://messages.example/box-h5/forum_reply.html?id=" + replies.get(position).getExtra_data().getReply_id();
-        InfoActivity.start(context, url);
+        InfoActivity.start(activity, url);
     }
 
     @Override
     public void showError(String err) {
-        ToastUtils.show(err);
+        ToastUtil.showToast(err);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!dataLoaded) {
+            dataLoaded = true;
+            refresh();
+        }
     }
 
     @Override

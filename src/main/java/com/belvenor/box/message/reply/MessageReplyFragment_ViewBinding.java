@@ -19,9 +19,9 @@ public class MessageReplyFragment_ViewBinding implements Unbinder {
     public MessageReplyFragment_ViewBinding(MessageReplyFragment target, View source) {
         this.target = target;
 
-        target.srlMessageReply = Utils.b(source, R.id.srl_message_reply, "field 'srlMessageReply'", SwipeRefreshLayout.class);
-        target.tvMessageReplyEmpty = Utils.b(source, R.id.tv_message_reply_empty, "field 'tvMessageReplyEmpty'", TextView.class);
-        target.rvMessageReply = Utils.b(source, R.id.rv_message_reply, "field 'rvMessageReply'", RecyclerView.class);
+        target.srlMessageReply = Utils.findRequiredViewAsType(source, R.id.srl_message_reply, "field 'srlMessageReply'", SwipeRefreshLayout.class);
+        target.tvMessageReplyEmpty = Utils.findRequiredViewAsType(source, R.id.tv_message_reply_empty, "field 'tvMessageReplyEmpty'", TextView.class);
+        target.rvMessageReply = Utils.findRequiredViewAsType(source, R.id.rv_message_reply, "field 'rvMessageReply'", RecyclerView.class);
     }
 
     @Override

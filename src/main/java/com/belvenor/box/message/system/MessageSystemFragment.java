@@ -20,11 +20,11 @@ import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
 import com.belvenor.box.bean.ResultMessage;
 import com.belvenor.box.message.system.contract.MessageSystemView;
-import com.belvenor.box.utils.ResourceUtil;
-import com.belvenor.box.utils.ToastUtils;
-import com.belvenor.box.utils.UserSession;
+import com.belvenor.box.util.AccountPrefs;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.ToastUtil;
 import com.belvenor.box.common.webview.WebViewActivity;
-import com.belvenor.box.view.decoration.DecorationGapItem;
+import com.belvenor.box.view.GapItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +66,9 @@ public class MessageSystemFragment extends BaseFragment implements BaseQuickAdap
     private void initViews() {
         presenter = new MessageSystemPresenter(this);
 
-        rvMessageSystem.setLayoutManager(new LinearLayoutManager(context));
-        int gap = (int) ResourceUtil.getDimen(R.dimen.common_rv_item_top_gap);
-        rvMessageSystem.addItemDecoration(new DecorationGapItem(gap, true));
+        rvMessageSystem.setLayoutManager(new LinearLayoutManager(activity));
+        int gap = (int) AppUtils.getDimen(R.dimen.common_rv_item_top_gap);
+        rvMessageSystem.addItemDecoration(new GapItemDecoration(gap, true));
         adapter = new MessageSystemAdapter(messages);
         adapter.bindToRecyclerView(rvMessageSystem);
         adapter.setOnLoadMoreListener(this);
@@ -88,7 +88,7 @@ public class MessageSystemFragment extends BaseFragment implements BaseQuickAdap
     }
 
     private void requestMessages() {
-        String token = UserSession.getInstance().getToken();
+        String token = AccountPrefs.getInstance().getToken();
         presenter.loadMessages(token, TYPE_SYSTEM, lastId);
     }
 
@@ -140,14 +140,14 @@ public class MessageSystemFragment extends BaseFragment implements BaseQuickAdap
 
     @Override
     public void showError(String err) {
-        ToastUtils.show(err);
+        ToastUtil.showToast(err);
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ResultMessage.DataBean dataBean = messages.get(position);
         //标记消息已读
-        presenter.markAsRead(UserSession.getInstance().getToken(), dataBean.getId());
+        presenter.markAsRead(AccountPrefs.getInstance().getToken(), dataBean.getId());
         /*根据消息子类型，判断打开的不同的界面的链接**/
         String url;
         if (dataBean.getSub_type() == 1) {
@@ -157,7 +157,16 @@ public class MessageSystemFragment extends BaseFragment implements BaseQuickAdap
             url = dataBean.getExtra_data().getUrl();
         }
         String title = dataBean.getTitle();
-        WebViewActivity.start(context, url, title);
+        WebViewActivity.start(activity, url, title);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!dataLoaded) {
+            dataLoaded = true;
+            refresh();
+        }
     }
 
     @Override

@@ -19,9 +19,9 @@ public class MessageSystemFragment_ViewBinding implements Unbinder {
     public MessageSystemFragment_ViewBinding(MessageSystemFragment target, View source) {
         this.target = target;
 
-        target.srlMessageSystem = Utils.b(source, R.id.srl_message_system, "field 'srlMessageSystem'", SwipeRefreshLayout.class);
-        target.tvMessageSystemEmpty = Utils.b(source, R.id.tv_message_system_empty, "field 'tvMessageSystemEmpty'", TextView.class);
-        target.rvMessageSystem = Utils.b(source, R.id.rv_message_system, "field 'rvMessageSystem'", RecyclerView.class);
+        target.srlMessageSystem = Utils.findRequiredViewAsType(source, R.id.srl_message_system, "field 'srlMessageSystem'", SwipeRefreshLayout.class);
+        target.tvMessageSystemEmpty = Utils.findRequiredViewAsType(source, R.id.tv_message_system_empty, "field 'tvMessageSystemEmpty'", TextView.class);
+        target.rvMessageSystem = Utils.findRequiredViewAsType(source, R.id.rv_message_system, "field 'rvMessageSystem'", RecyclerView.class);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +25,9 @@ import com.belvenor.box.bean.ResultGameGiftPack;
 import com.belvenor.box.bean.ResultGameOverview;
 import com.belvenor.box.bean.ResultSearchDetailsInfo;
 import com.belvenor.box.bean.ResultSpecifyTypeArticles;
-import com.belvenor.box.utils.DownloadUtil;
-import com.belvenor.box.utils.LogUtils;
-import com.belvenor.box.utils.ResourceUtils;
-import com.belvenor.box.utils.UserManager;
+import com.belvenor.box.config.UserState;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.DownloadHelper;
 import com.belvenor.box.view.GapItemDecoration;
 
 import java.util.ArrayList;
@@ -61,11 +61,11 @@ public class SearchDetailsFragment extends BaseFragment
     public TextView mArticleTv;
     private Unbinder unbinder;
     private DetailsPresenter presenter;
-    private BaseAdapter<ResultGameOverview> gameAdapter;
+    private BaseAdapter<ResultGameOverview.DataBean> gameAdapter;
     private BaseAdapter<ResultGameGiftPack> giftAdapter;
     private BaseAdapter<ResultSpecifyTypeArticles.ArticleOverview> articleAdapter;
     private List<ResultGameGiftPack> giftList;
-    private List<ResultGameOverview> gameList;
+    private List<ResultGameOverview.DataBean> gameList;
     private List<ResultSpecifyTypeArticles.ArticleOverview> articleList;
     private GapItemDecoration giftDecoration;
     private GapItemDecoration articleDecoration;
@@ -92,7 +92,7 @@ public class SearchDetailsFragment extends BaseFragment
         // Expands the list to every row. For example, 5 games at a 100 px row height give a 500 px
         // list. Width stays MATCH_PARENT.
         layoutParams.height = gameList.size() *
-                (int) ResourceUtils.getDimension(R.dimen.common_game_height);
+                (int) AppUtils.getDimen(R.dimen.common_game_height);
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         mGameRv.setLayoutParams(layoutParams);
         mGameWholeTv.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class SearchDetailsFragment extends BaseFragment
         // Sized with the article row height, the same dimen used for the two-row cap in
         // showDetails.
         layoutParams.height = giftList.size() *
-                (int) ResourceUtils.getDimension(R.dimen.common_article_height);
+                (int) AppUtils.getDimen(R.dimen.common_article_height);
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         mGiftRv.setLayoutParams(layoutParams);
         mGiftWhileTv.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class SearchDetailsFragment extends BaseFragment
     public void openWholeArticle() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mArticleRv.getLayoutParams();
         layoutParams.height = articleList.size() *
-                (int) ResourceUtils.getDimension(R.dimen.common_article_height);
+                (int) AppUtils.getDimen(R.dimen.common_article_height);
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         mArticleRv.setLayoutParams(layoutParams);
         mArticleTv.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class SearchDetailsFragment extends BaseFragment
         gameList = new ArrayList<>();
         articleList = new ArrayList<>();
         String data = getArguments().getString(ARG_DATA);
-        presenter.loadDetails(data, "2", UserManager.getInstance().getUserId());
+        presenter.loadDetails(data, "2", UserState.userId);
     }
 
     private void showDetails(ResultSearchDetailsInfo infoList) {
@@ -152,7 +152,7 @@ public class SearchDetailsFragment extends BaseFragment
         gameList.addAll(infoList.getGameList());
         giftList.addAll(infoList.getGiftList());
         articleList.addAll(infoList.getTopicList());
-        LogUtils.e("====isEmpty", "gameList:" + gameList.isEmpty() +
+        Log.e("====isEmpty", "gameList:" + gameList.isEmpty() +
                 " giftList:" + giftList.isEmpty() +
                 " articleList:" + articleList.isEmpty());
         if (!gameList.isEmpty()) {
@@ -166,7 +166,7 @@ public class SearchDetailsFragment extends BaseFragment
             // wrap their content.
             if (gameList.size() > 2) {
                 mGameWholeTv.setVisibility(View.VISIBLE);
-                rvLayoutParams.height = 2 * (int) ResourceUtils.getDimension(R.dimen.common_game_height);
+                rvLayoutParams.height = 2 * (int) AppUtils.getDimen(R.dimen.common_game_height);
                 rvLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             } else {
                 mGameWholeTv.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class SearchDetailsFragment extends BaseFragment
             LinearLayout.LayoutParams ll_layoutParams = (LinearLayout.LayoutParams) mGiftRv.getLayoutParams();
             if (giftList.size() > 2) {
                 mGiftWhileTv.setVisibility(View.VISIBLE);
-                ll_layoutParams.height = 2 * (int) ResourceUtils.getDimension(R.dimen.common_article_height);
+                ll_layoutParams.height = 2 * (int) AppUtils.getDimen(R.dimen.common_article_height);
                 ll_layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             } else {
                 mGiftWhileTv.setVisibility(View.GONE);
@@ -193,11 +193,11 @@ public class SearchDetailsFragment extends BaseFragment
                 ll_layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             }
             mGiftRv.setLayoutParams(ll_layoutParams);
-            int giftTopGap = (int) ResourceUtils.getDimension(R.dimen.common_rv_item_top_gap);
+            int giftTopGap = (int) AppUtils.getDimen(R.dimen.common_rv_item_top_gap);
             // The decoration is created once and removed before it is added again, so the top gap
             // does not stack on repeated loads.
             if (giftDecoration == null) {
-                giftDecoration = new GapItemDecoration(giftTopGap);
+                giftDecoration = new GapItemDecoration(giftTopGap, true);
             } else {
                 mGiftRv.removeItemDecoration(giftDecoration);
             }
@@ -217,7 +217,7 @@ public class SearchDetailsFragment extends BaseFragment
             LinearLayout.LayoutParams rvLayoutParams = (LinearLayout.LayoutParams) mArticleRv.getLayoutParams();
             if (articleList.size() > 2) {
                 mArticleTv.setVisibility(View.VISIBLE);
-                rvLayoutParams.height = 2 * (int) ResourceUtils.getDimension(R.dimen.common_article_height);
+                rvLayoutParams.height = 2 * (int) AppUtils.getDimen(R.dimen.common_article_height);
                 rvLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             } else {
                 mArticleTv.setVisibility(View.GONE);
@@ -225,9 +225,9 @@ public class SearchDetailsFragment extends BaseFragment
                 rvLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             }
             mArticleRv.setLayoutParams(rvLayoutParams);
-            int topGap = (int) ResourceUtils.getDimension(R.dimen.common_rv_item_top_gap);
+            int topGap = (int) AppUtils.getDimen(R.dimen.common_rv_item_top_gap);
             if (articleDecoration == null) {
-                articleDecoration = new GapItemDecoration(topGap);
+                articleDecoration = new GapItemDecoration(topGap, true);
             } else {
                 mArticleRv.removeItemDecoration(articleDecoration);
             }
@@ -272,7 +272,7 @@ public class SearchDetailsFragment extends BaseFragment
      * when the view is created.
      */
     public void refresh(String search) {
-        presenter.loadDetails(search, "2", UserManager.getInstance().getUserId());
+        presenter.loadDetails(search, "2", UserState.userId);
     }
 
 
@@ -292,7 +292,7 @@ public class SearchDetailsFragment extends BaseFragment
 
     @Override
     public void onDetailsLoaded(ResultSearchDetailsInfo detailsInfo) {
-        LogUtils.e("====Details", detailsInfo.toString());
+        Log.e("====Details", detailsInfo.toString());
         showDetails(detailsInfo);
     }
 
@@ -313,9 +313,9 @@ public class SearchDetailsFragment extends BaseFragment
      * Starts the download and shows the tip at once, without waiting for the download to finish.
      */
     private void downloadFile(String url, String fileName) {
-        DownloadUtil downloadUtil = new DownloadUtil();
-        downloadUtil.download(url, fileName, ResourceUtils.getString(R.string.gl_download_description));
-        Toast.makeText(getContext(), ResourceUtils.getString(R.string.gl_download_tips),
+        DownloadHelper downloadUtil = new DownloadHelper();
+        downloadUtil.startDownload(url, fileName, AppUtils.getString2(R.string.gl_download_description));
+        Toast.makeText(getContext(), AppUtils.getString2(R.string.gl_download_tips),
                 Toast.LENGTH_SHORT).show();
     }
 

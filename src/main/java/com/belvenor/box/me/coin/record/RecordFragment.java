@@ -16,9 +16,9 @@ import butterknife.Unbinder;
 
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
-import com.belvenor.box.bean.ResultECoinRecordInfo;
-import com.belvenor.box.util.ResourceUtils;
-import com.belvenor.box.util.UserManager;
+import com.belvenor.box.bean.ResultECoinRecord;
+import com.belvenor.box.config.UserState;
+import com.belvenor.box.util.AppUtils;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class RecordFragment extends BaseFragment implements RecordContract.RecordView {
 
-    @BindView(R.id.me_fragment_record_rv)
+    @BindView(R.id.rv_me_fragment_record)
     public RecyclerView mRecordRv;
 
     private RecordPresenter presenter;
@@ -61,7 +61,7 @@ public class RecordFragment extends BaseFragment implements RecordContract.Recor
         // non-null by then.
         new RecordPresenter(this,new RecordModel());
 
-        String userId = UserManager.getInstance().getUserId();
+        String userId = UserState.userId;
 
         // This requires creation through newInstance: missing arguments or a missing type throws
         // here.
@@ -69,12 +69,12 @@ public class RecordFragment extends BaseFragment implements RecordContract.Recor
         // Anything that is not TYPE_GET, including a misspelled type, loads use records.
         if(data.equals(TYPE_GET)){
             //获得记录
-            setTitle(R.string.get_record);
+            setToolbarTitle(R.string.get_record);
             //加载并显示获得记录
             presenter.loadGetRecords(userId);
         }else{
             //使用记录
-            setTitle(R.string.use_record);
+            setToolbarTitle(R.string.use_record);
             presenter.loadUseRecords(userId);
         }
     }
@@ -83,7 +83,7 @@ public class RecordFragment extends BaseFragment implements RecordContract.Recor
      * isGet tells the adapter which kind of record it shows. true comes from showGetRecords and
      * false from showUseRecords.
      */
-    void showRecords(List<ResultECoinRecordInfo> list, boolean isGet) {
+    void showRecords(List<ResultECoinRecord.DataBean> list, boolean isGet) {
 
         mRecordRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         RecordAdapter adapter = new RecordAdapter(this,getActivity() , R.layout.me_recycler_e_coin_record_item, list,isGet);
@@ -110,9 +110,9 @@ public class RecordFragment extends BaseFragment implements RecordContract.Recor
         // again.
         String description = bundle.getString(ARGUMENT_KEY);
         if(description.equals(TYPE_GET)){
-            setTitle(R.string.get_record);
+            setToolbarTitle(R.string.get_record);
         }else{
-            setTitle(R.string.use_record);
+            setToolbarTitle(R.string.use_record);
         }
         super.onResume();
     }
@@ -127,12 +127,12 @@ public class RecordFragment extends BaseFragment implements RecordContract.Recor
      * 显示获得记录
      */
     @Override
-    public void showGetRecords(List<ResultECoinRecordInfo> list) {
+    public void showGetRecords(List<ResultECoinRecord.DataBean> list) {
         showRecords(list,true);
     }
 
     @Override
-    public void showUseRecords(List<ResultECoinRecordInfo> list) {
+    public void showUseRecords(List<ResultECoinRecord.DataBean> list) {
         showRecords(list,false);
     }
 
@@ -149,6 +149,6 @@ public class RecordFragment extends BaseFragment implements RecordContract.Recor
 
     @Override
     public void showToast(String msg) {
-        Toast.makeText(ResourceUtils.getContext(),msg,Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppUtils.getContext(),msg,Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,7 +21,7 @@ public class RecordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // This throws if the id is missing or the view is not a RecyclerView.
-    target.mRecordRv = Utils.findRequiredViewAsType(source, R.id.me_fragment_record_rv, "field 'mRecordRv'", RecyclerView.class);
+    target.mRecordRv = Utils.findRequiredViewAsType(source, R.id.rv_me_fragment_record, "field 'mRecordRv'", RecyclerView.class);
   }
 
   @Override
