@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +17,8 @@ import butterknife.Unbinder;
 
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
-import com.belvenor.box.bean.ResultUserGiftInfo;
-import com.belvenor.box.util.LogUtils;
-import com.belvenor.box.util.UserManager;
+import com.belvenor.box.bean.ResultMyGiftNew;
+import com.belvenor.box.config.UserState;
 
 import java.util.List;
 
@@ -42,15 +42,14 @@ public class GiftFragment extends BaseFragment implements GiftContract.GiftView{
         unbinder = ButterKnife.bind(this,view);
 
         //获得礼物数据
-        UserManager userManager = UserManager.getInstance();
-        String userId = userManager.getUserId();
+        String userId = UserState.userId;
         // The presenter reference reaches the field only through setPresenter. The load uses the
         // current user id.
         new GiftPresenter(this,new GiftModel()).loadGifts(userId);
         return view;
     }
 
-    private void setupGiftList(List<ResultUserGiftInfo> list) {
+    private void setupGiftList(List<ResultMyGiftNew.DataBean> list) {
         // A new layout manager and adapter are created each time gifts arrive, which replaces any
         // earlier list.
         mGiftRv.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -71,9 +70,9 @@ public class GiftFragment extends BaseFragment implements GiftContract.GiftView{
     }
 
     @Override
-    public void showGifts(List<ResultUserGiftInfo> list) {
+    public void showGifts(List<ResultMyGiftNew.DataBean> list) {
         // list must not be null here, because toString() is called before the adapter is built.
-        LogUtils.e("====gift",list.toString());
+        Log.e("====gift",list.toString());
         setupGiftList(list);
     }
 
