@@ -69,6 +69,7 @@ public class SearchFragment extends BaseFragment
         while (cursor.moveToNext()) {
             datas.add(cursor.getString(cursor.getColumnIndex(SearchHistoryDao.KEYWORDS_COLUMN)));
         }
+        cursor.close();
         // Three rows scrolling horizontally, so hot words fill columns left to right.
         mHotWordsRv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.HORIZONTAL));
         mHistoryRv.setLayoutManager(new LinearLayoutManager(getActivity()));
