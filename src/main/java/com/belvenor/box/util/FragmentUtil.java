@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 /**
- * Fragment transactions. Only addFragment and addTaggedFragment put the fragment on the back stack
- * (older gl screens pop it); with the others, BaseFragment.goBack and the back key close the host
+ * Fragment transactions. Only addFragment, addTaggedFragment and showFragment(fm, f, id) put the
+ * fragment on the back stack (older screens pop it); with the others, BaseFragment.goBack and the back key close the host
  * activity.
  */
 public class FragmentUtil {
@@ -37,5 +37,12 @@ public class FragmentUtil {
 
     public static void hideFragment(FragmentManager fm, Fragment fragment) {
         fm.beginTransaction().hide(fragment).commit();
+    }
+
+    /**
+     * Replaces what the container holds, on the back stack, so back returns to it.
+     */
+    public static void showFragment(FragmentManager fm, Fragment fragment, @IdRes int containerId) {
+        fm.beginTransaction().replace(containerId, fragment).addToBackStack(null).commit();
     }
 }
