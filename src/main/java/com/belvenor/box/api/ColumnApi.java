@@ -2,13 +2,24 @@ package com.belvenor.box.api;
 
 import io.reactivex.Observable;
 
+import com.belvenor.box.bean.ResultCommunityDetail;
+import com.belvenor.box.bean.ResultCommunityTopics;
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultExchange;
 import com.belvenor.box.bean.ResultGameZoneDetail;
 import com.belvenor.box.bean.ResultGift;
 import com.belvenor.box.bean.ResultGiftSearch;
+import com.belvenor.box.bean.ResultIllegalType;
 import com.belvenor.box.bean.ResultInfoColumnArticles;
 import com.belvenor.box.bean.ResultInfoColumns;
+import com.belvenor.box.bean.ResultPostTopic;
+import com.belvenor.box.bean.ResultReplyLike;
+import com.belvenor.box.bean.ResultTopicCollection;
+import com.belvenor.box.bean.ResultTopicDetail;
+import com.belvenor.box.bean.ResultTopicLike;
+import com.belvenor.box.bean.ResultTopicReply;
+
+import java.util.List;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -84,4 +95,62 @@ public interface ColumnApi {
     @GET("columns/{id}/items")
     Observable<ResultGiftSearch> getGiftList(@Path("id") String columnId, @Query("token") String token);
 
+
+    // ==================== 论坛相关接口 ====================
+
+    @GET("forums/{id}")
+    Observable<ResultCommunityDetail> getCommunityDetail(@Path("id") String communityId, @Query("token") String token);
+
+    /**
+     * @param type 0 全部, 1 精选, 2 标签
+     * @param topicId 上一条记录ID
+     * @param order 1 发帖时间, 其他 回复时间
+     */
+    @GET("forums/{id}/topics/load")
+    Observable<ResultCommunityTopics> getCommunityTopics(@Path("id") String communityId, @Query("token") String token, @Query("type") int type, @Query("label_id") int labelId, @Query("topic_id") int topicId, @Query("order") int order);
+
+    @GET("forum/topics/search")
+    Observable<ResultContent<List<ResultCommunityTopics.DataBean.ListBean>>> searchTopics(@Query("token") String token, @Query("keyword") String keyword, @Query("topic_id") int topicId);
+
+    @POST("forums/{id}/topics")
+    Observable<ResultPostTopic> postTopic(@Path("id") String communityId, @Query("token") String token, @Query("label_id") int labelId, @Query("title") String title, @Query("content") String content);
+
+    @GET("forum/topics/{id}")
+    Observable<ResultTopicDetail> getTopicDetail(@Path("id") String topicId, @Query("token") String token);
+
+    @POST("forum/topics/{id}")
+    Observable<ResultContent<String>> modifyTopic(@Path("id") String topicId, @Query("token") String token, @Query("label_id") int labelId, @Query("title") String title, @Query("content") String content);
+
+    @POST("forum/topics/{id}/like")
+    Observable<ResultTopicLike> likeTopic(@Path("id") String topicId, @Query("token") String token);
+
+    @POST("forum/topics/{id}/favorite")
+    Observable<ResultTopicCollection> favoriteTopic(@Path("id") String topicId, @Query("token") String token);
+
+    /**
+     * @param action lock, unlock, delete
+     */
+    @POST("forum/topics/{id}/{action}")
+    Observable<ResultContent<String>> changeTopic(@Path("id") String topicId, @Path("action") String action, @Query("token") String token);
+
+    @POST("forum/topics/{id}/replies")
+    Observable<ResultTopicReply> replyTopic(@Path("id") String topicId, @Query("token") String token, @Query("content") String content);
+
+    @POST("forum/replies/{id}/replies")
+    Observable<ResultContent<String>> replyReply(@Path("id") String replyId, @Query("token") String token, @Query("content") String content);
+
+    @POST("forum/replies/{id}/like")
+    Observable<ResultReplyLike> likeReply(@Path("id") String replyId, @Query("token") String token);
+
+    @POST("forum/replies/{id}/delete")
+    Observable<ResultContent<String>> deleteReply(@Path("id") String replyId, @Query("token") String token);
+
+    /**
+     * @param targetType 1 帖子, 2 回复
+     */
+    @GET("forum/report-reasons")
+    Observable<ResultIllegalType> getReportReasons(@Query("target_type") int targetType);
+
+    @POST("forum/reports")
+    Observable<ResultContent<String>> report(@Query("token") String token, @Query("target_type") int targetType, @Query("reason_id") int reasonId, @Query("target_id") int targetId, @Query("content") String content);
 }

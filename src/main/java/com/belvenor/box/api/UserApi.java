@@ -2,15 +2,21 @@ package com.belvenor.box.api;
 
 import io.reactivex.Observable;
 
+import com.belvenor.box.bean.ResultCommunityTopics;
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultECoinRecord;
 import com.belvenor.box.bean.ResultExchangeJqCoin;
 import com.belvenor.box.bean.ResultLogin;
+import com.belvenor.box.bean.ResultMyCollections;
+import com.belvenor.box.bean.ResultMyCommunityCount;
 import com.belvenor.box.bean.ResultMyGiftNew;
+import com.belvenor.box.bean.ResultMyReplys;
 import com.belvenor.box.bean.ResultShippingAddress;
 import com.belvenor.box.bean.ResultTask;
 import com.belvenor.box.bean.ResultUserBind;
 import com.belvenor.box.bean.ResultUserInfo;
+
+import java.util.List;
 
 import okhttp3.RequestBody;
 
@@ -236,4 +242,18 @@ public interface UserApi {
     @GET("user/coin-logs/load")
     Observable<ResultECoinRecord> getECoinRecords(@Query("token") String token, @Query("change_type") String logType, @Query("log_id") String logId);
 
+
+    // ==================== 我的论坛 ====================
+
+    @GET("user/forum/counts")
+    Observable<ResultMyCommunityCount> getMyCommunityCount(@Query("token") String token);
+
+    @GET("user/forum/topics")
+    Observable<ResultContent<List<ResultCommunityTopics.DataBean.ListBean>>> getMyTopics(@Query("token") String token, @Query("topic_id") int lastId);
+
+    @GET("user/forum/replies")
+    Observable<ResultMyReplys> getMyReplies(@Query("token") String token, @Query("reply_id") int lastId);
+
+    @GET("user/forum/favorites")
+    Observable<ResultMyCollections> getMyCollections(@Query("token") String token, @Query("favorite_id") int lastId);
 }

@@ -9,6 +9,7 @@ import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,11 @@ public class BaseFragment extends ImmersionFragment {
      * 沉浸式对象.
      */
     protected ImmersionBar immersionBar = null;
+
+    //视图是否已创建/准备好，是否懒加载
+    protected boolean isViewCreated;
+    protected boolean isViewPrepared;
+    protected boolean isLazyLoad = true;
 
     //顶部状态栏
     private TextView toolbarTitle;
@@ -273,6 +279,17 @@ public class BaseFragment extends ImmersionFragment {
         } else {
             activity.getSupportFragmentManager().popBackStack();
         }
+    }
+
+    /**
+     * 宿主Activity转发的按键，返回true表示已处理.
+     */
+    public boolean dispatchKeyEvent(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    public boolean onBackKeyPressed(int keyCode, KeyEvent event) {
+        return false;
     }
 
 }

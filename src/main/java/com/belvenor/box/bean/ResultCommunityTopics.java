@@ -2,11 +2,24 @@ package com.belvenor.box.bean;
 
 import java.util.List;
 
-public class ResultCommunityTopics {
+public class ResultCommunityTopics extends ResultContent<ResultCommunityTopics.DataBean> {
 
     public static class DataBean {
 
+        private List<ListBean> top;
+        private List<ListBean> list;
+
+        public List<ListBean> getTop() {
+            return top;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
         public static class ListBean {
+
+            private int id;
 
             private String title;
             private String guide;
@@ -18,6 +31,18 @@ public class ResultCommunityTopics {
             private boolean liked;
             private boolean scan_status_ok;
             private AuthorInfoBean author_info;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setLiked(boolean liked) {
+                this.liked = liked;
+            }
+
+            public void setLike_count(int like_count) {
+                this.like_count = like_count;
+            }
 
             public String getTitle() {
                 return title;

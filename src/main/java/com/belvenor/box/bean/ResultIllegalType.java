@@ -1,10 +1,17 @@
 package com.belvenor.box.bean;
 
-public class ResultIllegalType {
+import java.util.List;
+
+public class ResultIllegalType extends ResultContent<List<ResultIllegalType.DataBean>> {
 
     public static class DataBean {
 
+        private int id;
         private String reason_type;
+
+        public int getId() {
+            return id;
+        }
 
         public String getReason_type() {
             return reason_type;

@@ -1,10 +1,35 @@
 package com.belvenor.box.bean;
 
-public class ResultMyReplys {
+import java.util.List;
+
+public class ResultMyReplys extends ResultContent<List<ResultMyReplys.DataBean>> {
 
     public static class DataBean {
 
+        private int id;
+        private int floor_id;
+        private int to_reply_id;
         private String content;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getFloor_id() {
+            return floor_id;
+        }
+
+        public int getTo_reply_id() {
+            return to_reply_id;
+        }
+
+        public void setLiked(boolean liked) {
+            this.liked = liked;
+        }
+
+        public void setLike_count(int like_count) {
+            this.like_count = like_count;
+        }
         private String created_at_txt;
         private int like_count;
         private int reply_count;

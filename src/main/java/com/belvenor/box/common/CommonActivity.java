@@ -18,6 +18,7 @@ import com.belvenor.box.common.gift.mygift.GiftMyFragment;
 import com.belvenor.box.common.search.SearchFragment;
 import com.belvenor.box.common.search.common.SearchCommonFragment;
 import com.belvenor.box.common.search.gift.SearchGiftFragment;
+import com.belvenor.box.common.search.topic.SearchTopicFragment;
 
 /**
  * Hosts one fragment in R.id.frameLayout, chosen by the EXTRA_FLAG int extra.
@@ -34,6 +35,7 @@ public class CommonActivity extends BaseActivity {
 
     public final static int TYPE_SEARCH_GIFT = 6;// 搜索 - 礼包搜索
     public final static int TYPE_DOWNLOAD = 7;// 下载管理
+    public final static int TYPE_SEARCH_TOPIC = 8;// 搜索 - 论坛搜索
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +80,10 @@ public class CommonActivity extends BaseActivity {
             }
             case TYPE_SEARCH_GIFT: {
                 showFragment(SearchGiftFragment.newInstance(getIntent().getStringExtra("keyword")));
+                break;
+            }
+            case TYPE_SEARCH_TOPIC: {
+                showFragment(SearchTopicFragment.newInstance(getIntent().getStringExtra("keyword")));
                 break;
             }
             default:

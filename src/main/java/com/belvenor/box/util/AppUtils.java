@@ -2,6 +2,7 @@ package com.belvenor.box.util;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -21,6 +22,8 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,6 +31,7 @@ import com.belvenor.box.R;
 import com.belvenor.box.config.BoxConstants;
 import com.belvenor.box.config.IntHolder;
 import com.belvenor.box.config.UserState;
+import com.belvenor.box.event.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,6 +40,7 @@ import java.math.BigDecimal;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -414,5 +419,53 @@ public class AppUtils {
     public static boolean isFeatureEnabled() {
         // True whenever debugging is off, or while showGuide is set.
         return UserState.showGuide || !BoxConstants.debugEnabled;
+    }
+
+    // ---------------- 论坛 ----------------
+
+    /**
+     * Editor HTML counts as empty when nothing but tags, &nbsp; and whitespace is left and it holds no image.
+     */
+    public static boolean isHtmlEmpty(String html) {
+        return html == null || !html.contains("<img") && html.replaceAll("<[^>]*>|&nbsp;|\\s", "").isEmpty();
+    }
+
+    public static Uri getUriFromFile(File file) {
+        return Uri.fromFile(file);
+    }
+
+    public static void deleteDir(String path) {
+        deleteRecursive(new File(path));
+    }
+
+    //标题输入框获取焦点，光标置于末尾
+    public static void setupEditText(Activity activity, EditText editText) {
+        editText.requestFocus();
+        editText.setSelection(editText.length());
+    }
+
+    //全屏预览图片，点击关闭
+    public static void showImagePreview(Activity activity, List<String> urls, int index) {
+        if (urls == null || index >= urls.size()) return;
+        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        ImageView imageView = new ImageView(activity);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        ImageUtil.loadImageFromContext(activity, urls.get(index), R.drawable.gl_placeholder_and_error_big_iv, imageView);
+        dialog.setContentView(imageView);
+        dialog.show();
+    }
+
+    public static void notifyTopicDeleted(int topicId) {
+        EventBus.getDefault().post(new MessageEvent(2, topicId));
+    }
+
+    public static void onContentDeleted() {
+        EventBus.getDefault().post(new MessageEvent(3, 0));
     }
 }

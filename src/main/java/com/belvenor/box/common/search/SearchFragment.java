@@ -45,6 +45,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
     public static final String KEY_SEARCH_TYPE = "search_type";
     public static final String TYPE_GIFT = "search_gift";
     public static final String TYPE_ALL = "search_all";
+    public static final String TYPE_TOPIC = "search_topic";
 
 
     @BindView(R.id.rv_search_hotword)
@@ -179,6 +180,8 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
         // Any type other than TYPE_ALL takes the second branch.
         if (searchType.equals(TYPE_ALL)) {
             CommonActivity.startSearch(activity, 5, keyword);
+        } else if (searchType.equals(TYPE_TOPIC)) {
+            CommonActivity.startSearch(activity, CommonActivity.TYPE_SEARCH_TOPIC, keyword);
         } else {
             CommonActivity.startSearch(activity, 6, keyword);
         }

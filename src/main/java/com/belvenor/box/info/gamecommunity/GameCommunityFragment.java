@@ -22,17 +22,17 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.belvenor.box.R;
-import com.belvenor.box.app.AppState;
-import com.belvenor.box.app.MessageEvent;
 import com.belvenor.box.base.BaseFragment;
 import com.belvenor.box.bean.ResultCommunityDetail;
 import com.belvenor.box.common.CommonActivity;
+import com.belvenor.box.config.IntHolder;
+import com.belvenor.box.config.UserState;
 import com.belvenor.box.info.InfoActivity;
 import com.belvenor.box.info.gamecommunity.topic.GameCommunityTopicFragment;
 import com.belvenor.box.me.MeActivity;
-import com.belvenor.box.util.ImageLoader;
-import com.belvenor.box.util.ResourceUtil;
-import com.belvenor.box.util.ToastUtils;
+import com.belvenor.box.util.ImageUtil;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.ToastUtil;
 import com.belvenor.box.view.VpSwipeRefreshLayout;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class GameCommunityFragment extends BaseFragment implements CommunityCont
         // Paired with the unregister in onDestroyView; registering twice without it would throw.
         EventBus.getDefault().register(this);
         //不支持下载时隐藏下载入口
-        if (!ResourceUtil.isDownloadEnabled()) {
+        if (!AppUtils.isFeatureEnabled()) {
             btGameCommunityDownload.setVisibility(View.GONE);
             rlGameCommunityTitleDownloadManage.setVisibility(View.GONE);
         }
@@ -287,8 +287,8 @@ public class GameCommunityFragment extends BaseFragment implements CommunityCont
                 case R.id.iv_game_community_edit:
                     // Posting requires login; otherwise the user is told to log in and sent to the
                     // login screen.
-                    if (!AppState.isLoggedIn) {
-                        ToastUtils.show(R.string.please_login);
+                    if (!UserState.loggedIn) {
+                        ToastUtil.showToast(R.string.please_login);
                         MeActivity.start(activity, 1);
                     } else {
                         InfoActivity.startPostTopic(activity, communityDetail, null);
@@ -299,11 +299,11 @@ public class GameCommunityFragment extends BaseFragment implements CommunityCont
                     break;
                 case R.id.ll_game_community_gift:
                     // Gifts also require login before the gift screen opens.
-                    if (!AppState.isLoggedIn) {
-                        ToastUtils.show(R.string.please_login);
+                    if (!UserState.loggedIn) {
+                        ToastUtil.showToast(R.string.please_login);
                         MeActivity.start(activity, 1);
                     } else {
-                        CommonActivity.start(activity, 3, gameId, true);
+                        CommonActivity.startZone(activity, 3, gameId, true);
                     }
                     break;
                 case R.id.ll_game_community_news:
@@ -317,7 +317,7 @@ public class GameCommunityFragment extends BaseFragment implements CommunityCont
     }
 
     private void updateDownloadUnread() {
-        if (AppState.hasUnreadDownload) {
+        if (UserState.pendingSync) {
             ivGameCommunityTitleDownloadManageUnread.setVisibility(View.VISIBLE);
         } else {
             ivGameCommunityTitleDownloadManageUnread.setVisibility(View.GONE);
@@ -325,10 +325,10 @@ public class GameCommunityFragment extends BaseFragment implements CommunityCont
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent messageEvent) {
+    public void onMessageEvent(IntHolder messageEvent) {
         // Only type 0 events refresh the unread-download dot. ThreadMode.MAIN keeps the view
         // changes on the UI thread.
-        if (messageEvent.getType() == 0) {
+        if (messageEvent.getValue() == 0) {
             updateDownloadUnread();
         }
     }
@@ -342,7 +342,7 @@ public class GameCommunityFragment extends BaseFragment implements CommunityCont
         }
         if (data != null) {
             // Assumes the column has at least one slide; an empty slide list throws here.
-            ImageLoader.load(activity, data.getColumn().getSlides().get(0).getResource_url(), R.drawable.gl_placeholder_and_error_big_iv, ivGameCommunityPhoto);
+            ImageUtil.loadImageFromContext(activity, data.getColumn().getSlides().get(0).getResource_url(), R.drawable.gl_placeholder_and_error_big_iv, ivGameCommunityPhoto);
             tvGameCommunityTitle.setText(data.getColumn().getName());
             tvGameCommunityName.setText(data.getColumn().getName());
 
@@ -357,10 +357,10 @@ public class GameCommunityFragment extends BaseFragment implements CommunityCont
             titles.clear();
             topicCounts.clear();
             //全部
-            titles.add(ResourceUtil.getString(R.string.all));
+            titles.add(AppUtils.getString2(R.string.all));
             topicCounts.add(data.getTopic_count());
             //精选
-            titles.add(ResourceUtil.getString(R.string.excellent));
+            titles.add(AppUtils.getString2(R.string.excellent));
             topicCounts.add(data.getGood_count());
 
             for (ResultCommunityDetail.DataBean.LabelsBean labelsBean : data.getLabels()) {
@@ -400,7 +400,7 @@ public class GameCommunityFragment extends BaseFragment implements CommunityCont
         if (srlGameCommunity != null && srlGameCommunity.isRefreshing()) {
             srlGameCommunity.setRefreshing(false);
         }
-        ToastUtils.show(error);
+        ToastUtil.showToast(error);
     }
 
     @Override

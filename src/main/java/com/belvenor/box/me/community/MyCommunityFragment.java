@@ -20,9 +20,9 @@ import com.belvenor.box.event.MessageEvent;
 import com.belvenor.box.me.community.collection.MyCollectionFragment;
 import com.belvenor.box.me.community.reply.MyReplyFragment;
 import com.belvenor.box.me.community.topic.MyTopicFragment;
-import com.belvenor.box.util.ResourceUtil;
-import com.belvenor.box.util.ToastUtils;
-import com.belvenor.box.util.UserSession;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.ToastUtil;
+import com.belvenor.box.util.AccountPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class MyCommunityFragment extends BaseFragment implements MyCommunityCont
         // A limit of 2 keeps all three pages alive, so switching tabs does not recreate them.
         vpMyCommunity.setOffscreenPageLimit(2);
 
-        navigator = new CommonNavigator(context);
+        navigator = new CommonNavigator(activity);
         titleAdapter = new TitleNavigatorAdapter(titles, counts);
         titleAdapter.setOnPagerTitleClickListener(new TitleNavigatorAdapter.OnPagerTitleClickListener() {
             @Override
@@ -116,11 +116,11 @@ public class MyCommunityFragment extends BaseFragment implements MyCommunityCont
 
         // titles and counts are parallel lists, one entry per tab in page order. Counts show "0"
         // until the first load returns.
-        titles.add(ResourceUtil.getString(R.string.theme));
+        titles.add(AppUtils.getString2(R.string.theme));
         counts.add("0");
-        titles.add(ResourceUtil.getString(R.string.reply));
+        titles.add(AppUtils.getString2(R.string.reply));
         counts.add("0");
-        titles.add(ResourceUtil.getString(R.string.collection));
+        titles.add(AppUtils.getString2(R.string.collection));
         counts.add("0");
 
         // The fragments list is a field that outlives the view. This check keeps a recreated view
@@ -143,7 +143,7 @@ public class MyCommunityFragment extends BaseFragment implements MyCommunityCont
     public void onMessageEvent(MessageEvent messageEvent){
         // Only types 2 and 3 reload counts; every other event type is ignored.
         if (messageEvent.getType() == 2 || messageEvent.getType() == 3){
-            countPresenter.loadCount(UserSession.getInstance().getToken());
+            countPresenter.loadCount(AccountPrefs.getInstance().getToken());
         }
     }
 
@@ -151,7 +151,7 @@ public class MyCommunityFragment extends BaseFragment implements MyCommunityCont
     public void onResume() {
         super.onResume();
 
-        countPresenter.loadCount(UserSession.getInstance().getToken());
+        countPresenter.loadCount(AccountPrefs.getInstance().getToken());
     }
 
     @Override
@@ -169,7 +169,7 @@ public class MyCommunityFragment extends BaseFragment implements MyCommunityCont
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(msg);
+        ToastUtil.showToast(msg);
     }
 
     @Override

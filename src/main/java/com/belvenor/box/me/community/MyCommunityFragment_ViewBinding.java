@@ -23,8 +23,8 @@ public class MyCommunityFragment_ViewBinding implements Unbinder {
   public MyCommunityFragment_ViewBinding(MyCommunityFragment target, View source) {
     this.target = target;
 
-    target.magicIndicator = Utils.b(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.vpMyCommunity = Utils.b(source, R.id.vp_my_community, "field 'vpMyCommunity'", ViewPager.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.vpMyCommunity = Utils.findRequiredViewAsType(source, R.id.vp_my_community, "field 'vpMyCommunity'", ViewPager.class);
   }
 
   @Override

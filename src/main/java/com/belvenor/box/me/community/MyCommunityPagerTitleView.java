@@ -33,7 +33,7 @@ public class MyCommunityPagerTitleView extends ConstraintLayout implements IPage
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         titleView.setTextColor(getContext().getResources().getColor(R.color.common_color_blue));
         numberView.setTextColor(getContext().getResources().getColor(R.color.common_color_blue));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f);
@@ -43,7 +43,7 @@ public class MyCommunityPagerTitleView extends ConstraintLayout implements IPage
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         titleView.setTextColor(getContext().getResources().getColor(R.color.common_color_8E));
         numberView.setTextColor(getContext().getResources().getColor(R.color.common_color_8E));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
@@ -56,12 +56,12 @@ public class MyCommunityPagerTitleView extends ConstraintLayout implements IPage
      * Left empty, so style changes apply at once with no transition while swiping.
      */
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 

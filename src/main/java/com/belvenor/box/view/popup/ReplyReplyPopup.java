@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultTopicReplyInfo;
-import com.belvenor.box.utils.KeyboardUtils;
-import com.belvenor.box.utils.UserSession;
-import com.belvenor.box.utils.ToastUtils;
-import com.belvenor.box.utils.ResourceUtil;
+import com.belvenor.box.util.KeyboardUtil;
+import com.belvenor.box.config.UserState;
+import com.belvenor.box.util.ToastUtil;
+import com.belvenor.box.util.AppUtils;
 import com.belvenor.box.info.gamecommunity.webview.ReplyCallback;
 import com.lxj.xpopup.core.BottomPopupView;
 
@@ -54,7 +54,7 @@ public class ReplyReplyPopup extends BottomPopupView implements View.OnClickList
         // The hint names the user only when a nickname is present. Otherwise the layout's own hint
         // stays.
         if(!TextUtils.isEmpty(replyInfo.getToNickname())){
-            contentEdit.setHint(String.format(ResourceUtil.getString(R.string.reply_user_hint), replyInfo.getToNickname()));
+            contentEdit.setHint(String.format(AppUtils.getString2(R.string.reply_user_hint), replyInfo.getToNickname()));
         }
         // 延时显示键盘
         new Handler().postDelayed(new Runnable() {
@@ -63,7 +63,7 @@ public class ReplyReplyPopup extends BottomPopupView implements View.OnClickList
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils.showKeyboard(contentEdit, activity);
+                        KeyboardUtil.showKeyboard(contentEdit, activity);
                     }
                 });
             }
@@ -79,9 +79,9 @@ public class ReplyReplyPopup extends BottomPopupView implements View.OnClickList
             // Input is trimmed, so whitespace-only text counts as empty: a toast shows and nothing
             // is submitted. A valid submit does not close this popup.
             if(TextUtils.isEmpty(content)){
-                ToastUtils.show(R.string.reply_can_not_empty);
+                ToastUtil.showToast(R.string.reply_can_not_empty);
             } else {
-                replyListener.submitReplyReply(UserSession.getInstance().getUserId(), replyId, content);
+                replyListener.submitReplyReply(UserState.userId, replyId, content);
             }
         }
     }
@@ -94,7 +94,7 @@ public class ReplyReplyPopup extends BottomPopupView implements View.OnClickList
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils.hideKeyboard(activity);
+                        KeyboardUtil.hideKeyboard(activity);
                     }
                 });
             }

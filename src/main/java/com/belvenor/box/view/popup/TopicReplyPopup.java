@@ -15,18 +15,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.TopicReplyBean;
-import com.belvenor.box.network.upload.UploadImageTask;
-import com.belvenor.box.utils.KeyboardUtils;
-import com.belvenor.box.utils.UserSession;
-import com.belvenor.box.utils.ToastUtils;
-import com.belvenor.box.utils.ResourceUtil;
+import com.belvenor.box.config.UserState;
+import com.belvenor.box.network.upload.ImageUploadTask;
+import com.belvenor.box.util.KeyboardUtil;
+import com.belvenor.box.util.AccountPrefs;
+import com.belvenor.box.util.ToastUtil;
+import com.belvenor.box.util.AppUtils;
 import com.belvenor.box.info.gamecommunity.webview.ReplyCallback;
 import com.belvenor.box.me.MeActivity;
-import com.belvenor.box.state.CommunityTitleNavAdapter;
+import com.belvenor.box.info.gamecommunity.CommunityTitleNavAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -40,6 +41,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 import org.litepal.LitePal;
 
@@ -123,8 +126,8 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
         editor.setImageLoader(new io.github.yedaxia.richeditor.a_2() {
             @Override
             public void a(ImageView imageView, Uri uri) {
-                g options = new g().m();
-                f_2.c(ResourceUtil.getContext()).b(uri).a(options).a(imageView);
+                RequestOptions options = new RequestOptions().centerCrop();
+                Glide.with(AppUtils.getContext()).load(uri).apply(options).into(imageView);
             }
         });
         editor.setUploadEngine(new io.github.yedaxia.richeditor.c() {
@@ -132,7 +135,7 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
             public void a(Uri uri, io.github.yedaxia.richeditor.c.a_2 uploadCallback) {
                 // Each inserted image gets its own task, keyed by Uri so the one-argument overload
                 // can cancel it.
-                UploadImageTask task = new UploadImageTask(activity, uri, uploadCallback);
+                ImageUploadTask task = new ImageUploadTask(activity, uri, uploadCallback);
                 uploadTasks.put(uri, task);
                 task.execute();
             }
@@ -155,12 +158,12 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
                 // cap is reached.
                 textLength = length;
                 if(length >= MAX_TEXT_LENGTH){
-                    ToastUtils.show(R.string.word_num_upper_limit_tips);
+                    ToastUtil.showToast(R.string.word_num_upper_limit_tips);
                 }
             }
         });
         // A stored draft is restored only when its HTML is non-empty.
-        if(topicReplyBean != null && !ResourceUtil.isEmpty(topicReplyBean.getHtmlContent())){
+        if(topicReplyBean != null && !AppUtils.isHtmlEmpty(topicReplyBean.getHtmlContent())){
             editor.setHtmlContent(topicReplyBean.getHtmlContent());
         }
         showKeyboardDelayed(300);
@@ -177,7 +180,7 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils.showKeyboard(editor.getCurrentFocusEdit(), activity);
+                        KeyboardUtil.showKeyboard(editor.getCurrentFocusEdit(), activity);
                         editor.getCurrentFocusEdit().setSelection(editor.getCurrentFocusEdit().length()); // 光标置于内容尾部
                     }
                 });
@@ -195,7 +198,7 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils.hideKeyboard(activity);
+                        KeyboardUtil.hideKeyboard(activity);
                     }
                 });
             }
@@ -225,24 +228,24 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
         // Checks run in order: length, submit in progress, login, then emptiness. A user who is
         // not logged in is sent to MeActivity without uploading being set.
         if(textLength > MAX_TEXT_LENGTH){
-            ToastUtils.show(R.string.word_num_upper_limit_tips);
+            ToastUtil.showToast(R.string.word_num_upper_limit_tips);
             return;
         }
         if(uploading){
             return;
         }
-        final String userId = UserSession.getInstance().getUserId();
+        final String userId = UserState.userId;
         if(TextUtils.isEmpty(userId)){ // 未登录
             MeActivity.start(activity, 1);
             return;
         }
-        if(ResourceUtil.isEmpty(source.trim())){
-            ToastUtils.show(R.string.reply_can_not_empty);
+        if(AppUtils.isHtmlEmpty(source.trim())){
+            ToastUtil.showToast(R.string.reply_can_not_empty);
             return;
         }
         // Set before the dialog and trySubmit, so further taps return early.
         uploading = true;
-        progressDialog = ProgressDialog.show(activity, ResourceUtil.getString(R.string.please_hold_on), ResourceUtil.getString(R.string.loading)); // 弹出加载进度条
+        progressDialog = ProgressDialog.show(activity, AppUtils.getString2(R.string.please_hold_on), AppUtils.getString2(R.string.loading)); // 弹出加载进度条
         trySubmit(userId, source);
     }
 
@@ -258,7 +261,7 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
             // The count is checked before it is incremented, so 10 retries follow the first check.
             // A timeout keeps the editor content.
             if(retryCount == MAX_RETRY_COUNT){
-                ToastUtils.show(R.string.upload_image_time_out_tips); // 提示图片上传超时
+                ToastUtil.showToast(R.string.upload_image_time_out_tips); // 提示图片上传超时
                 resetUploadState();
                 return;
             }
@@ -320,9 +323,9 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
                 // GIFs are inserted from their original path, other images from the compressed
                 // copy.
                 if(media.getPictureType().contains("gif")){
-                    editor.a(ResourceUtil.fileToUri(new File(media.getPath())));
+                    editor.a(AppUtils.getUriFromFile(new File(media.getPath())));
                 } else {
-                    editor.a(ResourceUtil.fileToUri(new File(media.getCompressPath())));
+                    editor.a(AppUtils.getUriFromFile(new File(media.getCompressPath())));
                 }
                 showKeyboardDelayed(500);
             }
@@ -333,7 +336,7 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
     public void dismiss() {
         // Unless discarded, the popup closes only when this check on the activity returns false.
         // Otherwise just the keyboard is hidden and the popup stays open.
-        if(!discarded && net.a.a.a.c.a(activity)){
+        if(!discarded && KeyboardVisibilityEvent.isKeyboardVisible(activity)){
             hideKeyboardDelayed();
         } else {
             hideKeyboardDelayed();
@@ -353,7 +356,7 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils.hideKeyboard(activity);
+                        KeyboardUtil.hideKeyboard(activity);
                         // Both permissions are requested together. The picker opens only when the
                         // emitted result is true.
                         new RxPermissions(activity)
@@ -369,7 +372,7 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
                                         if (isGranted) {
                                             openImagePicker();
                                         } else {
-                                            ToastUtils.show(R.string.please_grant_permission);
+                                            ToastUtil.showToast(R.string.please_grant_permission);
                                         }
                                     }
                                 });

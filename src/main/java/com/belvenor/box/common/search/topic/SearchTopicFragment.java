@@ -25,14 +25,15 @@ import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
 import com.belvenor.box.bean.ResultCommunityTopics;
 import com.belvenor.box.bean.ResultTopicLike;
-import com.belvenor.box.state.AppState;
-import com.belvenor.box.utils.KeyboardUtils;
-import com.belvenor.box.utils.UserSession;
-import com.belvenor.box.utils.ToastUtils;
-import com.belvenor.box.utils.ResourceUtil;
+import com.belvenor.box.common.search.history.SearchHistoryDao;
+import com.belvenor.box.config.UserState;
+import com.belvenor.box.util.KeyboardUtil;
+import com.belvenor.box.util.AccountPrefs;
+import com.belvenor.box.util.ToastUtil;
+import com.belvenor.box.util.AppUtils;
 import com.belvenor.box.info.InfoActivity;
 import com.belvenor.box.me.MeActivity;
-import com.belvenor.box.view.decoration.DecorationGapItem;
+import com.belvenor.box.view.GapItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,23 +103,23 @@ public class SearchTopicFragment extends BaseFragment implements BaseQuickAdapte
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String name = edtSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtils.show(ResourceUtil.getString(R.string.please_input_keyword));
-                        ResourceUtil.showSoftInput(activity, edtSearch);
+                        ToastUtil.showToast(AppUtils.getString2(R.string.please_input_keyword));
+                        KeyboardUtil.showKeyboard(edtSearch, activity);
                     } else {
                         // The keyword must be assigned before refresh() so the new request uses
                         // it.
                         keyword = name;
                         refresh();
                         recordSearchKeyword(name);
-                        KeyboardUtils.hideSoftInput(activity);
+                        KeyboardUtil.hideKeyboard(activity);
                     }
                 }
                 return false;
             }
         });
         rvSearchTopic.setLayoutManager(new LinearLayoutManager(activity));
-        int topGap = (int) ResourceUtil.getDimension(R.dimen.common_rv_item_top_gap);
-        rvSearchTopic.addItemDecoration(new DecorationGapItem(topGap, true));
+        int topGap = (int) AppUtils.getDimen(R.dimen.common_rv_item_top_gap);
+        rvSearchTopic.addItemDecoration(new GapItemDecoration(topGap, true));
         topicAdapter = new SearchTopicAdapter(topics);
         topicAdapter.bindToRecyclerView(rvSearchTopic);
         topicAdapter.setOnLoadMoreListener(this);
@@ -144,7 +145,7 @@ public class SearchTopicFragment extends BaseFragment implements BaseQuickAdapte
     private void loadTopics() {
         // Paging uses a cursor: lastTopicId is the id of the last topic shown. For example, if a
         // page ends at id 57, the next request sends 57.
-        presenter.searchTopics(UserSession.getInstance().getToken(), keyword, lastTopicId);
+        presenter.searchTopics(AccountPrefs.getInstance().getToken(), keyword, lastTopicId);
     }
 
     @OnClick(R.id.iv_search_back)
@@ -155,10 +156,10 @@ public class SearchTopicFragment extends BaseFragment implements BaseQuickAdapte
     private void recordSearchKeyword(String searchKeyword) {
         // An existing keyword is updated rather than added again, so the history holds each
         // keyword once.
-        if (com.belvenor.box.common.search.history.SearchHistoryHelper.contains(searchKeyword)) {
-            com.belvenor.box.common.search.history.SearchHistoryHelper.update(searchKeyword);
+        if (SearchHistoryDao.hasKeyword(searchKeyword)) {
+            SearchHistoryDao.updateTime(searchKeyword);
         } else {
-            com.belvenor.box.common.search.history.SearchHistoryHelper.add(searchKeyword);
+            SearchHistoryDao.insertKeyword(searchKeyword);
         }
     }
 
@@ -236,32 +237,32 @@ public class SearchTopicFragment extends BaseFragment implements BaseQuickAdapte
             case R.id.iv_search_topic_photo_big:
                 // The preview index matches the slot: the big view and the first middle slot are
                 // image 0.
-                ResourceUtil.previewImages(getActivity(),selectedTopic.getImg_urls(), 0);
+                AppUtils.showImagePreview(getActivity(),selectedTopic.getImg_urls(), 0);
                 break;
             case R.id.iv_search_topic_photo_middle_1:
-                ResourceUtil.previewImages(getActivity(),selectedTopic.getImg_urls(), 0);
+                AppUtils.showImagePreview(getActivity(),selectedTopic.getImg_urls(), 0);
                 break;
             case R.id.iv_search_topic_photo_middle_2:
-                ResourceUtil.previewImages(getActivity(),selectedTopic.getImg_urls(), 1);
+                AppUtils.showImagePreview(getActivity(),selectedTopic.getImg_urls(), 1);
                 break;
             case R.id.iv_search_topic_photo_middle_3:
-                ResourceUtil.previewImages(getActivity(),selectedTopic.getImg_urls(), 2);
+                AppUtils.showImagePreview(getActivity(),selectedTopic.getImg_urls(), 2);
                 break;
             case R.id.tv_search_topic_like:
                 // Liking requires a signed-in user
-                if (!AppState.isLoggedIn) {
+                if (!UserState.loggedIn) {
                     MeActivity.start(getActivity(), 1);
                     return;
                 }
                 // The topic id is sent as a String.
-                presenter.likeTopic("" + selectedTopic.getId(), UserSession.getInstance().getToken());
+                presenter.likeTopic("" + selectedTopic.getId(), AccountPrefs.getInstance().getToken());
                 break;
         }
     }
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(msg);
+        ToastUtil.showToast(msg);
     }
 
     @Override

@@ -35,11 +35,11 @@ import com.belvenor.box.bean.ResultCommunityDetail;
 import com.belvenor.box.bean.ResultPostTopic;
 import com.belvenor.box.bean.ResultTopicDetail;
 import com.belvenor.box.bean.TopicPublishBean;
-import com.belvenor.box.common.CommunityTitleNavAdapter;
+import com.belvenor.box.info.gamecommunity.CommunityTitleNavAdapter;
 import com.belvenor.box.network.upload.ImageUploadTask;
-import com.belvenor.box.utils.UserSession;
-import com.belvenor.box.utils.ToastUtils;
-import com.belvenor.box.utils.ResourceUtil;
+import com.belvenor.box.util.AccountPrefs;
+import com.belvenor.box.util.ToastUtil;
+import com.belvenor.box.util.AppUtils;
 import com.belvenor.box.info.InfoActivity;
 import com.belvenor.box.me.MeActivity;
 import com.belvenor.box.view.FlowLayoutManager;
@@ -200,7 +200,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
             public void afterTextChanged(Editable editable) {
                 // Shows the current title length; a 12-character title formats "12" into the
                 // counter text.
-                tvTopicPublishTitleNum.setText(String.format(ResourceUtil.getString(R.string.thirty_num_format), editable.length() + ""));
+                tvTopicPublishTitleNum.setText(String.format(AppUtils.getString2(R.string.thirty_num_format), editable.length() + ""));
             }
         });
         setupEditor();
@@ -211,7 +211,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
             }
         });
 
-        ResourceUtil.setupEditText(activity, edtTopicPublishTitle);
+        AppUtils.setupEditText(activity, edtTopicPublishTitle);
         //页面加载延迟弹出输入框
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -231,8 +231,8 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
         richTextEditor.setImageLoader(new io.github.yedaxia.richeditor.a_2() {
             @Override
             public void a(ImageView imageView, final Uri imgUri) {
-                RequestOptions imgConfig = new RequestOptions().m();
-                Glide.with(ResourceUtil.getContext())
+                RequestOptions imgConfig = new RequestOptions().centerCrop();
+                Glide.with(AppUtils.getContext())
                         .load(imgUri)
                         .apply(imgConfig)
                         .into(imageView);
@@ -266,7 +266,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
                 currentTextLength = textCount;
                 // The toast at the limit only warns; the actual block happens in submitTopic.
                 if (textCount >= MAX_TEXT_LENGTH) {
-                    ToastUtils.show(R.string.word_num_upper_limit_tips);
+                    ToastUtil.showToast(R.string.word_num_upper_limit_tips);
                 }
             }
         });
@@ -289,7 +289,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
             if (draft != null) {
                 edtTopicPublishTitle.setText(draft.getTitle());
                 // A draft whose HTML counts as empty is not loaded into the editor.
-                if (!ResourceUtil.isHtmlEmpty(draft.getHtmlContent())) {
+                if (!AppUtils.isHtmlEmpty(draft.getHtmlContent())) {
                     richTextEditor.setHtmlContent(draft.getHtmlContent());
                 }
             }
@@ -334,7 +334,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
                         if (granted) {
                             openImagePicker();
                         } else {
-                            ToastUtils.show(R.string.please_grant_permission);
+                            ToastUtil.showToast(R.string.please_grant_permission);
                         }
                     }
                 });
@@ -346,32 +346,32 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
         // Length is checked before isSubmitting, so an overlong text still warns while a submit is
         // running.
         if (currentTextLength > MAX_TEXT_LENGTH) {
-            ToastUtils.show(R.string.word_num_upper_limit_tips);
+            ToastUtil.showToast(R.string.word_num_upper_limit_tips);
             return;
         }
         if (isSubmitting) {
             return;
         }
-        final String token = com.belvenor.box.utils.UserSession.getInstance().getToken();
+        final String token = AccountPrefs.getInstance().getToken();
         // Without a token, MeActivity opens and nothing is submitted.
         if (TextUtils.isEmpty(token)) {
             MeActivity.start(activity, 1);
             return;
         }
         if (labelId == 0) {
-            ToastUtils.show(R.string.please_select_label);
+            ToastUtil.showToast(R.string.please_select_label);
             return;
         }
 
         // A whitespace-only title or content counts as empty.
-        if (TextUtils.isEmpty(title.trim()) || ResourceUtil.isHtmlEmpty(content.trim())) {
-            ToastUtils.show(R.string.title_or_content_can_not_empty);
+        if (TextUtils.isEmpty(title.trim()) || AppUtils.isHtmlEmpty(content.trim())) {
+            ToastUtil.showToast(R.string.title_or_content_can_not_empty);
             return;
         }
         // The flag and dialog are cleared only through resetSubmitState, on timeout, success or
         // failure.
         isSubmitting = true;
-        progressDialog = ProgressDialog.show(activity, ResourceUtil.getString(R.string.please_hold_on), ResourceUtil.getString(R.string.loading));
+        progressDialog = ProgressDialog.show(activity, AppUtils.getString2(R.string.please_hold_on), AppUtils.getString2(R.string.loading));
         postTopicWhenReady(token, title, content);
     }
 
@@ -391,7 +391,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
             // Gives up after the last retry and clears the submit state so publish can be tapped
             // again.
             if (retryCount == MAX_RETRY_COUNT) {
-                ToastUtils.show(R.string.upload_image_time_out_tips);
+                ToastUtil.showToast(R.string.upload_image_time_out_tips);
                 resetSubmitState();
             } else {
                 retryCount++;
@@ -466,9 +466,9 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
             LocalMedia localMedia = selectList.get(0);
             // GIFs are inserted from the original file; other images from the compressed copy.
             if (localMedia.getPictureType().contains("gif")) {
-                richTextEditor.a(ResourceUtil.getUriFromFile(new File(localMedia.getPath())));
+                richTextEditor.a(AppUtils.getUriFromFile(new File(localMedia.getPath())));
             } else {
-                richTextEditor.a(ResourceUtil.getUriFromFile(new File(localMedia.getCompressPath())));
+                richTextEditor.a(AppUtils.getUriFromFile(new File(localMedia.getCompressPath())));
             }
         }
     }
@@ -479,11 +479,11 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
         // Must be set before onDestroyView runs, so that saveDraft deletes the draft.
         published = true;
         // The compressed images for this community are not needed once the topic is stored.
-        ResourceUtil.deleteDir(mediaDirPath);
+        AppUtils.deleteDir(mediaDirPath);
         // Shows the success message through the failure callback's toast.
-        onPostTopicFailed(ResourceUtil.getString(R.string.post_success_tips));
+        onPostTopicFailed(AppUtils.getString2(R.string.post_success_tips));
         // Opens the published topic page with the user's token appended as a query parameter.
-        String token = "&token=" + com.belvenor.box.utils.UserSession.getInstance().getToken();
+        String token = "&token=" + AccountPrefs.getInstance().getToken();
         String url = "https://forum.example/h5/forum_article.html?id=" + response.getData().getId() + token;
         InfoActivity.startWithUrl(activity, url);
         activity.finish();
@@ -493,8 +493,8 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
     public void onModifyTopicSuccess() {
         resetSubmitState();
         published = true;
-        ResourceUtil.deleteDir(mediaDirPath);
-        onPostTopicFailed(ResourceUtil.getString(R.string.modify_success));
+        AppUtils.deleteDir(mediaDirPath);
+        onPostTopicFailed(AppUtils.getString2(R.string.modify_success));
         // The result is set before finish so the calling activity receives it.
         activity.setResult(1005);
         activity.finish();
@@ -503,7 +503,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
     @Override
     public void onPostTopicFailed(String toast) {
         resetSubmitState();
-        ToastUtils.show(toast);
+        ToastUtil.showToast(toast);
     }
 
     /**

@@ -21,10 +21,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
 import com.belvenor.box.bean.ResultIllegalType;
-import com.belvenor.box.utils.ToastUtils;
-import com.belvenor.box.utils.UserSession;
+import com.belvenor.box.util.ToastUtil;
+import com.belvenor.box.util.AccountPrefs;
 import com.belvenor.box.view.ScrollEditText;
-import com.belvenor.box.view.decoration.MyDividerItemDecoration;
+import com.belvenor.box.view.MyDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +85,9 @@ public class GameCommunityReportFragment extends BaseFragment implements BaseQui
     private void initViews() {
         presenter = new GameCommunityReportPresenter(this);
 
-        rvTopicReportReason.setLayoutManager(new LinearLayoutManager(mActivity));
+        rvTopicReportReason.setLayoutManager(new LinearLayoutManager(activity));
         rvTopicReportReason.setNestedScrollingEnabled(false);
-        rvTopicReportReason.addItemDecoration(new MyDividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
+        rvTopicReportReason.addItemDecoration(new MyDividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         // The adapter keeps this same list instance, so showReasons must refill it in place rather
         // than replace it.
         reasonAdapter = new GameCommunityReportAdapter(reasons);
@@ -110,7 +110,7 @@ public class GameCommunityReportFragment extends BaseFragment implements BaseQui
                 // Only shows a toast and does not trim the text. Once length reaches 300, every
                 // further edit toasts again.
                 if (s.length() >= 300) {
-                    ToastUtils.show(R.string.word_num_upper_limit_tips);
+                    ToastUtil.showToast(R.string.word_num_upper_limit_tips);
                 }
             }
         });
@@ -129,12 +129,12 @@ public class GameCommunityReportFragment extends BaseFragment implements BaseQui
             case R.id.bt_topic_report_submit:
                 // -1 means no reason picked yet, so nothing is sent.
                 if (selectedReasonId == -1) {
-                    ToastUtils.show(R.string.please_select_report_type);
+                    ToastUtil.showToast(R.string.please_select_report_type);
                     return;
                 }
                 // The content text goes as typed and may be empty. A reason is the only required
                 // input.
-                presenter.submitReport(UserSession.getInstance().getToken(), targetType, selectedReasonId, targetId, edtTopicReportContent.getText().toString());
+                presenter.submitReport(AccountPrefs.getInstance().getToken(), targetType, selectedReasonId, targetId, edtTopicReportContent.getText().toString());
                 break;
         }
     }
@@ -157,14 +157,14 @@ public class GameCommunityReportFragment extends BaseFragment implements BaseQui
 
     @Override
     public void onReportSuccess() {
-        ToastUtils.show(R.string.report_success);
+        ToastUtil.showToast(R.string.report_success);
         // Finishes the whole host activity, not just this fragment.
-        mActivity.finish();
+        activity.finish();
     }
 
     @Override
     public void showToast(String message) {
-        ToastUtils.show(message);
+        ToastUtil.showToast(message);
     }
 
     @Override

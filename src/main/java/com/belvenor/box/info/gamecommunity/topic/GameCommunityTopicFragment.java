@@ -23,10 +23,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvenor.box.R;
 import com.belvenor.box.bean.ResultCommunityTopics;
 import com.belvenor.box.bean.ResultTopicLike;
-import com.belvenor.box.state.MessageEvent;
-import com.belvenor.box.utils.ToastUtils;
-import com.belvenor.box.utils.ResourceUtil;
-import com.belvenor.box.utils.UserSession;
+import com.belvenor.box.event.MessageEvent;
+import com.belvenor.box.util.ToastUtil;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.AccountPrefs;
 import com.belvenor.box.info.InfoActivity;
 import com.belvenor.box.me.MeActivity;
 import com.belvenor.box.view.MyNestedScrollView;
@@ -113,7 +113,7 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
     private void initView() {
         hasMore = true;
         presenter = new GameCommunityTopicPresenter(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         rvTopicTopping.setLayoutManager(new LinearLayoutManager(getContext()));
         // Both lists give up their own scrolling so the outer scroll view moves them as one page.
@@ -123,7 +123,7 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
         toppingAdapter.bindToRecyclerView(rvTopicTopping);
 
         rvTopicNormal.setLayoutManager(new LinearLayoutManager(getContext()));
-        int margin = (int) ResourceUtil.getDimension(R.dimen.dimens_5dp);
+        int margin = (int) AppUtils.getDimen(R.dimen.dimens_5dp);
         rvTopicNormal.addItemDecoration(new DecorationGameCommunityTopicNormalItem(margin));
         rvTopicNormal.setNestedScrollingEnabled(false);
         normalAdapter = new GameCommunityTopicAdapter(normalList, false);
@@ -202,7 +202,7 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
     }
 
     private void loadTopics() {
-        String token = UserSession.getInstance().getToken();
+        String token = AccountPrefs.getInstance().getToken();
         // The two modes put topicId in different argument positions.
         if (isCustomize) {
             presenter.getTopics(communityId, token, 2, topicId, lastId, orderType);
@@ -288,7 +288,7 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(msg);
+        ToastUtil.showToast(msg);
     }
 
     @Override
@@ -316,16 +316,16 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
             // The big photo and the first middle photo both open the preview at the first image.
             case R.id.iv_info_game_community_topic_photo_big:
             case R.id.iv_info_game_community_topic_photo_middle_1:
-                ResourceUtil.showImagePreview(getActivity(), currentItem.getImg_urls(), 0);
+                AppUtils.showImagePreview(getActivity(), currentItem.getImg_urls(), 0);
                 break;
             case R.id.iv_info_game_community_topic_photo_middle_2:
-                ResourceUtil.showImagePreview(getActivity(), currentItem.getImg_urls(), 1);
+                AppUtils.showImagePreview(getActivity(), currentItem.getImg_urls(), 1);
                 break;
             case R.id.iv_info_game_community_topic_photo_middle_3:
-                ResourceUtil.showImagePreview(getActivity(), currentItem.getImg_urls(), 2);
+                AppUtils.showImagePreview(getActivity(), currentItem.getImg_urls(), 2);
                 break;
             case R.id.tv_info_game_community_topic_like:
-                String token = UserSession.getInstance().getToken();
+                String token = AccountPrefs.getInstance().getToken();
                 // Without a token, MeActivity is opened and no like request is sent.
                 if (TextUtils.isEmpty(token)) {
                     MeActivity.start(getActivity(), 1);
@@ -358,6 +358,6 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
         super.onDestroyView();
         // Clears the bound view fields, so no bound view may be used after this.
         unbinder.unbind();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

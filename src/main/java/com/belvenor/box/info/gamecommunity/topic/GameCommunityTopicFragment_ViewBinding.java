@@ -27,11 +27,11 @@ public class GameCommunityTopicFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.nestedScrollView = Utils.b(source, R.id.nsv_info_game_community_topic, "field 'nestedScrollView'", MyNestedScrollView.class);
-        target.rvTopicTopping = Utils.b(source, R.id.rv_info_game_community_topic_topping, "field 'rvTopicTopping'", RecyclerView.class);
-        target.rvTopicNormal = Utils.b(source, R.id.rv_info_game_community_topic_normal, "field 'rvTopicNormal'", RecyclerView.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nsv_info_game_community_topic, "field 'nestedScrollView'", MyNestedScrollView.class);
+        target.rvTopicTopping = Utils.findRequiredViewAsType(source, R.id.rv_info_game_community_topic_topping, "field 'rvTopicTopping'", RecyclerView.class);
+        target.rvTopicNormal = Utils.findRequiredViewAsType(source, R.id.rv_info_game_community_topic_normal, "field 'rvTopicNormal'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_info_game_community_topic_select_order, "field 'tvSelectOrder' and method 'onViewClicked'");
-        target.tvSelectOrder = Utils.c(view, R.id.tv_info_game_community_topic_select_order, "field 'tvSelectOrder'", TextView.class);
+        target.tvSelectOrder = Utils.castView(view, R.id.tv_info_game_community_topic_select_order, "field 'tvSelectOrder'", TextView.class);
         // Kept so unbind can detach the click listener.
         viewSelectOrder = view;
         // DebouncingOnClickListener ignores a click that comes too soon after the previous one.

@@ -39,11 +39,10 @@ import com.belvenor.box.bean.ResultTopicDetailMenu;
 import com.belvenor.box.bean.ResultTopicReply;
 import com.belvenor.box.bean.ResultTopicReplyInfo;
 import com.belvenor.box.bean.ResultTopicReplyMenu;
-import com.belvenor.box.state.AppState;
-import com.belvenor.box.utils.KeyboardUtils;
-import com.belvenor.box.utils.UserSession;
-import com.belvenor.box.utils.ToastUtils;
-import com.belvenor.box.utils.ResourceUtil;
+import com.belvenor.box.util.KeyboardUtil;
+import com.belvenor.box.util.AccountPrefs;
+import com.belvenor.box.util.ToastUtil;
+import com.belvenor.box.util.AppUtils;
 import com.belvenor.box.info.InfoActivity;
 import com.belvenor.box.js.WebViewInterface;
 import com.belvenor.box.me.MeActivity;
@@ -154,7 +153,7 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
         topicMenuPopup.setOnSelectMenuListener(new SelectTopicMenuPopup.OnSelectMenuListener() {
             @Override
             public void onMenuSelected(int position) {
-                String token = UserSession.getInstance().getToken();
+                String token = AccountPrefs.getInstance().getToken();
                 String topicId = topicDetailMenu.getId() + "";
                 if (TextUtils.isEmpty(token)) {
                     MeActivity.start(activity, 1);
@@ -204,7 +203,7 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
         replyMenuPopup.setOnSelectMenuListener(new SelectTopicMenuPopup.OnSelectMenuListener() {
             @Override
             public void onMenuSelected(int position) {
-                String token = UserSession.getInstance().getToken();
+                String token = AccountPrefs.getInstance().getToken();
                 String replyId = replyMenu.getId() + "";
                 if (TextUtils.isEmpty(token)) {
                     MeActivity.start(activity, 1);
@@ -244,9 +243,9 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
         @JavascriptInterface
         @Override
         public void jumpToLogin(String data) {
-            if (!AppState.loading) {
+            if (!srlWebView.isRefreshing()) {
                 MeActivity.start(activity, 2);
-            } else ToastUtils.show(R.string.please_wait_loading_complete);
+            } else ToastUtil.showToast(R.string.please_wait_loading_complete);
         }
 
         @JavascriptInterface
@@ -383,7 +382,7 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils.hideSoftInput(activity);
+                        KeyboardUtil.hideKeyboard(activity);
                     }
                 });
             }
@@ -394,35 +393,35 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
     public void onCollectionChanged(ResultTopicCollection.DataBean data) {
         topicDetailMenu.setFavorited(data.isFavorited());
         if (data.isFavorited())
-            ToastUtils.show(R.string.collection_success);
+            ToastUtil.showToast(R.string.collection_success);
         else
-            ToastUtils.show(R.string.collection_cancel_success);
+            ToastUtil.showToast(R.string.collection_cancel_success);
     }
 
     @Override
     public void onTopicLocked() {
         topicDetailMenu.setLocked(true);
         webView.reload();
-        ToastUtils.show(R.string.close_reply_success);
+        ToastUtil.showToast(R.string.close_reply_success);
     }
 
     @Override
     public void onTopicUnlocked() {
         topicDetailMenu.setLocked(false);
         webView.reload();
-        ToastUtils.show(R.string.allow_reply_success);
+        ToastUtil.showToast(R.string.allow_reply_success);
     }
 
     @Override
     public void onTopicDeleted() {
-        ToastUtils.show(R.string.delete_success);
-        ResourceUtil.notifyTopicDeleted(topicDetailMenu.getId());
+        ToastUtil.showToast(R.string.delete_success);
+        AppUtils.notifyTopicDeleted(topicDetailMenu.getId());
         activity.finish();
     }
 
     @Override
     public void onReplyDeleted() {
-        ToastUtils.show(R.string.delete_success);
+        ToastUtil.showToast(R.string.delete_success);
         String script = REPLY_DELETE_SCRIPT + "(" + replyMenu.getId() + ")";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript(script, null);
@@ -437,17 +436,17 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
 
     @Override
     public void onReplySubmitted(ResultTopicReply.DataBean dataBean) {
-        KeyboardUtils.hideSoftInput(activity);
-        ToastUtils.show(R.string.reply_success_tips);
+        KeyboardUtil.hideKeyboard(activity);
+        ToastUtil.showToast(R.string.reply_success_tips);
         replyPopup.onDiscard();
-        String token = "&token=" + UserSession.getInstance().getToken();
+        String token = "&token=" + AccountPrefs.getInstance().getToken();
         String url = "https://community.example/box-h5/forum_reply.html?id=" + dataBean.getId() + token;
         InfoActivity.startWithUrl(activity, url);
     }
 
     @Override
     public void onSubReplySubmitted() {
-        ToastUtils.show(R.string.reply_success_tips);
+        ToastUtil.showToast(R.string.reply_success_tips);
         replyReplyPopup.b();
         webView.reload();
     }
@@ -455,7 +454,7 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
     // 将登录令牌传给页面
     private void syncToken() {
         if (webView == null || !isSameOriginAsStartPage(webView.getUrl())) return;
-        String uid = UserSession.getInstance().getToken();
+        String uid = AccountPrefs.getInstance().getToken();
         String function = "(\"" + uid + "\")";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("javascript:app.setToken" + function, null);
@@ -474,7 +473,7 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show(message);
+        ToastUtil.showToast(message);
     }
 
     @Override

@@ -24,10 +24,10 @@ import com.belvenor.box.bean.ResultTopicLike;
 import com.belvenor.box.info.InfoActivity;
 import com.belvenor.box.me.MeActivity;
 import com.belvenor.box.me.community.collection.contract.MyCollectionView;
-import com.belvenor.box.utils.ResourceUtil;
-import com.belvenor.box.utils.ToastUtils;
-import com.belvenor.box.utils.UserSession;
-import com.belvenor.box.view.decoration.DecorationGapItem;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.ToastUtil;
+import com.belvenor.box.util.AccountPrefs;
+import com.belvenor.box.view.GapItemDecoration;
 import com.belvenor.box.view.popup.SelectTopicMenuPopup;
 
 import java.util.ArrayList;
@@ -77,9 +77,9 @@ public class MyCollectionFragment extends BaseFragment implements
 
     private void initViews() {
         presenter = new MyCollectionPresenter(this);
-        rvMyCollection.setLayoutManager(new LinearLayoutManager(context));
-        int topGap = (int) ResourceUtil.getDimension(R.dimen.common_rv_item_top_gap);
-        rvMyCollection.addItemDecoration(new DecorationGapItem(topGap, true));
+        rvMyCollection.setLayoutManager(new LinearLayoutManager(activity));
+        int topGap = (int) AppUtils.getDimen(R.dimen.common_rv_item_top_gap);
+        rvMyCollection.addItemDecoration(new GapItemDecoration(topGap, true));
         adapter = new MyCollectionAdapter(items);
         adapter.bindToRecyclerView(rvMyCollection);
         adapter.setOnLoadMoreListener(this);
@@ -110,7 +110,7 @@ public class MyCollectionFragment extends BaseFragment implements
 
     // lastId is the id of the last loaded item; 0 loads the first page
     private void requestCollections() {
-        String token = UserSession.getInstance().getToken();
+        String token = AccountPrefs.getInstance().getToken();
         presenter.loadCollections(token, lastId);
     }
 
@@ -174,7 +174,7 @@ public class MyCollectionFragment extends BaseFragment implements
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the article by the item's target id, not by the topic object.
         String url = "https://forum.example/h5/forum_article.html?id=" + items.get(position).getTarget_id();
-        InfoActivity.start(context, url);
+        InfoActivity.start(activity, url);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MyCollectionFragment extends BaseFragment implements
         String token;
         switch (view.getId()) {
             case R.id.tv_my_collection_like:
-                token = UserSession.getInstance().getToken();
+                token = AccountPrefs.getInstance().getToken();
                 // A null or empty token means no login, so the user is sent to MeActivity and no
                 // like is sent.
                 if (TextUtils.isEmpty(token)) {
@@ -197,23 +197,23 @@ public class MyCollectionFragment extends BaseFragment implements
             case R.id.iv_my_collection_photo_big:
                 // The preview gets the full URL list, so it can page past the three photos shown.
                 // The big photo and the first middle photo both start at index 0.
-                ResourceUtil.showImagePreview(getActivity(), currentItem.getTopic().getImg_urls(), 0);
+                AppUtils.showImagePreview(getActivity(), currentItem.getTopic().getImg_urls(), 0);
                 break;
             case R.id.iv_my_collection_photo_middle_1:
-                ResourceUtil.showImagePreview(getActivity(), currentItem.getTopic().getImg_urls(), 0);
+                AppUtils.showImagePreview(getActivity(), currentItem.getTopic().getImg_urls(), 0);
                 break;
             case R.id.iv_my_collection_photo_middle_2:
-                ResourceUtil.showImagePreview(getActivity(), currentItem.getTopic().getImg_urls(), 1);
+                AppUtils.showImagePreview(getActivity(), currentItem.getTopic().getImg_urls(), 1);
                 break;
             case R.id.iv_my_collection_photo_middle_3:
-                ResourceUtil.showImagePreview(getActivity(), currentItem.getTopic().getImg_urls(), 2);
+                AppUtils.showImagePreview(getActivity(), currentItem.getTopic().getImg_urls(), 2);
                 break;
         }
     }
 
     @Override
     public void showToast(String message) {
-        ToastUtils.show(message);
+        ToastUtil.showToast(message);
     }
 
     @Override

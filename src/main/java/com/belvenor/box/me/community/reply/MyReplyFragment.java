@@ -23,12 +23,12 @@ import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
 import com.belvenor.box.bean.ResultMyReplys;
 import com.belvenor.box.bean.ResultReplyLike;
-import com.belvenor.box.utils.ResourceUtil;
-import com.belvenor.box.utils.ToastUtils;
-import com.belvenor.box.utils.UserSession;
+import com.belvenor.box.util.AppUtils;
+import com.belvenor.box.util.ToastUtil;
+import com.belvenor.box.util.AccountPrefs;
 import com.belvenor.box.info.InfoActivity;
 import com.belvenor.box.me.MeActivity;
-import com.belvenor.box.view.decoration.DecorationGapItem;
+import com.belvenor.box.view.GapItemDecoration;
 import com.belvenor.box.view.popup.SelectTopicMenuPopup;
 import com.lxj.xpopup.XPopup;
 
@@ -68,7 +68,7 @@ public class MyReplyFragment extends BaseFragment implements BaseQuickAdapter.On
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.me_fragment_my_community_reply, null);
         unbinder = ButterKnife.bind(this, view);
-        lazyLoad = false;
+        isLazyLoad = false;
         initViews();
 
         return view;
@@ -77,9 +77,9 @@ public class MyReplyFragment extends BaseFragment implements BaseQuickAdapter.On
     private void initViews() {
         presenter = new MyReplyPresenter(this);
 
-        rvMyReply.setLayoutManager(new LinearLayoutManager(context));
-        int gap = (int) ResourceUtil.getDimension(R.dimen.common_rv_item_top_gap);
-        rvMyReply.addItemDecoration(new DecorationGapItem(gap, true));
+        rvMyReply.setLayoutManager(new LinearLayoutManager(activity));
+        int gap = (int) AppUtils.getDimen(R.dimen.common_rv_item_top_gap);
+        rvMyReply.addItemDecoration(new GapItemDecoration(gap, true));
         replyAdapter = new MyReplyAdapter(replies);
         // The adapter wraps the replies field itself, so the RecyclerView shows changes to that
         // list once a notify call follows them.
@@ -114,7 +114,7 @@ public class MyReplyFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     private void loadReplies() {
-        String token = UserSession.getInstance().getToken();
+        String token = AccountPrefs.getInstance().getToken();
         presenter.loadMyReplies(token, lastReplyId);
     }
 
@@ -182,8 +182,8 @@ public class MyReplyFragment extends BaseFragment implements BaseQuickAdapter.On
 
     @Override
     public void onDeleteSuccess() {
-        ToastUtils.show(R.string.delete_success);
-        ResourceUtil.onContentDeleted();
+        ToastUtil.showToast(R.string.delete_success);
+        AppUtils.onContentDeleted();
         // Removes the selected DataBean from the list. If it was the last one, the empty text is
         // shown.
         replies.remove(selectedReply);
@@ -202,16 +202,16 @@ public class MyReplyFragment extends BaseFragment implements BaseQuickAdapter.On
             String id = selectedReply.getFloor_id() != 0 ?
                     selectedReply.getId() + "" : selectedReply.getTo_reply_id() + "";
             String url = "https://app.example/h5/forum_reply.html?id=" + id;
-            InfoActivity.startWithUrl(context, url);
+            InfoActivity.startWithUrl(activity, url);
         } else {
-            ToastUtils.show(R.string.reply_not_pass_tips);
+            ToastUtil.showToast(R.string.reply_not_pass_tips);
         }
     }
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Without a token the user is sent to MeActivity and no row is selected.
-        String token = UserSession.getInstance().getToken();
+        String token = AccountPrefs.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             MeActivity.start(getActivity(), 1);
             return;
@@ -230,8 +230,8 @@ public class MyReplyFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     private void showMoreMenu() {
-        topicMenu = new SelectTopicMenuPopup(context);
-        new XPopup.Builder(context)
+        topicMenu = new SelectTopicMenuPopup(activity);
+        new XPopup.Builder(activity)
                 .d(-30)
                 .asCustom(topicMenu);
         topicMenu.setOnSelectMenuListener(new SelectTopicMenuPopup.OnSelectMenuListener() {
@@ -239,7 +239,7 @@ public class MyReplyFragment extends BaseFragment implements BaseQuickAdapter.On
             public void onMenuSelected(int position) {
                 // Menu entry 3 is delete
                 if (position == 3) {
-                    new AlertDialog.Builder(context)
+                    new AlertDialog.Builder(activity)
                             .setTitle(R.string.delete_or_not)
                             .setMessage(R.string.delete_tips)
                             .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
@@ -247,7 +247,7 @@ public class MyReplyFragment extends BaseFragment implements BaseQuickAdapter.On
                                 public void onClick(DialogInterface dialog, int which) {
                                     // selectedReply is read when confirm is pressed, not when the
                                     // menu was opened.
-                                    presenter.deleteReply(selectedReply.getId() + "", UserSession.getInstance().getToken());
+                                    presenter.deleteReply(selectedReply.getId() + "", AccountPrefs.getInstance().getToken());
                                 }
                             })
                             .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -266,7 +266,7 @@ public class MyReplyFragment extends BaseFragment implements BaseQuickAdapter.On
 
     @Override
     public void showToast(String content) {
-        ToastUtils.showText(content);
+        ToastUtil.showToast(content);
     }
 
 

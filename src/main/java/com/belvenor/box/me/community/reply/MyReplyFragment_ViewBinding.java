@@ -22,9 +22,9 @@ public class MyReplyFragment_ViewBinding implements Unbinder {
     public MyReplyFragment_ViewBinding(MyReplyFragment target, View source) {
         this.target = target;
 
-        target.tvMyReplyEmpty = Utils.b(source, R.id.tv_my_reply_empty, "field 'tvMyReplyEmpty'", TextView.class);
-        target.rvMyReply = Utils.b(source, R.id.rv_my_reply, "field 'rvMyReply'", RecyclerView.class);
-        target.srlMyReply = Utils.b(source, R.id.srl_my_reply, "field 'srlMyReply'", SwipeRefreshLayout.class);
+        target.tvMyReplyEmpty = Utils.findRequiredViewAsType(source, R.id.tv_my_reply_empty, "field 'tvMyReplyEmpty'", TextView.class);
+        target.rvMyReply = Utils.findRequiredViewAsType(source, R.id.rv_my_reply, "field 'rvMyReply'", RecyclerView.class);
+        target.srlMyReply = Utils.findRequiredViewAsType(source, R.id.srl_my_reply, "field 'srlMyReply'", SwipeRefreshLayout.class);
     }
 
     @Override
