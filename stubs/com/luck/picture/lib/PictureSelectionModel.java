@@ -1,6 +1,7 @@
 // Stand-in for PictureSelector 2.x (com.luck.picture.lib): only the members this app calls.
 package com.luck.picture.lib;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,7 @@ import com.luck.picture.lib.config.PictureConfig;
 public class PictureSelectionModel {
 
     private Fragment fragment;
+    private Activity activity;
     Context context;
     boolean compress;
     int maxSelectNum;
@@ -19,6 +21,19 @@ public class PictureSelectionModel {
     PictureSelectionModel(Fragment fragment) {
         this.fragment = fragment;
         this.context = fragment.getContext().getApplicationContext();
+    }
+
+    PictureSelectionModel(Activity activity) {
+        this.activity = activity;
+        this.context = activity.getApplicationContext();
+    }
+
+    public PictureSelectionModel isGif(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel compressSavePath(String path) {
+        return this;
     }
 
     public PictureSelectionModel isCamera(boolean enable) {
@@ -82,8 +97,13 @@ public class PictureSelectionModel {
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode == PictureConfig.MULTIPLE);
-        fragment.startActivityForResult(intent, requestCode);
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
         // Only the options are kept for obtainMultipleResult, not the fragment.
         fragment = null;
+        activity = null;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for PictureSelector 2.x (com.luck.picture.lib): only the members this app calls.
 package com.luck.picture.lib;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ public class PictureSelector {
     static PictureSelectionModel lastModel;
 
     private Fragment fragment;
+    private Activity activity;
 
     private PictureSelector(Fragment fragment) {
         this.fragment = fragment;
@@ -38,8 +40,14 @@ public class PictureSelector {
         return new PictureSelector(fragment);
     }
 
+    public static PictureSelector create(Activity activity) {
+        PictureSelector selector = new PictureSelector(null);
+        selector.activity = activity;
+        return selector;
+    }
+
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(fragment);
+        return fragment != null ? new PictureSelectionModel(fragment) : new PictureSelectionModel(activity);
     }
 
     public static List<LocalMedia> obtainMultipleResult(Intent data) {

@@ -148,7 +148,7 @@ public class SearchTopicFragment extends BaseFragment implements BaseQuickAdapte
         presenter.searchTopics(AccountPrefs.getInstance().getToken(), keyword, lastTopicId);
     }
 
-    @OnClick(R.id.iv_search_back)
+    @OnClick(R.id.iv_toolbar_back)
     public void onViewClicked() {
         goBack();
     }
