@@ -98,52 +98,52 @@ public interface ColumnApi {
 
     // ==================== 论坛相关接口 ====================
 
-    @GET("forums/{id}")
-    Observable<ResultCommunityDetail> getCommunityDetail(@Path("id") String communityId, @Query("token") String token);
+    @GET("forum/detail")
+    Observable<ResultCommunityDetail> getCommunityDetail(@Query("forum_id") String communityId, @Query("token") String token);
 
     /**
      * @param type 0 全部, 1 精选, 2 标签
      * @param topicId 上一条记录ID
      * @param order 1 发帖时间, 其他 回复时间
      */
-    @GET("forums/{id}/topics/load")
-    Observable<ResultCommunityTopics> getCommunityTopics(@Path("id") String communityId, @Query("token") String token, @Query("type") int type, @Query("label_id") int labelId, @Query("topic_id") int topicId, @Query("order") int order);
+    @GET("forum/topics/load")
+    Observable<ResultCommunityTopics> getCommunityTopics(@Query("forum_id") String communityId, @Query("token") String token, @Query("type") int type, @Query("label_id") int labelId, @Query("topic_id") int topicId, @Query("order") int order);
 
     @GET("forum/topics/search")
     Observable<ResultContent<List<ResultCommunityTopics.DataBean.ListBean>>> searchTopics(@Query("token") String token, @Query("keyword") String keyword, @Query("topic_id") int topicId);
 
-    @POST("forums/{id}/topics")
-    Observable<ResultPostTopic> postTopic(@Path("id") String communityId, @Query("token") String token, @Query("label_id") int labelId, @Query("title") String title, @Query("content") String content);
+    @POST("forum/topic/post")
+    Observable<ResultPostTopic> postTopic(@Query("forum_id") String communityId, @Query("token") String token, @Query("label_id") int labelId, @Query("title") String title, @Query("content") String content);
 
-    @GET("forum/topics/{id}")
-    Observable<ResultTopicDetail> getTopicDetail(@Path("id") String topicId, @Query("token") String token);
+    @GET("forum/topic/detail")
+    Observable<ResultTopicDetail> getTopicDetail(@Query("topic_id") String topicId, @Query("token") String token);
 
-    @POST("forum/topics/{id}")
-    Observable<ResultContent<String>> modifyTopic(@Path("id") String topicId, @Query("token") String token, @Query("label_id") int labelId, @Query("title") String title, @Query("content") String content);
+    @POST("forum/topic/modify")
+    Observable<ResultContent<String>> modifyTopic(@Query("topic_id") String topicId, @Query("token") String token, @Query("label_id") int labelId, @Query("title") String title, @Query("content") String content);
 
-    @POST("forum/topics/{id}/like")
-    Observable<ResultTopicLike> likeTopic(@Path("id") String topicId, @Query("token") String token);
+    @POST("forum/topic/like")
+    Observable<ResultTopicLike> likeTopic(@Query("topic_id") String topicId, @Query("token") String token);
 
-    @POST("forum/topics/{id}/favorite")
-    Observable<ResultTopicCollection> favoriteTopic(@Path("id") String topicId, @Query("token") String token);
+    @POST("forum/topic/favorite")
+    Observable<ResultTopicCollection> favoriteTopic(@Query("topic_id") String topicId, @Query("token") String token);
 
     /**
      * @param action lock, unlock, delete
      */
-    @POST("forum/topics/{id}/{action}")
-    Observable<ResultContent<String>> changeTopic(@Path("id") String topicId, @Path("action") String action, @Query("token") String token);
+    @POST("forum/topic/{action}")
+    Observable<ResultContent<String>> changeTopic(@Query("topic_id") String topicId, @Path("action") String action, @Query("token") String token);
 
-    @POST("forum/topics/{id}/replies")
-    Observable<ResultTopicReply> replyTopic(@Path("id") String topicId, @Query("token") String token, @Query("content") String content);
+    @POST("forum/topic/reply")
+    Observable<ResultTopicReply> replyTopic(@Query("topic_id") String topicId, @Query("token") String token, @Query("content") String content);
 
-    @POST("forum/replies/{id}/replies")
-    Observable<ResultContent<String>> replyReply(@Path("id") String replyId, @Query("token") String token, @Query("content") String content);
+    @POST("forum/reply/reply")
+    Observable<ResultContent<String>> replyReply(@Query("reply_id") String replyId, @Query("token") String token, @Query("content") String content);
 
-    @POST("forum/replies/{id}/like")
-    Observable<ResultReplyLike> likeReply(@Path("id") String replyId, @Query("token") String token);
+    @POST("forum/reply/like")
+    Observable<ResultReplyLike> likeReply(@Query("reply_id") String replyId, @Query("token") String token);
 
-    @POST("forum/replies/{id}/delete")
-    Observable<ResultContent<String>> deleteReply(@Path("id") String replyId, @Query("token") String token);
+    @POST("forum/reply/delete")
+    Observable<ResultContent<String>> deleteReply(@Query("reply_id") String replyId, @Query("token") String token);
 
     /**
      * @param targetType 1 帖子, 2 回复
