@@ -131,7 +131,7 @@ public interface ColumnApi {
      * @param action lock, unlock, delete
      */
     @POST("forum/topic/{action}")
-    Observable<ResultContent<String>> changeTopic(@Query("topic_id") String topicId, @Path("action") String action, @Query("token") String token);
+    Observable<ResultContent<String>> changeTopic(@Path("action") String action, @Query("topic_id") String topicId, @Query("token") String token);
 
     @POST("forum/topic/reply")
     Observable<ResultTopicReply> replyTopic(@Query("topic_id") String topicId, @Query("token") String token, @Query("content") String content);

@@ -53,15 +53,15 @@ public class GameCommunityPresenter implements ReplyCallback {
     }
 
     public void lockTopic(String topicId, String token) {
-        change(ApiClient.getInstance().getBoxApi().changeTopic(topicId, "lock", token), 0);
+        change(ApiClient.getInstance().getBoxApi().changeTopic("lock", topicId, token), 0);
     }
 
     public void unlockTopic(String topicId, String token) {
-        change(ApiClient.getInstance().getBoxApi().changeTopic(topicId, "unlock", token), 1);
+        change(ApiClient.getInstance().getBoxApi().changeTopic("unlock", topicId, token), 1);
     }
 
     public void deleteTopic(String topicId, String token) {
-        change(ApiClient.getInstance().getBoxApi().changeTopic(topicId, "delete", token), 2);
+        change(ApiClient.getInstance().getBoxApi().changeTopic("delete", topicId, token), 2);
     }
 
     public void deleteReply(String replyId, String token) {

@@ -63,7 +63,7 @@ public class MyTopicPresenter {
     }
 
     public void deleteTopic(String topicId, String token) {
-        RxUtil.subscribeResult(ApiClient.getInstance().getBoxApi().changeTopic(topicId, "delete", token), new ResultObserver<ResultContent<String>>() {
+        RxUtil.subscribeResult(ApiClient.getInstance().getBoxApi().changeTopic("delete", topicId, token), new ResultObserver<ResultContent<String>>() {
             @Override
             protected void onSuccess(ResultContent<String> result) {
                 view.onDeleteSuccess();
