@@ -81,6 +81,16 @@ public class InfoActivity extends BaseActivity {
         }
     }
 
+    //由Activity发起的请求（选图、编辑帖子）的结果交给当前页面
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        if ((requestCode >> 16) == 0 && fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     //按键先交给当前页面处理
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

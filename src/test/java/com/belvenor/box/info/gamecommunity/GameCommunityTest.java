@@ -21,11 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GameCommunityTest {
 
-    /** Opens the community page of forum 1 from the main screen, as InfoActivity's starter does. */
-    static InfoActivity openCommunity(MainActivity main) {
-        InfoActivity.start(main, InfoActivity.TYPE_COMMUNITY, "1", null);
+    /** Opens a community page from the main screen, as InfoActivity's starter does, once it shows the topic. */
+    static InfoActivity openCommunity(MainActivity main, String id, final String topic) {
+        InfoActivity.start(main, InfoActivity.TYPE_COMMUNITY, id, null);
         final InfoActivity page = Robolectric.buildActivity(InfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        TestEnv.waitFor(() -> TestEnv.screenText(page).contains("舰队阵容推荐"));
+        TestEnv.waitFor(() -> TestEnv.screenText(page).contains(topic));
         return page;
     }
 
@@ -33,7 +33,7 @@ public class GameCommunityTest {
     public void communityShowsTabsToppedAndLatestTopicsLikesAndOpensOne() {
         TestEnv.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        InfoActivity page = openCommunity(main);
+        InfoActivity page = openCommunity(main, "1", "舰队阵容推荐");
         String text = TestEnv.screenText(page);
         assertTrue(text, text.contains("星际远征专区\n下载\n礼包\n资讯\n攻略\n简介\n全部\n3\n精选\n2\n攻略\n2\n求助\n1\n"));
         // topped first, then the latest replied

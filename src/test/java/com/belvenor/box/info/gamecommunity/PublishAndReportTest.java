@@ -30,14 +30,14 @@ public class PublishAndReportTest {
     public void postsATopicFromTheCommunityPage() {
         TestEnv.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        InfoActivity community = GameCommunityTest.openCommunity(main);
+        InfoActivity community = GameCommunityTest.openCommunity(main, "2", "夏日赛季限定跑车实测");
         TestEnv.click(community.findViewById(R.id.iv_game_community_edit));
         final InfoActivity publish = Robolectric.buildActivity(InfoActivity.class, TestEnv.nextStarted(community)).setup().get();
-        assertTrue(TestEnv.screenText(publish).contains("攻略\n求助\n"));
+        assertTrue(TestEnv.screenText(publish).contains("车友会\n"));
 
         TestEnv.click(publish.findViewById(R.id.tv_topic_publish));
         assertEquals("请选择标签", TestEnv.toastText());
-        ((RecyclerView) publish.findViewById(R.id.rv_topic_publish_tag)).getChildAt(1).performClick();
+        ((RecyclerView) publish.findViewById(R.id.rv_topic_publish_tag)).getChildAt(0).performClick();
         ((EditText) publish.findViewById(R.id.edt_topic_publish_title)).setText("护盾怎么升级");
         ((RichTextEditor) publish.findViewById(R.id.edt_topic_publish_content)).getCurrentFocusEdit().setText("升到十级要多少材料？");
         TestEnv.click(publish.findViewById(R.id.tv_topic_publish));
@@ -47,7 +47,7 @@ public class PublishAndReportTest {
         String id = topicPage.getStringExtra("url").replaceAll(".*id=(\\d+).*", "$1");
         ResultTopicDetail.DataBean topic = ApiClient.getInstance().getBoxApi().getTopicDetail(id, AccountPrefs.getInstance().getToken()).blockingFirst().getData();
         assertEquals("护盾怎么升级", topic.getTopic().getTitle());
-        assertEquals(12, topic.getTopic().getForum_label_id());
+        assertEquals(21, topic.getTopic().getForum_label_id());
         assertTrue(topic.getTopic().getContent().contains("升到十级要多少材料？"));
     }
 
