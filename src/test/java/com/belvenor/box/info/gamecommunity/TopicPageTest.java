@@ -35,7 +35,7 @@ public class TopicPageTest {
         TestEnv.login();
         String token = AccountPrefs.getInstance().getToken();
         ColumnApi api = ApiClient.getInstance().getBoxApi();
-        final String topicId = api.postTopic("1", token, 12, "新人求组队", "<p>每晚八点在线</p>").blockingFirst().getData().getId() + "";
+        final String topicId = api.postTopic("2", token, 21, "新人求组队", "<p>每晚八点在线</p>").blockingFirst().getData().getId() + "";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         InfoActivity.start(main, "https://community.example/box-h5/forum_article.html?id=" + topicId);
         final InfoActivity page = Robolectric.buildActivity(InfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -31,7 +31,7 @@ public class MyCommunityTest {
         String token = AccountPrefs.getInstance().getToken();
         ColumnApi api = ApiClient.getInstance().getBoxApi();
         api.postTopic("2", token, 21, "周末车友聚会", "<p>周六晚上八点</p>").blockingFirst();
-        api.replyTopic("102", token, "<p>同求</p>").blockingFirst();
+        api.replyTopic("201", token, "<p>同求</p>").blockingFirst();
         api.favoriteTopic("101", token).blockingFirst();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MeActivity.start(main, MeActivity.MY_COMMUNITY);
@@ -41,7 +41,7 @@ public class MyCommunityTest {
         TestEnv.waitFor(() -> replies.getChildCount() == 1 && TestEnv.screenText(page).contains("新手开荒指南"));
         String text = TestEnv.screenText(page);
         assertTrue(text, text.contains("周末车友聚会\n周六晚上八点\n"));
-        assertTrue(text, text.contains("同求\n暗星副本打不过怎么办\n"));
+        assertTrue(text, text.contains("同求\n夏日赛季限定跑车实测\n"));
 
         replies.getChildAt(0).findViewById(R.id.iv_my_reply_more).performClick();
         page.findViewById(R.id.ll_topic_menu_delete).performClick();
