@@ -3,14 +3,23 @@ package com.belvenor.box.api;
 import io.reactivex.Observable;
 
 import com.belvenor.box.bean.ResultArticleType;
+import com.belvenor.box.bean.ResultCommunityDetail;
+import com.belvenor.box.bean.ResultCommunityTopics;
 import com.belvenor.box.bean.ResultContent;
 import com.belvenor.box.bean.ResultExchange;
 import com.belvenor.box.bean.ResultGameZoneDetail;
 import com.belvenor.box.bean.ResultGift;
 import com.belvenor.box.bean.ResultGiftSearch;
+import com.belvenor.box.bean.ResultIllegalType;
 import com.belvenor.box.bean.ResultInfoColumnArticles;
 import com.belvenor.box.bean.ResultInfoColumns;
 import com.belvenor.box.bean.ResultSpecifyTypeArticles;
+import com.belvenor.box.bean.ResultPostTopic;
+import com.belvenor.box.bean.ResultReplyLike;
+import com.belvenor.box.bean.ResultTopicCollection;
+import com.belvenor.box.bean.ResultTopicDetail;
+import com.belvenor.box.bean.ResultTopicLike;
+import com.belvenor.box.bean.ResultTopicReply;
 
 import java.util.List;
 
@@ -105,4 +114,62 @@ public interface ColumnApi {
     @GET("articles/load")
     Observable<ResultContent<ResultSpecifyTypeArticles>> getTypeArticles(@Query("type_id") String typeId, @Query("article_id") String articleId, @Query("first_id") String firstId);
 
+
+    // ==================== 论坛相关接口 ====================
+
+    @GET("forum/detail")
+    Observable<ResultCommunityDetail> getCommunityDetail(@Query("forum_id") String communityId, @Query("token") String token);
+
+    /**
+     * @param type 0 全部, 1 精选, 2 标签
+     * @param topicId 上一条记录ID
+     * @param order 1 发帖时间, 其他 回复时间
+     */
+    @GET("forum/topics/load")
+    Observable<ResultCommunityTopics> getCommunityTopics(@Query("forum_id") String communityId, @Query("token") String token, @Query("type") int type, @Query("label_id") int labelId, @Query("topic_id") int topicId, @Query("order") int order);
+
+    @GET("forum/topics/search")
+    Observable<ResultContent<List<ResultCommunityTopics.DataBean.ListBean>>> searchTopics(@Query("token") String token, @Query("keyword") String keyword, @Query("topic_id") int topicId);
+
+    @POST("forum/topic/post")
+    Observable<ResultPostTopic> postTopic(@Query("forum_id") String communityId, @Query("token") String token, @Query("label_id") int labelId, @Query("title") String title, @Query("content") String content);
+
+    @GET("forum/topic/detail")
+    Observable<ResultTopicDetail> getTopicDetail(@Query("topic_id") String topicId, @Query("token") String token);
+
+    @POST("forum/topic/modify")
+    Observable<ResultContent<String>> modifyTopic(@Query("topic_id") String topicId, @Query("token") String token, @Query("label_id") int labelId, @Query("title") String title, @Query("content") String content);
+
+    @POST("forum/topic/like")
+    Observable<ResultTopicLike> likeTopic(@Query("topic_id") String topicId, @Query("token") String token);
+
+    @POST("forum/topic/favorite")
+    Observable<ResultTopicCollection> favoriteTopic(@Query("topic_id") String topicId, @Query("token") String token);
+
+    /**
+     * @param action lock, unlock, delete
+     */
+    @POST("forum/topic/{action}")
+    Observable<ResultContent<String>> changeTopic(@Path("action") String action, @Query("topic_id") String topicId, @Query("token") String token);
+
+    @POST("forum/topic/reply")
+    Observable<ResultTopicReply> replyTopic(@Query("topic_id") String topicId, @Query("token") String token, @Query("content") String content);
+
+    @POST("forum/reply/reply")
+    Observable<ResultContent<String>> replyReply(@Query("reply_id") String replyId, @Query("token") String token, @Query("content") String content);
+
+    @POST("forum/reply/like")
+    Observable<ResultReplyLike> likeReply(@Query("reply_id") String replyId, @Query("token") String token);
+
+    @POST("forum/reply/delete")
+    Observable<ResultContent<String>> deleteReply(@Query("reply_id") String replyId, @Query("token") String token);
+
+    /**
+     * @param targetType 1 帖子, 2 回复
+     */
+    @GET("forum/report-reasons")
+    Observable<ResultIllegalType> getReportReasons(@Query("target_type") int targetType);
+
+    @POST("forum/reports")
+    Observable<ResultContent<String>> report(@Query("token") String token, @Query("target_type") int targetType, @Query("reason_id") int reasonId, @Query("target_id") int targetId, @Query("content") String content);
 }
