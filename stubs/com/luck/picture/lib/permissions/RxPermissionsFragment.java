@@ -7,18 +7,19 @@ import android.support.v4.app.Fragment;
 import android.util.SparseArray;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 
 /** Headless fragment that asks for permissions and passes the answers to a subject per request. */
 public class RxPermissionsFragment extends Fragment {
 
-    private final SparseArray<PublishSubject<Permission>> pending = new SparseArray<>();
+    private final SparseArray<ReplaySubject<Permission>> pending = new SparseArray<>();
     private final SparseArray<String[]> requested = new SparseArray<>();
     private int nextRequestCode = 1;
 
     Observable<Permission> request(String[] permissions) {
         int requestCode = nextRequestCode++;
-        PublishSubject<Permission> subject = PublishSubject.create();
+        // A request made while another is open is cancelled at once, before anyone subscribes: the answer is kept.
+        ReplaySubject<Permission> subject = ReplaySubject.create();
         pending.put(requestCode, subject);
         requested.put(requestCode, permissions);
         requestPermissions(permissions, requestCode);
@@ -27,7 +28,7 @@ public class RxPermissionsFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PublishSubject<Permission> subject = pending.get(requestCode);
+        ReplaySubject<Permission> subject = pending.get(requestCode);
         if (subject == null) {
             return;
         }

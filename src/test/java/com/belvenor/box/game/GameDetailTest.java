@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,6 +119,8 @@ public class GameDetailTest {
         GameActivity.start(main, GameActivity.FLAG_DETAIL, "1");
         final GameActivity game = Robolectric.buildActivity(GameActivity.class, GameTabTest.started(GameActivity.class.getName())).setup().visible().get();
         TestEnv.waitFor(() -> TestEnv.screenText(game).contains("星际远征定制T恤"));
+        // game 1's slide is a video, handed to the player
+        assertEquals(TestEnv.server().baseUrl().replace("api/", "files/starquest.mp4"), ReflectionHelpers.getField(game.findViewById(R.id.vv_info_game_zone), "url"));
 
         exchange(game, 2);
         TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WriteAddressDialog);

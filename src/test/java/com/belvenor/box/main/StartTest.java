@@ -12,6 +12,7 @@ import com.belvenor.box.game.GameFragment;
 import com.belvenor.box.info.InfoFragment;
 import com.belvenor.box.me.MeFragment;
 import com.belvenor.box.util.AccountPrefs;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -85,5 +87,13 @@ public class StartTest {
         splash.btSkip.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // the server withdraws the picture: the next start forgets it and the splash goes straight on
+        JsonObject settings = ReflectionHelpers.getField(TestEnv.server(), "cfg");
+        settings.addProperty("flash_image", "");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestEnv.waitFor(() -> AccountPrefs.getInstance().getAdPic().isEmpty());
+        settings.addProperty("flash_image", "purple");
+        assertTrue(Robolectric.buildActivity(SplashActivity.class).setup().get().isFinishing());
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,8 @@ public class GameZoneWelfareTest {
         TestEnv.login();
         TestEnv.coins(100);
         final InfoActivity zone = openFirstZone();
+        // the zone's first slide is the game's video, handed to the player
+        assertEquals(TestEnv.server().baseUrl().replace("api/", "files/starquest.mp4"), ReflectionHelpers.getField(zone.findViewById(R.id.vv_info_game_zone), "url"));
         String screen = TestEnv.screenText(zone);
         assertTrue(screen, screen.contains("礼包\n更多\n星际远征新手礼包\n金币x1000、加速卡x5\n领取\n星际远征豪华礼包\n稀有舰船图纸x1、钻石x200\n兑换\n50E币\n")
                 && screen.contains("资讯\n更多\n星际远征版本更新公告\n") && screen.contains("攻略\n更多\n星际远征新手舰队搭配攻略\n")
