@@ -35,7 +35,7 @@ public class MessageTest {
                 + "剑客阿飞  回复了你的帖子\n2024-05-21\n同求攻略，一起组队吧\n"));
         RecyclerView list = replies.findViewById(R.id.rv_message_reply);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("https://messages.example/box-h5/forum_reply.html?id=12", shadowOf(replies).getNextStartedActivity().getDataString());
+        assertEquals("https://messages.example/box-h5/forum_reply.html?id=12", shadowOf(replies).getNextStartedActivity().getStringExtra("url"));
         TestEnv.waitFor(() -> !api.getShopApi().getMessages(token, 1, 0).blockingFirst().getData().get(0).getRead_at().isEmpty());
 
         final AppCompatActivity system = host(MessageSystemFragment.newInstance());
