@@ -22,7 +22,6 @@ import com.belvenor.box.me.help.feedback.FeedbackFragment;
 import com.belvenor.box.me.login.SelectLoginFragment;
 import com.belvenor.box.me.login.login.LoginFragment;
 import com.belvenor.box.me.login.register.RegisterFragment;
-import com.belvenor.box.me.community.MyCommunityFragment;
 import com.belvenor.box.me.modifyinfo.ModifyInfoFragment;
 import com.belvenor.box.me.setting.ModifyPasswordFragment;
 import com.belvenor.box.me.setting.SettingFragment;
@@ -64,7 +63,6 @@ public class MeActivity extends BaseActivity {
 
     public static final int MODIFY_PASSWORD = 16;//修改登录密码
     public static final int ABOUT = 17;//关于
-    public static final int MY_COMMUNITY = 18;//我的论坛
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,10 +125,6 @@ public class MeActivity extends BaseActivity {
             case ABOUT:
                 mToolBarTv.setText(R.string.about_title);
                 replaceFragment(new AboutFragment());
-                break;
-            case MY_COMMUNITY:
-                mToolBarTv.setText(R.string.my_community);
-                replaceFragment(MyCommunityFragment.newInstance(0));
                 break;
             // An unknown flag leaves the container empty, with the default toolbar.
             default:

@@ -7,8 +7,7 @@ import android.view.View;
 import com.belvenor.box.R;
 import com.belvenor.box.TestEnv;
 import com.belvenor.box.api.ColumnApi;
-import com.belvenor.box.main.MainActivity;
-import com.belvenor.box.me.MeActivity;
+import com.belvenor.box.base.BaseActivity;
 import com.belvenor.box.util.AccountPrefs;
 import com.belvenor.box.util.ApiClient;
 
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCommunityTest {
@@ -33,9 +31,8 @@ public class MyCommunityTest {
         api.postTopic("2", token, 21, "周末车友聚会", "<p>周六晚上八点</p>").blockingFirst();
         api.replyTopic("201", token, "<p>同求</p>").blockingFirst();
         api.favoriteTopic("101", token).blockingFirst();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MeActivity.start(main, MeActivity.MY_COMMUNITY);
-        final MeActivity page = Robolectric.buildActivity(MeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final BaseActivity page = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyCommunityFragment.newInstance(0)).commitNow();
         TestEnv.waitFor(() -> TestEnv.screenText(page).contains("主题\n1\n回复\n1\n收藏\n1\n"));
         final RecyclerView replies = page.findViewById(R.id.rv_my_reply);
         TestEnv.waitFor(() -> replies.getChildCount() == 1 && TestEnv.screenText(page).contains("新手开荒指南"));
