@@ -1,5 +1,6 @@
 package com.belvenor.box.gl;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,7 +20,7 @@ import com.belvenor.box.bean.ResultGameType;
 import com.belvenor.box.gl.contract.GameTypePresenter;
 import com.belvenor.box.gl.contract.GameTypeView;
 import com.belvenor.box.gl.specify.SpecifyTypeGameFragment;
-import com.belvenor.box.common.CommonActivity;
+import com.belvenor.box.search.SearchActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +100,9 @@ public class GlFragment extends BaseFragment implements GameTypeView {
 
     @OnClick(R.id.gl_search_iv)
     public void search() {
-        CommonActivity.start(activity, 4, "search_all");
+        Intent intent = new Intent(activity, SearchActivity.class);
+        // Started through the activity rather than the fragment, so request code 1 goes to the host's
+        // result handler, not this fragment's.
+        activity.startActivityForResult(intent, 1);
     }
 }
