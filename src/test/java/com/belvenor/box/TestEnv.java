@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.manager.ThreadTaskManager;
 import com.belvenor.box.bean.ResultLogin;
 import com.belvenor.box.config.BoxConstants;
 import com.belvenor.box.config.UserState;
@@ -36,7 +37,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static org.junit.Assert.fail;
@@ -184,6 +187,16 @@ public final class TestEnv {
         Aria.get(app).getDownloadConfig().setMaxSpeed(0);
         Aria.download(app).removeAllTask(true);
         waitFor(() -> Aria.download(app).getTaskList() == null);
+    }
+
+    /**
+     * Waits until Aria's download threads have ended. Aria reports a stop while the stopped thread may still write
+     * its last buffer to the part file; a resume before that thread ends starts from a shorter part file, the block
+     * comes out longer than its range and the task fails ("重试").
+     */
+    public static void downloadThreadsEnded() {
+        ThreadPoolExecutor pool = ReflectionHelpers.getField(ThreadTaskManager.getInstance(), "mExePool");
+        waitFor(() -> pool.getActiveCount() == 0);
     }
 
     /**

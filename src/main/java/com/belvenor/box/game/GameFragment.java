@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dueeeke.videoplayer.player.IjkVideoView;
@@ -286,9 +287,15 @@ public class GameFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         updateTaskState(task, 3);
     }
 
+    /**
+     * Aria's progress timer checks the task, then reports progress; a report that comes after the
+     * task stopped or completed would turn "继续" or "安装" back into a percentage for good.
+     */
     @Download.onTaskRunning
     protected void onTaskRunning(DownloadTask task) {
-        updateTaskState(task, 4);
+        if (task.getState() == IEntity.STATE_RUNNING) {
+            updateTaskState(task, 4);
+        }
     }
 
     @Download.onTaskStop

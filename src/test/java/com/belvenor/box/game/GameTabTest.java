@@ -119,6 +119,8 @@ public class GameTabTest {
         TestEnv.waitFor(() -> button(list).getText().toString().matches("[1-9]\\d?%"));
         button(list).performClick();
         TestEnv.waitFor(() -> "继续".equals(button(list).getText().toString()));
+        // Aria reports the stop before the stopped thread has ended; resume once it has, as after any real pause
+        TestEnv.downloadThreadsEnded();
         button(list).performClick();
         TestEnv.waitFor(() -> button(list).getText().toString().matches("\\d+%"));
         TestEnv.waitFor(() -> "安装".equals(button(list).getText().toString()));

@@ -61,6 +61,7 @@ public class DownloadManagerTest {
         assertTrue(row, row.matches("极速狂飙\n\\d+\\.\\d\\dKB/332\\.00KB\n继续\n"));
 
         Aria.get(main).getDownloadConfig().setMaxSpeed(0);
+        TestEnv.downloadThreadsEnded();
         button(running, 0).performClick();
         final RecyclerView done = manager.findViewById(R.id.rv_downloaded);
         TestEnv.waitFor(() -> done.getAdapter().getItemCount() == 2);
