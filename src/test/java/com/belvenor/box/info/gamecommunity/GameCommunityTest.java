@@ -33,7 +33,7 @@ public class GameCommunityTest {
     public void communityShowsTabsToppedAndLatestTopicsLikesAndOpensOne() {
         TestEnv.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        InfoActivity page = openCommunity(main, "1", "舰队阵容推荐");
+        InfoActivity page = openCommunity(main, "1", "求大佬带，战力三万。");
         String text = TestEnv.screenText(page);
         assertTrue(text, text.contains("星际远征专区\n下载\n礼包\n资讯\n攻略\n简介\n全部\n3\n精选\n2\n攻略\n2\n求助\n1\n"));
         // topped first, then the latest replied

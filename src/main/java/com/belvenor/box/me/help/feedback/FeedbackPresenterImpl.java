@@ -152,10 +152,10 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
         OSSCustomSignerCredentialProvider credentialProvider;
         credentialProvider = new OSSCustomSignerCredentialProvider() {
             @Override
-            public String signContent(String content) {
+            public synchronized String signContent(String content) {
                 // The signature request runs on this thread (RxUtil.subscribeNewThread), so
                 // UserState.accountKey holds the new signature when the header "OSS
-                // accessid:signature" is built.
+                // accessid:signature" is built; uploads run at once, so one signs at a time.
                 requestSignature(token, content);
                 return "OSS " + param.getAccessid() + ":" + UserState.accountKey;
             }
@@ -189,13 +189,16 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
                 // collected keys reaches the number of chosen pictures, so a single failed picture
                 // means the feedback is never posted.
                 private void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
-                    uploadedKeys.add(request.getObjectKey());
+                    // Uploads finish on their own threads: one at a time adds its key and checks the count.
+                    synchronized (uploadedKeys) {
+                        uploadedKeys.add(request.getObjectKey());
 
-                    // 全部图片上传成功后提交反馈
-                    if (uploadedKeys.size() == picturePaths.size()) {
-                        // Sends the uploaded object keys, not the local paths, as the picture
-                        // list.
-                        postFeedback(token, feedbackType, content, uploadedKeys);
+                        // 全部图片上传成功后提交反馈
+                        if (uploadedKeys.size() == picturePaths.size()) {
+                            // Sends the uploaded object keys, not the local paths, as the picture
+                            // list.
+                            postFeedback(token, feedbackType, content, uploadedKeys);
+                        }
                     }
                 }
 
