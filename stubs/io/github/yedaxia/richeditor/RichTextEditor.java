@@ -44,6 +44,8 @@ public class RichTextEditor extends ScrollView {
     private final LinearLayout container;
     private final Map<Uri, Integer> uploadStates = new HashMap<>();
     private final Map<Uri, String> uploadedUrls = new HashMap<>();
+    /** Each picture's Uri, by its view: the view's tag is left to the image loader (Glide takes it). */
+    private final Map<View, Uri> imageUris = new HashMap<>();
     private io.github.yedaxia.richeditor.a_2 imageLoader;
     private c uploadEngine;
     private a_2 maxTextLengthListener;
@@ -86,6 +88,7 @@ public class RichTextEditor extends ScrollView {
         container.removeAllViews();
         uploadStates.clear();
         uploadedUrls.clear();
+        imageUris.clear();
         Matcher m = IMG.matcher(html == null ? "" : html);
         int index = 0;
         int start = 0;
@@ -108,7 +111,7 @@ public class RichTextEditor extends ScrollView {
             if (child instanceof EditText) {
                 appendHtml(out, ((EditText) child).getText());
             } else {
-                Uri uri = (Uri) child.getTag();
+                Uri uri = imageUris.get(child);
                 String url = uploadedUrls.get(uri);
                 out.append("<img src=\"").append(url != null ? url : uri.toString()).append("\"/>");
             }
@@ -146,7 +149,7 @@ public class RichTextEditor extends ScrollView {
     public int getUploadStatus() {
         int status = UPLOAD_STATUS_SUCCESS;
         for (int i = 0; i < container.getChildCount(); i++) {
-            Object uri = container.getChildAt(i).getTag();
+            Object uri = imageUris.get(container.getChildAt(i));
             if (uri == null) continue;
             int state = uploadStates.get(uri);
             if (state == UPLOAD_STATUS_FAILED) return state;
@@ -246,7 +249,7 @@ public class RichTextEditor extends ScrollView {
     private void addImage(int index, Uri uri) {
         ImageView image = new ImageView(getContext());
         image.setAdjustViewBounds(true);
-        image.setTag(uri);
+        imageUris.put(image, uri);
         container.addView(image, index, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         if (imageLoader != null) {
             imageLoader.a(image, uri);
@@ -258,7 +261,7 @@ public class RichTextEditor extends ScrollView {
         if (index < 2) {
             return false;
         }
-        Uri uri = (Uri) container.getChildAt(index - 1).getTag();
+        Uri uri = imageUris.remove(container.getChildAt(index - 1));
         if (uploadEngine != null && uploadStates.get(uri) == UPLOAD_STATUS_UPLOADING) {
             uploadEngine.a(uri);
         }

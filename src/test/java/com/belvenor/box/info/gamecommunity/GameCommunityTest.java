@@ -2,6 +2,7 @@ package com.belvenor.box.info.gamecommunity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvenor.box.R;
@@ -50,5 +51,8 @@ public class GameCommunityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(InfoActivity.TYPE_TOPIC_PAGE, next.getIntExtra(InfoActivity.EXTRA_FLAG, 0));
         assertTrue(next.getStringExtra("url").endsWith("forum_article.html?id=102"));
+        InfoActivity topic = Robolectric.buildActivity(InfoActivity.class, next).setup().get();
+        assertTrue(TestEnv.screenText(topic).startsWith("帖子详情\n"));
+        assertEquals(View.VISIBLE, topic.findViewById(R.id.iv_more).getVisibility());
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +32,8 @@ public class MyCommunityTest {
         api.postTopic("2", token, 21, "周末车友聚会", "<p>周六晚上八点</p>").blockingFirst();
         api.replyTopic("201", token, "<p>同求</p>").blockingFirst();
         api.favoriteTopic("101", token).blockingFirst();
-        final BaseActivity page = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        final BaseActivity page = controller.get();
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyCommunityFragment.newInstance(0)).commitNow();
         TestEnv.waitFor(() -> TestEnv.screenText(page).contains("主题\n1\n回复\n1\n收藏\n1\n"));
         final RecyclerView replies = page.findViewById(R.id.rv_my_reply);
@@ -46,5 +48,13 @@ public class MyCommunityTest {
         TestEnv.waitFor(() -> TestEnv.screenText(page).contains("主题\n1\n回复\n0\n收藏\n1\n"));
         assertEquals("删除成功", TestEnv.toastText());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_my_reply_empty).getVisibility());
+
+        // the last favorite removed elsewhere: coming back shows just the empty tip
+        final RecyclerView collections = page.findViewById(R.id.rv_my_collection);
+        assertEquals(1, collections.getChildCount());
+        api.favoriteTopic("101", token).blockingFirst();
+        controller.pause().resume();
+        TestEnv.waitFor(() -> page.findViewById(R.id.tv_my_collection_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, collections.getChildCount());
     }
 }

@@ -5,10 +5,8 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
@@ -67,8 +63,8 @@ public class HelpTest {
         TestEnv.click(grid.findViewHolderForAdapterPosition(0).itemView);
         Intent pick = shadowOf(form).getNextStartedActivity();
         Intent picked = new Intent();
-        picked.setClipData(ClipData.newRawUri("", png(form, "shot1.png")));
-        picked.getClipData().addItem(new ClipData.Item(png(form, "shot2.png")));
+        picked.setClipData(ClipData.newRawUri("", TestEnv.png(form, "shot1.png")));
+        picked.getClipData().addItem(new ClipData.Item(TestEnv.png(form, "shot2.png")));
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, picked);
         TestEnv.settle();
         assertEquals("2/4", ((TextView) form.findViewById(R.id.tv_pic_num)).getText().toString());
@@ -103,13 +99,5 @@ public class HelpTest {
         TestEnv.settle();
         main.findViewById(R.id.rl_me_help).performClick();
         return Robolectric.buildActivity(MeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    private static Uri png(Activity activity, String name) throws IOException {
-        File file = new File(activity.getCacheDir(), name);
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", Base64.DEFAULT));
-        out.close();
-        return Uri.fromFile(file);
     }
 }

@@ -3,8 +3,6 @@ package com.belvenor.box.me.modifyinfo;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,8 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
@@ -38,9 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestEnv.NumericHostsOnly.class)
 public class ModifyInfoTest {
-
-    /** A 1x1 PNG. */
-    private static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", Base64.DEFAULT);
 
     @Test
     public void nicknameChangedFromTheMeTabIsShownThere() {
@@ -77,11 +70,7 @@ public class ModifyInfoTest {
         me.findViewById(R.id.iv_me_modify_photo).performClick();
         Intent pick = shadowOf(me).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File png = new File(me.getCacheDir(), "avatar.png");
-        FileOutputStream out = new FileOutputStream(png);
-        out.write(PNG);
-        out.close();
-        shadowOf(me).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(me).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(TestEnv.png(me, "avatar.png")));
 
         TestEnv.waitFor(() -> me.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(UserState.iconUrl, UserState.iconUrl.endsWith("/avatar.png"));
@@ -89,9 +78,9 @@ public class ModifyInfoTest {
                 .blockingFirst().getData().getIcon_url();
         assertEquals(UserState.iconUrl, saved);
         InputStream in = new URL(saved).openStream();
-        byte[] got = new byte[PNG.length + 1];
+        byte[] got = new byte[TestEnv.PNG.length + 1];
         int n = in.read(got);
         in.close();
-        assertTrue(Arrays.equals(PNG, Arrays.copyOf(got, n)));
+        assertTrue(Arrays.equals(TestEnv.PNG, Arrays.copyOf(got, n)));
     }
 }

@@ -200,6 +200,8 @@ public class SearchTopicFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     public void showEmpty() {
+        topics.clear();
+        topicAdapter.notifyDataSetChanged();
         tvSearchDetailsTips.setVisibility(View.VISIBLE);
     }
 
@@ -225,7 +227,7 @@ public class SearchTopicFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedTopic = topics.get(position);
-        String url ="https://forum.example/box-h5/forum_article.html?id" + "=" + selectedTopic.getId();
+        String url ="https://community.example/box-h5/forum_article.html?id" + "=" + selectedTopic.getId();
         InfoActivity.start(activity, url);
     }
 

@@ -484,7 +484,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
         onPostTopicFailed(AppUtils.getString2(R.string.post_success_tips));
         // Opens the published topic page with the user's token appended as a query parameter.
         String token = "&token=" + AccountPrefs.getInstance().getToken();
-        String url = "https://forum.example/h5/forum_article.html?id=" + response.getData().getId() + token;
+        String url = "https://community.example/box-h5/forum_article.html?id=" + response.getData().getId() + token;
         InfoActivity.startWithUrl(activity, url);
         activity.finish();
     }

@@ -301,7 +301,7 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
     }
 
     private void openTopicDetail(ResultCommunityTopics.DataBean.ListBean listBean) {
-        String url = "https://app.example/box-h5/forum_article.html?id=" + listBean.getId();
+        String url = "https://community.example/box-h5/forum_article.html?id=" + listBean.getId();
         InfoActivity.startWebPage(getActivity(), url);
     }
 

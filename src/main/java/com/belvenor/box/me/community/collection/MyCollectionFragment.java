@@ -150,6 +150,8 @@ public class MyCollectionFragment extends BaseFragment implements
 
     @Override
     public void showEmpty() {
+        items.clear();
+        adapter.notifyDataSetChanged();
         tvMyCollectionEmpty.setVisibility(View.VISIBLE);
     }
 
@@ -173,7 +175,7 @@ public class MyCollectionFragment extends BaseFragment implements
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the article by the item's target id, not by the topic object.
-        String url = "https://forum.example/h5/forum_article.html?id=" + items.get(position).getTarget_id();
+        String url = "https://community.example/box-h5/forum_article.html?id=" + items.get(position).getTarget_id();
         InfoActivity.start(activity, url);
     }
 

@@ -158,6 +158,8 @@ public class MyReplyFragment extends BaseFragment implements BaseQuickAdapter.On
 
     @Override
     public void showEmpty() {
+        replies.clear();
+        replyAdapter.notifyDataSetChanged();
         tvMyReplyEmpty.setVisibility(View.VISIBLE);
     }
 

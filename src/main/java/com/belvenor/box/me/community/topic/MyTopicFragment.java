@@ -151,7 +151,7 @@ public class MyTopicFragment extends BaseFragment implements BaseQuickAdapter.On
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        InfoActivity.start(activity, "https://forum.example/h5/forum_article.html?id=" + topics.get(position).getId());
+        InfoActivity.start(activity, "https://community.example/box-h5/forum_article.html?id=" + topics.get(position).getId());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.belvenor.box.common.search.topic;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -53,9 +54,14 @@ public class SearchTopicTest {
     }
 
     @Test
-    public void noMatchShowsTheEmptyTip() {
-        final CommonActivity page = search("没有这样的帖子");
+    public void noMatchAfterAMatchShowsJustTheEmptyTip() {
+        final CommonActivity page = search("阵容");
+        TestEnv.waitFor(() -> TestEnv.screenText(page).contains("舰队阵容推荐"));
+        EditText edit = page.findViewById(R.id.edt_search);
+        edit.setText("没有这样的帖子");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestEnv.waitFor(() -> page.findViewById(R.id.tv_search_details_tips).getVisibility() == View.VISIBLE);
         assertTrue(TestEnv.screenText(page).contains("没有找到相关帖子"));
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv_search_topic)).getChildCount());
     }
 }
