@@ -42,7 +42,7 @@ public class FixTouchBehavior extends AppBarLayout.Behavior {
     }
 
     /**
-     * 获取父类中的 mScroller 并替换成自己的
+     * 获取父类中的 scroller 并替换成自己的
      */
     private void injectScroller(Context context) {
         if (scroller != null) {
@@ -52,12 +52,13 @@ public class FixTouchBehavior extends AppBarLayout.Behavior {
         scroller = new OverScroller(context);
 
         try {
-            // getClass() returns the runtime class. This two-step walk reaches the class declaring
-            // mScroller only while nothing subclasses FixTouchBehavior.
+            // getClass() returns the runtime class. This walk (AppBarLayout.Behavior, BaseBehavior, then
+            // HeaderBehavior in design 28.0.0) reaches the class declaring scroller only while nothing
+            // subclasses FixTouchBehavior.
             Class<?> abLayoutBehaviorClass = getClass().getSuperclass();
-            Class<?> headerBehaviorClass = abLayoutBehaviorClass.getSuperclass();
+            Class<?> headerBehaviorClass = abLayoutBehaviorClass.getSuperclass().getSuperclass();
 
-            Field f = headerBehaviorClass.getDeclaredField("mScroller");
+            Field f = headerBehaviorClass.getDeclaredField("scroller");
             f.setAccessible(true);
 
             // The parent now flings with this scroller, which lets onNestedPreScroll stop it. If

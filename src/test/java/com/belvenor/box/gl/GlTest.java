@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.belvenor.box.R;
 import com.belvenor.box.TestEnv;
@@ -66,6 +68,12 @@ public class GlTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowGameDetailsActivity.class).putExtra("appId", "1");
         final ShowGameDetailsActivity detail = Robolectric.buildActivity(ShowGameDetailsActivity.class, intent).setup().visible().get();
         TestEnv.waitFor(() -> TestEnv.screenText(detail).contains("星际远征\nStar Quest\n52310次下载\n2024-03-01\n"));
+        // game 1's slides lead with a video: off Wi-Fi it plays once "continue" is pressed
+        VideoView video = detail.findViewById(R.id.gl_game_introduction_vv);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        assertTrue(TestEnv.screenText(detail).contains(detail.getString(R.string.gl_continue_playing_btn_text)));
+        TestEnv.click(detail.findViewById(R.id.gl_continue_playint_btn));
+        assertTrue(shadowOf(video).getVideoURIString(), shadowOf(video).getVideoURIString().endsWith("/files/starquest.mp4"));
 
         TestEnv.click(detail.findViewById(R.id.gl_share_game_iv));
         TestEnv.waitFor(() -> TestEnv.toastText() != null && TestEnv.toastText().startsWith("分享成功"));

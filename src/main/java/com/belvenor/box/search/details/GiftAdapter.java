@@ -6,6 +6,7 @@ import com.belvenor.box.R;
 import com.belvenor.box.base.BaseAdapter;
 import com.belvenor.box.base.ViewHolder;
 import com.belvenor.box.bean.ResultGameGiftPack;
+import com.belvenor.box.gl.specify.detail.gift.GameGiftPackAdapter;
 import com.belvenor.box.util.AppUtils;
 
 import java.util.List;
@@ -26,8 +27,9 @@ public class GiftAdapter extends BaseAdapter<ResultGameGiftPack> {
     public void fillItem(ViewHolder viewHolder, ResultGameGiftPack item) {
         viewHolder.setText2(R.id.common_game_gift_pack_name_tv, item.getName())
                 .setText2(R.id.common_game_gift_pack_content_tv, item.getGiftContent())
-                .setText2(R.id.common_game_gift_pack_status_tv, AppUtils.getString2("1".equals(item.getStatus())
-                        ? R.string.search_details_gift_received : R.string.search_details_gift_unclaimed))
+                .setText2(R.id.common_game_gift_pack_status_tv, AppUtils.getString2(GameGiftPackAdapter.STATUS_UNCLAIMED.equals(item.getStatus())
+                        ? R.string.gl_game_gift_pack_status_unaccalimed : GameGiftPackAdapter.STATUS_RECEIVED.equals(item.getStatus())
+                        ? R.string.gl_game_gift_pack_status_received : R.string.gl_game_gift_pack_status_empty))
                 .loadImage(fragment, item.getIcon(), R.drawable.gl_placeholder_and_error_ic, R.id.common_game_icon_iv);
     }
 }

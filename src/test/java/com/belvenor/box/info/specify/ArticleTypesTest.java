@@ -1,6 +1,7 @@
 package com.belvenor.box.info.specify;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +62,9 @@ public class ArticleTypesTest {
         TestEnv.settle();
         assertTrue(TestEnv.screenText(news).startsWith("星际远征全新资料片上线\n三国群英传武将强度排行\n2024-05-06\n510\n星际远征版本更新公告\n2024-05-19\n430\n"));
 
-        news.scrollToPosition(5);
+        // scrolled to the end, the list asks for more
+        news.smoothScrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestEnv.waitFor(() -> "没有更多了".equals(TestEnv.toastText()));
         SwipeRefreshLayout refresh = pages.get(0).getView().findViewById(R.id.info_specify_type_article_refresh_srl);
         refresh.setRefreshing(true);
