@@ -22,6 +22,11 @@ import com.belvenor.box.util.AccountPrefs;
 import com.belvenor.box.util.ApiClient;
 import com.belvenor.box.util.Md5Util;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -55,6 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestEnv {
     private static BoxServer server;
+    private static Application application;
+    private static MainThread mainThread;
 
     private TestEnv() {
     }
@@ -63,6 +70,16 @@ public final class TestEnv {
         if (server == null) {
             server = BoxServer.start(0);
             System.setProperty("box.api.url", server.baseUrl());
+        }
+        // A new test (a new application): a call of an earlier test that answers only now is not delivered, as it
+        // would reach that test's screens and the account state from inside this test's looper.
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            if (mainThread != null) {
+                mainThread.workers.dispose();
+            }
+            final MainThread current = mainThread = new MainThread();
+            RxAndroidPlugins.setMainThreadSchedulerHandler(main -> current);
         }
         // A click that ended the previous test left butterknife's debouncer off (its re-enabling post died with
         // that test's looper), which would swallow every later click.
@@ -74,6 +91,19 @@ public final class TestEnv {
             throw new AssertionError(e);
         }
         return server;
+    }
+
+    /** The main thread's scheduler for one test, which keeps the workers it hands out. */
+    private static final class MainThread extends Scheduler {
+        final Scheduler looper = AndroidSchedulers.from(Looper.getMainLooper());
+        final CompositeDisposable workers = new CompositeDisposable();
+
+        @Override
+        public Worker createWorker() {
+            Worker worker = looper.createWorker();
+            workers.add(worker);
+            return worker;
+        }
     }
 
     /** Runs the main looper until the condition holds (network calls run on real threads). */

@@ -177,7 +177,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
         }
         presenter.loadHistory();
 
-        // Any type other than TYPE_ALL takes the second branch.
+        // TYPE_ALL and TYPE_TOPIC have their own result screens; any other type takes the last branch.
         if (searchType.equals(TYPE_ALL)) {
             CommonActivity.startSearch(activity, 5, keyword);
         } else if (searchType.equals(TYPE_TOPIC)) {

@@ -53,7 +53,7 @@ public class InfoPlayOnlineAdapter extends BaseQuickAdapter<List<ResultGameOverv
             itemAdapters.get(position).setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int pos) -> {
                 ResultGameOverview.DataBean info = (ResultGameOverview.DataBean) adapter.getData().get(pos);
                 switch (view.getId()) {
-                    // The online button passes the whole bean to WebViewActivity.a.
+                    // The online button opens the game's H5 page under its name.
                     case R.id.tv_info_play_online_online:
                         WebViewActivity.start((Activity) mContext, info.getH5_url(), info.getName());
                         break;

@@ -33,7 +33,7 @@ public class ArticleAdapter extends BaseQuickAdapter {
 
         //文章标题、发布日期、阅读数
         helper.setText(R.id.tv_info_article_title, result.getTitle())
-                .setText(R.id.tv_info_article_date, DateUtil.formatTimeAgo(result.getPublish_time()))
+                .setText(R.id.tv_info_article_date, DateUtil.formatDate(result.getPublish_time()))
                 .setText(R.id.tv_info_article_read_num, result.getView_count() + "");
     }
 

@@ -173,7 +173,7 @@ public class GameGiftPackDetailsFragment extends BaseFragment implements GiftPac
     public void showReceivingPeriod(String receivingTime) {
         // A null or empty time leaves the text view unchanged.
         if(!TextUtils.isEmpty(receivingTime)){
-            mGameGiftPackReceivingPeriodTv.setText(DateUtil.formatDate(receivingTime));
+            mGameGiftPackReceivingPeriodTv.setText(DateUtil.formatTimeAgo(receivingTime));
         }
     }
 
