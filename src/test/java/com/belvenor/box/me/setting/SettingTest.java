@@ -58,6 +58,7 @@ public class SettingTest {
 
     @Test
     public void aboutOpensFromSettings() {
+        TestEnv.server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MeActivity.startForResult(main, MeActivity.SETTING);
         MeActivity settings = Robolectric.buildActivity(MeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
