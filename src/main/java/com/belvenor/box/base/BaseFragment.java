@@ -148,6 +148,7 @@ public class BaseFragment extends ImmersionFragment {
             loadingAnimator = AnimatorInflater.loadAnimator(AppUtils.getContext(), R.animator.common_loading);//加载动画
         }
         loadingView.setVisibility(View.VISIBLE);
+        loadingView.setEnabled(false);//设置loadingView不可用
         // The default text is set again on every call, so a failure message from showLoadingFailed
         // is replaced.
         loadingTextView.setText(R.string.common_loading_tips);//设置loadingTextView默认文本
@@ -213,9 +214,15 @@ public class BaseFragment extends ImmersionFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (immersionBar != null) immersionBar.destroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
 
+
+    private CountDownTimer countDownTimer;
 
     //发送验证码 倒计时60秒
     public void startCountDown(final boolean isPrimary, final TextView btnGetCode) {
@@ -233,7 +240,7 @@ public class BaseFragment extends ImmersionFragment {
         btnGetCode.requestLayout();
         // Runs for 60 s and ticks every 1 s. The label shows whole seconds left, e.g. 59400 ms
         // becomes "59s". The button stays disabled until onFinish.
-        new CountDownTimer(60000L, 1000L) {
+        countDownTimer = new CountDownTimer(60000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btnGetCode.setText(millisUntilFinished / 1000L + "s");
