@@ -163,6 +163,9 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
             if (downloadingTasks.isEmpty() && downloadedTasks.isEmpty()){
                 nsvDownload.setVisibility(View.GONE);
                 tvDownloadTips.setVisibility(View.VISIBLE);
+            } else {
+                nsvDownload.setVisibility(View.VISIBLE);
+                tvDownloadTips.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             // A failure part way through leaves the lists and visibility as far as they got; the
@@ -319,6 +322,7 @@ public class DownLoadFragment extends BaseFragment implements BaseQuickAdapter.O
         super.onDestroyView();
         // Clears the bound view fields, so nothing may use them after this. A second call on the
         // same binder throws.
+        Aria.download(this).unRegister();
         unbinder.unbind();
     }
 }

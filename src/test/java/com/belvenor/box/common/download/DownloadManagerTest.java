@@ -109,6 +109,14 @@ public class DownloadManagerTest {
             assertFalse(file.getPath(), file.exists());
         }
         Aria.get(main).getDownloadConfig().setMaxSpeed(0);
+
+        // a download that ends while the emptied manager is open brings its lists back
+        ((RecyclerView) main.findViewById(R.id.rv_game)).scrollToPosition(2);
+        TestEnv.settle();
+        download(main, 2);
+        TestEnv.waitFor(() -> manager.findViewById(R.id.nsv_download).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, manager.findViewById(R.id.tv_download_tips).getVisibility());
+        TestEnv.downloadThreadsEnded();
     }
 
     /** The game tab, with Aria's task list empty. */
