@@ -141,7 +141,7 @@ public class DownLoadingAdapter extends BaseQuickAdapter {
             @Override
             public void onInstallClick() {
                 if (listener != null) {
-                    listener.onCancel(data, holder.getAdapterPosition());
+                    listener.onInstall(data, holder.getAdapterPosition());
                 }
                 boolean isLaunchSuccess = AppUtils.installApk(data.getDownLoadPath());
                 // If the install cannot start, the task is cancelled and the row returns to -1 so
