@@ -35,6 +35,7 @@ public class GiftFragment extends BaseFragment {
     SlidingTabLayout slidingTablayout;
     private Unbinder unbinder;
     private ArrayList<Fragment> fragments = new ArrayList<>();
+    private GiftPagerAdapter giftPagerAdapter;
 
     public static GiftFragment newInstance() {
         return new GiftFragment();
@@ -66,7 +67,9 @@ public class GiftFragment extends BaseFragment {
         edtSearch.setFocusable(false);
         edtSearch.setFocusableInTouchMode(false);
         // The child manager is used because the pages are nested inside this fragment.
-        GiftPagerAdapter giftPagerAdapter = new GiftPagerAdapter(getChildFragmentManager(), fragments);
+        if (giftPagerAdapter == null) {
+            giftPagerAdapter = new GiftPagerAdapter(getChildFragmentManager(), fragments);
+        }
         vpGift.setAdapter(giftPagerAdapter);
         // With three pages, a limit of 2 keeps all of them alive from any tab.
         vpGift.setOffscreenPageLimit(2);
