@@ -170,6 +170,9 @@ public class GiftMyFragment extends BaseFragment implements BaseQuickAdapter.OnI
 
     @Override
     public void showEmpty() {
+        if (rvMyGift == null || tvMyGiftTips == null) {
+            return;
+        }
         rvMyGift.setVisibility(View.GONE);
         tvMyGiftTips.setVisibility(View.VISIBLE);
     }
