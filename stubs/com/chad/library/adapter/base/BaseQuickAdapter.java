@@ -184,6 +184,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** A later page has been requested and has not yet arrived. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     /** The request failed; it is retried when the end of the list is reached again. */
     public void loadMoreFail() {
         mLoading = false;

@@ -61,6 +61,8 @@ public class GiftListFragment extends BaseFragment implements BaseQuickAdapter.O
      */
     private String lastId = "0";
     private GiftListAdapter adapter;
+    // A refresh asked for while a later page is still loading runs once that page has replied.
+    private boolean pendingRefresh;
 
     //选中的礼包
     private ResultGift.DataBean selectedGift;
@@ -128,6 +130,11 @@ public class GiftListFragment extends BaseFragment implements BaseQuickAdapter.O
     private void refreshList(){
         // Reset the cursor before the request so the presenter and onGiftsLoaded treat the reply
         // as a first page.
+        if (adapter.isLoading()) {
+            pendingRefresh = true;
+            srlGiftList.setRefreshing(true);
+            return;
+        }
         lastId = "0";
         srlGiftList.setRefreshing(true);
         presenter.requestGifts(listType, AccountPrefs.getInstance().getToken(), lastId);
@@ -152,16 +159,26 @@ public class GiftListFragment extends BaseFragment implements BaseQuickAdapter.O
         // data is never empty here because the presenter sends empty pages to onLoadMoreEnd. If
         // the last gift has id 57, the next request sends "57".
         lastId = "" + data.get(data.size() - 1).getId();
+        runPendingRefresh();
     }
 
     @Override
     public void onLoadMoreFailed() {
         adapter.loadMoreFail();
+        runPendingRefresh();
     }
 
     @Override
     public void onLoadMoreEnd() {
         adapter.loadMoreEnd();
+        runPendingRefresh();
+    }
+
+    private void runPendingRefresh() {
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            refreshList();
+        }
     }
 
     @Override
@@ -227,6 +244,7 @@ public class GiftListFragment extends BaseFragment implements BaseQuickAdapter.O
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the bound view fields. hideRefresh checks for this.
+        pendingRefresh = false;
         unbinder.unbind();
     }
 }
