@@ -206,6 +206,10 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // The view may already be unbound if the screen was left.
+                                if (edtSearch == null) {
+                                    return;
+                                }
                                 // Focusability is set again before requestFocus, which has no
                                 // effect on a view that cannot take focus.
                                 edtSearch.setFocusable(true);
