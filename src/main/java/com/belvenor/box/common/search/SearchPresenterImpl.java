@@ -37,6 +37,7 @@ public class SearchPresenterImpl implements SearchContract.Presenter {
             String keyword = cursor.getString(cursor.getColumnIndex(SearchHistoryDao.KEYWORDS_COLUMN));
             keywords.add(keyword);
         }
+        cursor.close();
         view.showHistory(keywords);
     }
 
