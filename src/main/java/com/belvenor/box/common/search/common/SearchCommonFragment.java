@@ -481,6 +481,7 @@ public class SearchCommonFragment extends BaseFragment implements BaseQuickAdapt
     public void onDestroyView() {
         // After this, every @BindView field is null. Callbacks arriving later must not touch
         // views.
+        Aria.download(this).unRegister();
         unbinder.unbind();
         super.onDestroyView();
     }
