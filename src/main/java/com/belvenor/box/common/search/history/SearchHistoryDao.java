@@ -30,6 +30,7 @@ public class SearchHistoryDao {
 		SearchDbHelper helper = new SearchDbHelper(AppUtils.getContext());
 		SQLiteDatabase database = helper.getWritableDatabase();
 		database.insert("search", null, values);
+		helper.close();
 	}
 
 	/**
@@ -51,6 +52,7 @@ public class SearchHistoryDao {
 		SQLiteDatabase database = helper.getWritableDatabase();
 		// Exact, case-sensitive match that removes every row with this text.
 		database.delete("search", KEYWORDS_COLUMN + " = ?", new String[]{keywords});
+		helper.close();
 	}
 
 	/**
@@ -61,7 +63,10 @@ public class SearchHistoryDao {
 		SQLiteDatabase database = helper.getWritableDatabase();
 		// True when at least one row has exactly this text.
 		Cursor cursor = database.rawQuery("select keywords from search where keywords = ?", new String[]{keyword});
-		return cursor.moveToNext();
+		boolean exists = cursor.moveToNext();
+		cursor.close();
+		helper.close();
+		return exists;
 	}
 
 	public synchronized static void updateTime(String keyword) {
@@ -71,5 +76,6 @@ public class SearchHistoryDao {
 		values.put(TIME_COLUMN, System.currentTimeMillis());
 		// Sets the same fresh time on every row with this keyword.
 		database.update("search", values, KEYWORDS_COLUMN + "= ?", new String[]{keyword});
+		helper.close();
 	}
 }
