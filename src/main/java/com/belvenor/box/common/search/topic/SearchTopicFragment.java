@@ -184,6 +184,9 @@ public class SearchTopicFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     public void showTopics(List<ResultCommunityTopics.DataBean.ListBean> topics) {
+        if (tvSearchDetailsTips == null) {
+            return;
+        }
         tvSearchDetailsTips.setVisibility(View.GONE);
         // A refresh drops the earlier results before the new page is appended.
         if (lastTopicId == 0) {
@@ -200,6 +203,9 @@ public class SearchTopicFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     public void showEmpty() {
+        if (tvSearchDetailsTips == null) {
+            return;
+        }
         topics.clear();
         topicAdapter.notifyDataSetChanged();
         tvSearchDetailsTips.setVisibility(View.VISIBLE);
