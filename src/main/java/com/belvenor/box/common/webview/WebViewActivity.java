@@ -119,7 +119,7 @@ public class WebViewActivity extends BaseActivity implements ShareContract.Share
         mSettings.setBlockNetworkImage(false);// 允许加载网络图片
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.addJavascriptInterface(shareArticleInterface, SHARE_ARTICLE_INTERFACE);
