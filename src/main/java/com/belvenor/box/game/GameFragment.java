@@ -177,6 +177,7 @@ public class GameFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     private void loadData() {
         showLoading2();
+        lastGameId = "0";
 
         presenter.requestGameTypes("2");
     }
@@ -385,6 +386,7 @@ public class GameFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        Aria.download(this).unRegister();
         unbinder.unbind();
     }
 }
