@@ -248,6 +248,11 @@ public class GameListCardAdapter extends BaseQuickAdapter<ResultGameOverview.Dat
                 ImageUtil.loadImageFromContext(mContext, slidesBean.getResource_url(),
                         R.drawable.gl_placeholder_and_error_small_iv, holder.picView);
             }
+        } else {
+            holder.videoView.release();
+            holder.picView.setImageDrawable(null);
+            holder.picView.setVisibility(View.GONE);
+            holder.videoView.setVisibility(View.GONE);
         }
     }
 
