@@ -214,7 +214,9 @@ public class GameDetailFragment extends BaseFragment implements GameDetailContra
     @Override
     public void onResume() {
         super.onResume();
-        resumeVideo();
+        if (titleTransparent) {
+            resumeVideo();
+        }
         // Download or install state may have changed while the screen was hidden, so the button is
         // synced on every resume.
         refreshDownloadState();
@@ -403,6 +405,9 @@ public class GameDetailFragment extends BaseFragment implements GameDetailContra
             }
 
             // Only the first three tags are shown; any more are ignored.
+            tvInfoGameDetailTag1.setVisibility(View.GONE);
+            tvInfoGameDetailTag2.setVisibility(View.GONE);
+            tvInfoGameDetailTag3.setVisibility(View.GONE);
             if (!gameData.getTags().isEmpty()) {
                 tvInfoGameDetailTag1.setText(gameData.getTags().get(0));
                 tvInfoGameDetailTag1.setVisibility(View.VISIBLE);
@@ -424,9 +429,9 @@ public class GameDetailFragment extends BaseFragment implements GameDetailContra
         // installed package.
         refreshDownloadState();
 
-        // The pager is built only on the first response. Later refreshes keep the welfare page
-        // with the details it was created from.
-        if (fragments.isEmpty()) {
+        // The pager is built only on the first response that holds a game. Later refreshes keep
+        // the welfare page with the details it was created from.
+        if (fragments.isEmpty() && gameDetails != null) {
             fragments.add(GameDetailWelfareFragment.newInstance(gameDetails));
             GameZonePagerAdapter adapter = new GameZonePagerAdapter(getChildFragmentManager(), fragments);
             vpGameDetail.setAdapter(adapter);
@@ -513,6 +518,8 @@ public class GameDetailFragment extends BaseFragment implements GameDetailContra
         super.onDestroyView();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
+        Aria.download(this).unRegister();
+        fragments.clear();
         // Releases the player that playVideo added to the VideoViewManager.
         VideoViewManager.instance().releaseVideoPlayer();
     }
@@ -522,7 +529,11 @@ public class GameDetailFragment extends BaseFragment implements GameDetailContra
         @SuppressLint("CheckResult")
         @Override
         public void onStartClick() {
-            // Permission is asked on every click; the download starts only once it is granted.
+            if (gameData == null) {
+                return;
+            }
+            // Permission is asked on every click once details have loaded; the download starts
+            // only once it is granted.
             RxPermissions rxPermissions = new RxPermissions(activity);
             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Boolean>() {
