@@ -245,7 +245,7 @@ public class GameListFragment extends Fragment implements
 	private void updateTaskState(DownloadTask task, int state) {
 		// Every item sharing the URL is updated, then the whole list redraws.
 		for (ResultGameOverview.DataBean item : dataList) {
-			if (item.getAndroid_url().equals(task.getKey())) {
+			if (TextUtils.equals(item.getAndroid_url(), task.getKey())) {
 				item.setProcess(task.getPercent());
 				item.setState(state);
 				item.setDownLoadPath(task.getFilePath());
@@ -287,7 +287,7 @@ public class GameListFragment extends Fragment implements
 
 	@Override
 	public void finishLoadMore() {
-		srlGame.setRefreshing(false);
+		if (srlGame != null) srlGame.setRefreshing(false);
 		// The casual list has no load-more footer to update.
 		if (listType == 1) {
 			gameCardAdapter.loadMoreFail();
@@ -298,7 +298,7 @@ public class GameListFragment extends Fragment implements
 
 	@Override
 	public void showNoMore() {
-		srlGame.setRefreshing(false);
+		if (srlGame != null) srlGame.setRefreshing(false);
 		if (listType == 1) {
 			gameCardAdapter.loadMoreEnd();
 		} else if (listType == 2) {
@@ -308,7 +308,7 @@ public class GameListFragment extends Fragment implements
 
 	@Override
 	public void showError(String message) {
-		srlGame.setRefreshing(false);
+		if (srlGame != null) srlGame.setRefreshing(false);
 		ToastUtil.showToast(message);
 	}
 
@@ -376,6 +376,7 @@ public class GameListFragment extends Fragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		Aria.download(this).unRegister();
 		unbinder.unbind();
 	}
 }
