@@ -108,6 +108,7 @@ public class SpecifyTypeGameFragment extends BaseFragment implements BaseQuickAd
         if (overviews != null && overviews.size() > 0) {
             // The adapter gets this same list, so later appends and prepends become visible
             // through notifyDataSetChanged.
+            this.overviews.clear();
             this.overviews.addAll(overviews);
             updateLastAppId();
             updateFirstAppId();
