@@ -265,12 +265,18 @@ public class InfoFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     @Override
     public void showBanners(List<ResultInfoBanner.DataBean> banners) {
+        if (srlInfoNew == null || bannerInfo == null) {
+            return;
+        }
         srlInfoNew.setRefreshing(false);
         bannerInfo.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 // The listener captures this call's banners. A later showBanners replaces it along
                 // with the images.
+                if (position >= banners.size()) {
+                    return;
+                }
                 ResultInfoBanner.DataBean bannersBean = banners.get(position);
                 if (!TextUtils.isEmpty(bannersBean.getTarget_url())) {
                     WebViewActivity.start(activity, bannersBean.getTarget_url(), bannersBean.getTitle());
@@ -303,7 +309,9 @@ public class InfoFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     @Override
     public void showGameZones(List<ResultInfoColumns.DataBean> list) {
-        srlInfoNew.setRefreshing(false);
+        if (srlInfoNew != null) {
+            srlInfoNew.setRefreshing(false);
+        }
         gameZones.clear();
         gameZones.addAll(list);
         gameZoneAdapter.notifyDataSetChanged();
@@ -340,7 +348,9 @@ public class InfoFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     @Override
     public void showMessage(String msg) {
-        srlInfoNew.setRefreshing(false);
+        if (srlInfoNew != null) {
+            srlInfoNew.setRefreshing(false);
+        }
         ToastUtil.showToast(msg);
     }
 

@@ -1,7 +1,9 @@
 package com.belvenor.box.info;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.belvenor.box.R;
 import com.belvenor.box.TestEnv;
@@ -10,13 +12,17 @@ import com.belvenor.box.common.webview.WebViewActivity;
 import com.belvenor.box.config.UserState;
 import com.belvenor.box.main.MainActivity;
 import com.belvenor.box.server.BoxServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +65,24 @@ public class InfoTabTest {
         TestEnv.waitFor(() -> server.columnClicks(1) == before[4] + 1 && server.buttonLogs("1") == before[0] + 1
                 && server.buttonLogs("2") == before[1] + 1 && server.buttonLogs("3") == before[2] + 1
                 && server.buttonLogs("4") == before[3] + 1);
+    }
+
+    @Test
+    public void blankBannerOfAnEmptySlideListOpensNothingWhenTapped() {
+        JsonObject settings = ReflectionHelpers.getField(TestEnv.server(), "cfg");
+        JsonArray slides = settings.getAsJsonArray("slides");
+        settings.add("slides", new JsonArray());
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_info)).getChildAt(0);
+            TestEnv.waitFor(() -> pages.getChildCount() == 1);
+            while (shadowOf(main).getNextStartedActivity() != null) {
+            }
+            pages.getChildAt(0).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            settings.add("slides", slides);
+        }
     }
 
     private static Intent click(MainActivity main, int id) {
