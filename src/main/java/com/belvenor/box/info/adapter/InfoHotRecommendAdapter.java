@@ -41,13 +41,13 @@ public class InfoHotRecommendAdapter extends BaseQuickAdapter<List<ResultGameOve
     }
 
     /**
-     * The first bind at a position builds the nested list and its click handling. Later binds at
-     * that position only refresh the cached inner adapter.
+     * The first bind at a position, or a bind on a view not showing that position's cached adapter,
+     * builds the nested list and its click handling. Later binds only refresh the cached inner adapter.
      */
     protected void bindHotRecommend(BaseViewHolder holder, List<ResultGameOverview.DataBean> dataBean) {
         int position = holder.getAdapterPosition();
-        if (itemAdapters.get(position) == null) {
-            RecyclerView rv_info_hot_recommend = holder.getView(R.id.rv_info_hot_recommend);
+        RecyclerView rv_info_hot_recommend = holder.getView(R.id.rv_info_hot_recommend);
+        if (itemAdapters.get(position) == null || rv_info_hot_recommend.getAdapter() != itemAdapters.get(position)) {
             rv_info_hot_recommend.setLayoutManager(new LinearLayoutManager(mContext));
             // Nested scrolling is turned off so the inner list does not scroll on its own inside
             // the outer one.
@@ -69,7 +69,7 @@ public class InfoHotRecommendAdapter extends BaseQuickAdapter<List<ResultGameOve
             });
 
         } else {
-            itemAdapters.get(position).notifyDataSetChanged();
+            itemAdapters.get(position).setNewData(dataBean);
         }
     }
 }
