@@ -120,6 +120,8 @@ public class ArticleFragment extends BaseFragment implements BaseQuickAdapter.On
 
     @Override
     public void onLoadMoreRequested() {
+        // Pull-to-refresh stays off until this page's outcome arrives, so it cannot be taken for a first page.
+        srlInfoArticle.setEnabled(false);
         presenter.loadArticles(columnId,lastId,articleType);
     }
 
@@ -135,6 +137,9 @@ public class ArticleFragment extends BaseFragment implements BaseQuickAdapter.On
             articles.clear();
             adapter.setNewData(articles);
         }
+        if(srlInfoArticle != null) {
+            srlInfoArticle.setEnabled(true);
+        }
         articles.addAll(articleList);
         adapter.notifyDataSetChanged();
         adapter.loadMoreComplete();
@@ -145,6 +150,9 @@ public class ArticleFragment extends BaseFragment implements BaseQuickAdapter.On
 
     @Override
     public void showLoadMoreFailed() {
+        if(srlInfoArticle != null) {
+            srlInfoArticle.setEnabled(true);
+        }
         adapter.loadMoreFail();
     }
 
@@ -158,6 +166,9 @@ public class ArticleFragment extends BaseFragment implements BaseQuickAdapter.On
             articles.clear();
             adapter.setNewData(articles);
         }
+        if(srlInfoArticle != null) {
+            srlInfoArticle.setEnabled(true);
+        }
         adapter.loadMoreEnd();
     }
 
@@ -165,6 +176,7 @@ public class ArticleFragment extends BaseFragment implements BaseQuickAdapter.On
     public void showMessage(String errorMsg) {
         if(srlInfoArticle != null) {
             srlInfoArticle.setRefreshing(false);
+            srlInfoArticle.setEnabled(true);
         }
         ToastUtil.showToast(errorMsg);
     }
