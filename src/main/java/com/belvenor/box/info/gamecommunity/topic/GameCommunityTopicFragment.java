@@ -78,6 +78,8 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
     private int scrollX, scrollY;
     private boolean firstLoad = true;
     private boolean hasMore = true;
+    private boolean loading = false;
+    private boolean loadEnd = false;
 
     /**
      * The community id uses a literal key with no constant; onCreate must read the same string.
@@ -154,7 +156,7 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
                 // height. With 2000 and 800, that is y = 1200.
                 if (y == (scrollView.getChildAt(0).getMeasuredHeight() - scrollView.getMeasuredHeight())) {
                     //下拉到底部，加载更多
-                    if (!hasMore) {
+                    if (!hasMore && !loading && !loadEnd) {
                         loadTopics();
                     }
                 }
@@ -203,6 +205,10 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
 
     private void loadTopics() {
         String token = AccountPrefs.getInstance().getToken();
+        loading = true;
+        if (lastId == 0) {
+            loadEnd = false;
+        }
         // The two modes put topicId in different argument positions.
         if (isCustomize) {
             presenter.getTopics(communityId, token, 2, topicId, lastId, orderType);
@@ -258,6 +264,7 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
             normalAdapter.setNewData(normalList);
         }
 
+        loading = false;
         normalList.addAll(dataBean.getList());
         normalAdapter.notifyDataSetChanged();
         normalAdapter.loadMoreComplete();
@@ -268,11 +275,14 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
 
     @Override
     public void onLoadMoreFailed() {
+        loading = false;
         normalAdapter.loadMoreFail();
     }
 
     @Override
     public void onLoadMoreEnd() {
+        loading = false;
+        loadEnd = true;
         normalAdapter.loadMoreEnd();
     }
 
