@@ -126,7 +126,7 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(jsInterface, SHARE_ARTICLE_INTERFACE);
         webView.loadUrl(url);
@@ -253,7 +253,12 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
         public void onForumTopicMenu(String data) {
             if (!TextUtils.isEmpty(data)) {
                 topicDetailMenu = new Gson().fromJson(data, ResultTopicDetailMenu.class);
-                showTopicMenu();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showTopicMenu();
+                    }
+                });
             }
         }
 
@@ -262,7 +267,12 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
         public void onForumReplyMenu(String data) {
             if (!TextUtils.isEmpty(data)) {
                 replyMenu = new Gson().fromJson(data, ResultTopicReplyMenu.class);
-                showReplyMenu();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showReplyMenu();
+                    }
+                });
             }
         }
 
@@ -270,7 +280,12 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
         @Override
         public void showForumReplyEditor(String data) {
             if (!TextUtils.isEmpty(data))
-                showReplyEditor(data);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showReplyEditor(data);
+                    }
+                });
         }
 
         @JavascriptInterface
@@ -285,7 +300,12 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
         public void showForumSubReplyEditor(String data) {
             if (!TextUtils.isEmpty(data)) {
                 replyInfo = new Gson().fromJson(data, ResultTopicReplyInfo.class);
-                showSubReplyEditor();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showSubReplyEditor();
+                    }
+                });
             }
         }
 
