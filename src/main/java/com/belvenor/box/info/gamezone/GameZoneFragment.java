@@ -538,6 +538,9 @@ public class GameZoneFragment extends BaseFragment implements GameZoneContract.G
             }
 
             // getTags() must not be null. At most three tags are shown and the rest are ignored.
+            tvInfoGameZoneTag1.setVisibility(View.GONE);
+            tvInfoGameZoneTag2.setVisibility(View.GONE);
+            tvInfoGameZoneTag3.setVisibility(View.GONE);
             if(!game.getTags().isEmpty()) {
                 tvInfoGameZoneTag1.setText(game.getTags().get(0));
                 tvInfoGameZoneTag1.setVisibility(View.VISIBLE);
@@ -650,6 +653,7 @@ public class GameZoneFragment extends BaseFragment implements GameZoneContract.G
         unbinder.unbind();
         // 反注册eventBus
         EventBus.getDefault().unregister(this);
+        Aria.download(this).unRegister();
         VideoViewManager.instance().releaseVideoPlayer();
     }
 }
