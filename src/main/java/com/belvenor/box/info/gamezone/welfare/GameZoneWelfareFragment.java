@@ -458,6 +458,7 @@ public class GameZoneWelfareFragment extends BaseFragment implements BaseQuickAd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        Aria.download(this).unRegister();
         // After this the bound view fields are null until the next onCreateView.
         unbinder.unbind();
     }
