@@ -126,6 +126,7 @@ public class MainPresenter implements MainContract.Presenter {
                         // The bean is stored before the download finishes. If the download fails,
                         // the URL then matches, but the !file.exists() check forces a retry next
                         // time.
+                        file.delete();
                         AccountPrefs.getInstance().setAdPic(new Gson().toJson(flashImage));
                         try {
                             Glide.with(context)
@@ -150,10 +151,14 @@ public class MainPresenter implements MainContract.Presenter {
                                                 FileOutputStream fos = new FileOutputStream(BoxConstants.AD_IMAGE_PATH);
                                                 // Overwrites the previous ad image as JPEG at
                                                 // quality 60.
-                                                resource.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-                                                fos.flush();
-                                                fos.close();
+                                                try {
+                                                    resource.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                                                    fos.flush();
+                                                } finally {
+                                                    fos.close();
+                                                }
                                             } catch (IOException e) {
+                                                file.delete();
                                                 e.printStackTrace();
                                             }
                                         }
