@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseActivity;
@@ -72,6 +73,7 @@ public class SplashActivity extends BaseActivity {
         return BitmapFactory.decodeFile(BoxConstants.AD_IMAGE_PATH);
     }
 
+    @OnClick({R.id.bt_skip, R.id.ll_bg})
     void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.bt_skip:
@@ -87,5 +89,13 @@ public class SplashActivity extends BaseActivity {
         }
         startActivity(new Intent(this, MainActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
