@@ -226,12 +226,15 @@ public class MePresenter implements MeContract.Presenter {
                 if (resultContent.getCode() == BoxConstants.STATUS_IDLE) {
                     // The whole ResultLogin is handed to the view as received.
                     view.onLoginSuccess(resultContent.getData());
+                } else {
+                    view.onError(resultContent.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                view.onError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -257,12 +260,15 @@ public class MePresenter implements MeContract.Presenter {
             public void handleResult(ResultContent<ResultUserInfo> resultContent) {
                 if (resultContent.getCode() == BoxConstants.STATUS_IDLE) {
                     view.onUserInfoLoaded(resultContent.getData());
+                } else {
+                    view.onError(resultContent.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                view.onError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
             }
 
             @Override
