@@ -84,6 +84,9 @@ public class RecordFragment extends BaseFragment implements RecordContract.Recor
      * false from showUseRecords.
      */
     void showRecords(List<ResultECoinRecord.DataBean> list, boolean isGet) {
+        if (mRecordRv == null) {
+            return;
+        }
 
         mRecordRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         RecordAdapter adapter = new RecordAdapter(this,getActivity() , R.layout.me_recycler_e_coin_record_item, list,isGet);
@@ -115,6 +118,15 @@ public class RecordFragment extends BaseFragment implements RecordContract.Recor
             setToolbarTitle(R.string.use_record);
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
