@@ -116,6 +116,8 @@ public class MyCommunityFragment extends BaseFragment implements MyCommunityCont
 
         // titles and counts are parallel lists, one entry per tab in page order. Counts show "0"
         // until the first load returns.
+        titles.clear();
+        counts.clear();
         titles.add(AppUtils.getString2(R.string.theme));
         counts.add("0");
         titles.add(AppUtils.getString2(R.string.reply));
