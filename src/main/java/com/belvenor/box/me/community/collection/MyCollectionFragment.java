@@ -56,8 +56,8 @@ public class MyCollectionFragment extends BaseFragment implements
     private SelectTopicMenuPopup topicMenuPopup;
 
     /**
-     * The row of the last child click. updateLikeState writes the like result into this item, so
-     * it belongs to whichever row was clicked last.
+     * The row of the last like click. updateLikeState writes the like result into this item, so
+     * it is set only when a like is sent.
      */
     private ResultMyCollections.DataBean currentItem;
 
@@ -134,6 +134,10 @@ public class MyCollectionFragment extends BaseFragment implements
 
     @Override
     public void appendCollections(List<ResultMyCollections.DataBean> collections) {
+        // May run after onDestroyView, when unbind has set the view fields to null.
+        if (tvMyCollectionEmpty == null) {
+            return;
+        }
         tvMyCollectionEmpty.setVisibility(View.GONE);
         // First-page response: the old rows are dropped before the new ones are added.
         if (lastId == 0) {
@@ -181,8 +185,8 @@ public class MyCollectionFragment extends BaseFragment implements
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Set for every child click, photo clicks included.
-        currentItem = items.get(position);
+        // The row of this click; the field is set only when a like is sent.
+        ResultMyCollections.DataBean item = items.get(position);
         String token;
         switch (view.getId()) {
             case R.id.tv_my_collection_like:
@@ -193,22 +197,23 @@ public class MyCollectionFragment extends BaseFragment implements
                     MeActivity.start(getActivity(), 1);
                     return;
                 } else {
-                    presenter.likeTopic("" + currentItem.getTarget_id(), token);
+                    currentItem = item;
+                    presenter.likeTopic("" + item.getTarget_id(), token);
                 }
                 break;
             case R.id.iv_my_collection_photo_big:
                 // The preview gets the full URL list, so it can page past the three photos shown.
                 // The big photo and the first middle photo both start at index 0.
-                AppUtils.showImagePreview(getActivity(), currentItem.getTopic().getImg_urls(), 0);
+                AppUtils.showImagePreview(getActivity(), item.getTopic().getImg_urls(), 0);
                 break;
             case R.id.iv_my_collection_photo_middle_1:
-                AppUtils.showImagePreview(getActivity(), currentItem.getTopic().getImg_urls(), 0);
+                AppUtils.showImagePreview(getActivity(), item.getTopic().getImg_urls(), 0);
                 break;
             case R.id.iv_my_collection_photo_middle_2:
-                AppUtils.showImagePreview(getActivity(), currentItem.getTopic().getImg_urls(), 1);
+                AppUtils.showImagePreview(getActivity(), item.getTopic().getImg_urls(), 1);
                 break;
             case R.id.iv_my_collection_photo_middle_3:
-                AppUtils.showImagePreview(getActivity(), currentItem.getTopic().getImg_urls(), 2);
+                AppUtils.showImagePreview(getActivity(), item.getTopic().getImg_urls(), 2);
                 break;
         }
     }
