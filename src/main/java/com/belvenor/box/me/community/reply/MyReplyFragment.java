@@ -139,7 +139,9 @@ public class MyReplyFragment extends BaseFragment implements BaseQuickAdapter.On
 
     @Override
     public void showReplies(List<ResultMyReplys.DataBean> replys) {
-        tvMyReplyEmpty.setVisibility(View.GONE);
+        if (tvMyReplyEmpty != null) {
+            tvMyReplyEmpty.setVisibility(View.GONE);
+        }
 
         // A cursor of 0 means this is the first page, so the old rows are dropped before the new
         // ones are appended.
