@@ -27,6 +27,7 @@ import com.belvenor.box.util.AppUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -56,6 +57,9 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
         this.feedbackType = type;
         this.content = content;
         this.picturePaths = picturePaths;
+        synchronized (uploadedKeys) {
+            uploadedKeys.clear();
+        }
         view.showLoading();
         // A null or empty list skips OSS entirely and posts the feedback with that same null or
         // empty list.
@@ -127,6 +131,7 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
 
             @Override
             public void onError(Throwable t) {
+                view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -165,10 +170,9 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
         for (String path : picturePaths) {
             final File file = new File(path);
             String fileName = file.getName();
-            // The object key is param dir plus the bare file name. With dir "fb/",
-            // "/sdcard/x/a.jpg" becomes "fb/a.jpg", so two pictures with the same file name share
-            // one key.
-            PutObjectRequest request = new PutObjectRequest(param.getBucket(), param.getDir() + fileName, file.getPath());
+            // The object key is param dir plus a random prefix and the file name, so two pictures
+            // with the same file name get distinct keys.
+            PutObjectRequest request = new PutObjectRequest(param.getBucket(), param.getDir() + UUID.randomUUID().toString() + "_" + fileName, file.getPath());
             request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                 @Override
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
