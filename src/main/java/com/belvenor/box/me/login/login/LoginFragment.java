@@ -133,7 +133,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginCo
         pwd = Md5Util.md5(pwd);
 
         // Only the hashed password is sent. The button is disabled after the call, and
-        // onPasswordLoginFailed or onUserInfoLoaded enables it again.
+        // onPasswordLoginFailed, onUserInfoLoaded or onUserInfoFailed enables it again.
         presenter.loginByPassword(account, pwd);
 
         // 禁止点击
@@ -255,6 +255,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginCo
 
     @Override
     public void onUserInfoFailed(String message) {
+        btnLogin.setClickable(true);
         showMessage(message);
     }
 
