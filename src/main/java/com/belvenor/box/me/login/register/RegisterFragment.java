@@ -88,7 +88,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 
             @Override
             public void afterTextChanged(Editable s) {
-                if(edtVerification.getSelectionEnd() == 6) {
+                if(s.length() == 6) {
                     btnNext.setBackgroundResource(R.drawable.common_blue_btn_bg);
                 }else {
                     btnNext.setBackgroundResource(R.drawable.shape_darkgray_radius);
@@ -124,12 +124,12 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
     @OnClick(R.id.tv_me_register_get_verification)
     public void getVerification() {
         String phone = getTrimmedText(cetPhone);
-        if(!AppUtils.isPhoneNumber(phone)) {
-            showErrorToast(AppUtils.getString2(R.string.please_input_right_phone_number));
-            return;
-        }
         if(TextUtils.isEmpty(phone)) {
             showErrorToast(AppUtils.getString2(R.string.phone_number_can_not_null));
+            return;
+        }
+        if(!AppUtils.isPhoneNumber(phone)) {
+            showErrorToast(AppUtils.getString2(R.string.please_input_right_phone_number));
             return;
         }
         presenter.sendVerificationCode(phone, "1");
