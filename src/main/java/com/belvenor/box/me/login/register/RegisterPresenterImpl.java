@@ -69,7 +69,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
 
             @Override
             public void onError(Throwable e) {
-                view.onSendCodeFailed(AppUtils.getString2(R.string.check_verification_code_error));
+                view.onCheckCodeFailed(AppUtils.getString2(R.string.check_verification_code_error));
             }
 
             @Override
