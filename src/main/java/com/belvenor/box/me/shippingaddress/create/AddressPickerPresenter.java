@@ -222,6 +222,9 @@ public class AddressPickerPresenter implements CreateShippingAddressContract.Pre
         provinces = parseCityList(address_province);
         ArrayList<CityBean> detailCities = parseCityList(address_city);
         ArrayList<CityBean> detailDistricts = parseCityList(address_district);
+        if (provinces == null || detailCities == null || detailDistricts == null) {
+            return;
+        }
 
 
         // 遍历省
@@ -288,11 +291,10 @@ public class AddressPickerPresenter implements CreateShippingAddressContract.Pre
     private String readAsset(Context context, String fileName) {
         StringBuilder sb = new StringBuilder();
         AssetManager am = context.getAssets();
-        try {
-            // Lines are joined without separators, which is enough for JSON; on an IOException
-            // whatever was read so far is returned, possibly empty.
-            BufferedReader br = new BufferedReader(new InputStreamReader(
-                    am.open(fileName)));
+        // Lines are joined without separators, which is enough for JSON; on an IOException
+        // whatever was read so far is returned, possibly empty.
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(
+                am.open(fileName)))) {
             String next;
             while (null != (next = br.readLine())) {
                 sb.append(next);
@@ -320,10 +322,11 @@ public class AddressPickerPresenter implements CreateShippingAddressContract.Pre
                 cityList.add(cb);
             }
         } catch (Exception e1) {
-            // On any parse error the entries read so far are returned and MSG_FAILURE is posted to
+            // On any parse error null is returned and MSG_FAILURE is posted to
             // show the retry toast.
             e1.printStackTrace();
             handler.sendEmptyMessage(MSG_FAILURE);
+            return null;
         }
         return cityList;
     }
