@@ -139,6 +139,7 @@ public class SearchDetailsFragment extends BaseFragment
         giftList = new ArrayList<>();
         gameList = new ArrayList<>();
         articleList = new ArrayList<>();
+        articleAdapter = null;
         String data = getArguments().getString(ARG_DATA);
         presenter.loadDetails(data, "2", UserState.userId);
     }
@@ -209,7 +210,7 @@ public class SearchDetailsFragment extends BaseFragment
         if (!articleList.isEmpty()) {
             mArticleLl.setVisibility(View.VISIBLE);
             mArticleRv.setLayoutManager(new ArticleLayoutManager(this, getActivity()));
-            // The article adapter is built only once, and it is set only when the list has no
+            // The article adapter is built once per view, and it is set only when the list has no
             // adapter, unlike games and gifts. It relies on articleList being refilled in place.
             if (articleAdapter == null) {
                 createArticleAdapter();
