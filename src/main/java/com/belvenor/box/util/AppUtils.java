@@ -243,7 +243,7 @@ public class AppUtils {
                 if (!deleteRecursive(child)) return false;
             }
         }
-        return f.delete();
+        return f != null && f.delete();
     }
 
     /**
