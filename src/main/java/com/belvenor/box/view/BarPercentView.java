@@ -61,6 +61,7 @@ public class BarPercentView extends View {
         startColor = ta.getColor(6, Color.parseColor("#3A3D4E"));
         endColor = ta.getColor(1, Color.parseColor("#475B80"));
         cornerRadius = ta.getInt(5, DEFAULT_CORNER_RADIUS);
+        ta.recycle();
         initPaint();
     }
 
@@ -75,17 +76,17 @@ public class BarPercentView extends View {
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
-        // Width is 0 when the spec is UNSPECIFIED. Height takes the spec size for AT_MOST and
-        // UNSPECIFIED and falls back to bpv_height only for EXACTLY.
+        // Width is 0 when the spec is UNSPECIFIED. Height takes the spec size for EXACTLY, is
+        // capped by it for AT_MOST and keeps the configured height for UNSPECIFIED.
         if (widthSpecMode == MeasureSpec.EXACTLY || widthSpecMode == MeasureSpec.AT_MOST) {
             measuredWidth = widthSpecSize;
         } else {
             measuredWidth = 0;
         }
-        if (heightSpecMode == MeasureSpec.AT_MOST || heightSpecMode == MeasureSpec.UNSPECIFIED) {
+        if (heightSpecMode == MeasureSpec.EXACTLY) {
             height = heightSpecSize;
-        } else {
-            height = getContext().getResources().getDimensionPixelSize(R.dimen.bpv_height);
+        } else if (heightSpecMode == MeasureSpec.AT_MOST) {
+            height = Math.min(height, heightSpecSize);
         }
         setMeasuredDimension(measuredWidth, height);
     }
@@ -184,6 +185,10 @@ public class BarPercentView extends View {
      */
     public void setStartColor(int startColor) {
         this.startColor = startColor;
+        gradient = new LinearGradient(0, 0,
+                getWidth(), height, this.startColor, endColor,
+                Shader.TileMode.CLAMP);
+        invalidate();
     }
 
     /**
@@ -191,6 +196,10 @@ public class BarPercentView extends View {
      */
     public void setEndColor(int endColor) {
         this.endColor = endColor;
+        gradient = new LinearGradient(0, 0,
+                getWidth(), height, startColor, this.endColor,
+                Shader.TileMode.CLAMP);
+        invalidate();
     }
 
     /**
