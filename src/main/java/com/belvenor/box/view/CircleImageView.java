@@ -55,6 +55,11 @@ public class CircleImageView extends AppCompatImageView{
         setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
     }
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        clipPath = null;
+    }
+    @Override
     protected void onDraw(Canvas canvas) {
         final int width = getWidth();
         final int height = getHeight();
@@ -62,7 +67,7 @@ public class CircleImageView extends AppCompatImageView{
         if (clipPath == null) {
             clipPath = new Path();
             // Radius is half the shorter side, e.g. 100×80 gives radius 40 centred at (50, 40).
-            // The path is built once, from the size at first draw.
+            // The path is built at first draw and rebuilt after each size change.
             clipPath.addCircle(((float) width) / 2, ((float) height) / 2, Math.min(((float) width) / 2 , ((float) height) / 2), Path.Direction.CCW);
             //Closes the current contour. If the current point is not equal to the first point of the contour, a line segment is automatically added.
             clipPath.close();
