@@ -409,6 +409,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Aria.download(this).unRegister();
         // Pending statistics are flushed when the screen is destroyed.
         StatisticsInit.flush();
     }

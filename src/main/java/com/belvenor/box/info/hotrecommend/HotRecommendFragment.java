@@ -174,6 +174,7 @@ public class HotRecommendFragment extends BaseFragment implements BaseQuickAdapt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        Aria.download(this).unRegister();
 
         // Unbinding clears the bound views. A second unbind throws IllegalStateException.
         unbinder.unbind();

@@ -143,6 +143,7 @@ public class GameDetailWelfareFragment extends BaseFragment implements BaseQuick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        Aria.download(this).unRegister();
         unbinder.unbind();
     }
 
