@@ -1,5 +1,4 @@
-// Stand-in for XPopup 1.x (com.lxj.xpopup.XPopup): its Builder sets a popup's options. a(), b(), d() are the
-// obfuscated names of asCustom(), dismissOnTouchOutside(), offsetY() that some callers use.
+// Stand-in for XPopup 1.x (com.lxj.xpopup.XPopup): its Builder sets a popup's options.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -28,18 +27,6 @@ public class XPopup {
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.setOptions(dismissOnTouchOutside, offsetY);
             return popupView;
-        }
-
-        public Builder b(boolean dismiss) {
-            return dismissOnTouchOutside(dismiss);
-        }
-
-        public Builder d(int offsetY) {
-            return offsetY(offsetY);
-        }
-
-        public BasePopupView a(BasePopupView popupView) {
-            return asCustom(popupView);
         }
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for XPopup 1.x's BasePopupView: on show() it covers the activity's content view with a dimmed frame
 // holding the subclass's layout (inflated and onCreate() called on the first show); dismiss() removes it again.
-// g(), q(), b() are the obfuscated names of show(), isShow(), dismiss() that some callers use.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -79,18 +78,6 @@ public abstract class BasePopupView extends FrameLayout {
             ((ViewGroup) getParent()).removeView(this);
         }
         showing = false;
-    }
-
-    public BasePopupView g() {
-        return show();
-    }
-
-    public boolean q() {
-        return isShow();
-    }
-
-    public void b() {
-        dismiss();
     }
 
     private static Activity findActivity(Context context) {

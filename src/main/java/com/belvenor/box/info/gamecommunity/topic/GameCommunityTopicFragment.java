@@ -228,7 +228,7 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
     @OnClick(R.id.tv_info_game_community_topic_select_order)
     public void onViewClicked() {
         orderPopup = new SelectOrderPopup(getContext());
-        new XPopup.Builder(getContext()).d(-30).a(orderPopup);
+        new XPopup.Builder(getContext()).offsetY(-30).asCustom(orderPopup);
         orderPopup.setOnSelectOrderListener(new SelectOrderPopup.OnSelectOrderListener() {
             @Override
             public void onOrderSelected(int order) {
@@ -241,7 +241,7 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
         });
         // The popup opens with the current order preselected.
         orderPopup.setType(orderType);
-        orderPopup.g();
+        orderPopup.show();
     }
 
     @Override
@@ -355,8 +355,8 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
      */
     public boolean handleKeyDown(int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            if (orderPopup != null && orderPopup.q()) {
-                orderPopup.b();
+            if (orderPopup != null && orderPopup.isShow()) {
+                orderPopup.dismiss();
                 return true;
             }
         }

@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.lxj.xpopup.XPopup;
 import com.belvenor.box.R;
 import com.belvenor.box.base.BaseFragment;
 import com.belvenor.box.bean.ResultCommunityDetail;
@@ -149,7 +150,7 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
 
     private void showTopicMenu() {
         topicMenuPopup = new SelectTopicMenuPopup(activity);
-        new com.lxj.xpopup.b_2.a_2(activity).d(-30).a(topicMenuPopup);
+        new XPopup.Builder(activity).offsetY(-30).asCustom(topicMenuPopup);
         topicMenuPopup.setOnSelectMenuListener(new SelectTopicMenuPopup.OnSelectMenuListener() {
             @Override
             public void onMenuSelected(int position) {
@@ -188,18 +189,18 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
             }
         });
         topicMenuPopup.setTopicMenuBean(topicDetailMenu);
-        topicMenuPopup.g();
+        topicMenuPopup.show();
     }
 
     private void showReplyEditor(String json) {
         replyPopup = new TopicReplyPopup(activity, json, presenter);
-        new com.lxj.xpopup.b_2.a_2(activity).b(false).a(replyPopup);
-        replyPopup.g();
+        new XPopup.Builder(activity).dismissOnTouchOutside(false).asCustom(replyPopup);
+        replyPopup.show();
     }
 
     private void showReplyMenu() {
         replyMenuPopup = new SelectTopicMenuPopup(activity);
-        new com.lxj.xpopup.b_2.a_2(activity).d(-30).a(replyMenuPopup);
+        new XPopup.Builder(activity).offsetY(-30).asCustom(replyMenuPopup);
         replyMenuPopup.setOnSelectMenuListener(new SelectTopicMenuPopup.OnSelectMenuListener() {
             @Override
             public void onMenuSelected(int position) {
@@ -230,13 +231,13 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
             }
         });
         replyMenuPopup.setReplyMenuBean(replyMenu);
-        replyMenuPopup.g();
+        replyMenuPopup.show();
     }
 
     private void showSubReplyEditor() {
         replyReplyPopup = new ReplyReplyPopup(activity, replyInfo, presenter);
-        new com.lxj.xpopup.b_2.a_2(activity).a(replyReplyPopup);
-        replyReplyPopup.g();
+        new XPopup.Builder(activity).asCustom(replyReplyPopup);
+        replyReplyPopup.show();
     }
 
     private WebViewInterface jsInterface = new WebViewInterface() {
@@ -371,12 +372,12 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
     public boolean onBackKeyPressed(int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             if (topicMenuPopup != null
-                    && topicMenuPopup.q()) {
-                topicMenuPopup.b();
+                    && topicMenuPopup.isShow()) {
+                topicMenuPopup.dismiss();
                 return true;
             }
-            if (replyPopup != null && replyPopup.q()) {
-                replyPopup.b();
+            if (replyPopup != null && replyPopup.isShow()) {
+                replyPopup.dismiss();
                 return true;
             }
             if (webView.canGoBack()) {
@@ -467,7 +468,7 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
     @Override
     public void onSubReplySubmitted() {
         ToastUtil.showToast(R.string.reply_success_tips);
-        replyReplyPopup.b();
+        replyReplyPopup.dismiss();
         webView.reload();
     }
 

@@ -236,7 +236,7 @@ public class MyReplyFragment extends BaseFragment implements BaseQuickAdapter.On
     private void showMoreMenu() {
         topicMenu = new SelectTopicMenuPopup(activity);
         new XPopup.Builder(activity)
-                .d(-30)
+                .offsetY(-30)
                 .asCustom(topicMenu);
         topicMenu.setOnSelectMenuListener(new SelectTopicMenuPopup.OnSelectMenuListener() {
             @Override
