@@ -1,6 +1,5 @@
 // Stand-in for MagicIndicator's CommonNavigator: a horizontal row of the adapter's title views (with its indicator
-// view on top, if any) that marks the pager's current page selected. c() is the obfuscated name of
-// notifyDataSetChanged() that some callers use.
+// view on top, if any) that marks the pager's current page selected.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -114,9 +113,5 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     @Override
     public void onPageScrollStateChanged(int state) {
         if (indicator != null) indicator.onPageScrollStateChanged(state);
-    }
-
-    public void c() {
-        notifyDataSetChanged();
     }
 }

@@ -136,8 +136,8 @@ public class MyCommunityFragment extends BaseFragment implements MyCommunityCont
         // false jumps straight to the requested tab with no scroll animation.
         vpMyCommunity.setCurrentItem(index, false);
 
-        titleAdapter.b();
-        navigator.c();
+        titleAdapter.notifyDataSetChanged();
+        navigator.notifyDataSetChanged();
         pagerAdapter.notifyDataSetChanged();
     }
 
@@ -164,8 +164,8 @@ public class MyCommunityFragment extends BaseFragment implements MyCommunityCont
         counts.add(String.valueOf(resultData.getForum_reply_count()));
         counts.add(String.valueOf(resultData.getForum_favorite_count()));
 
-        titleAdapter.b();
-        navigator.c();
+        titleAdapter.notifyDataSetChanged();
+        navigator.notifyDataSetChanged();
         pagerAdapter.notifyDataSetChanged();
     }
 

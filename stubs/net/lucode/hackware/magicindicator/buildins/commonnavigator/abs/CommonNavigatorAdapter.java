@@ -1,5 +1,4 @@
 // Stand-in for MagicIndicator's CommonNavigatorAdapter: makes the title views and the indicator of a CommonNavigator.
-// b() is the obfuscated name of notifyDataSetChanged() that some callers use.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
@@ -17,10 +16,6 @@ public abstract class CommonNavigatorAdapter {
 
     public final void notifyDataSetChanged() {
         observable.notifyChanged();
-    }
-
-    public final void b() {
-        notifyDataSetChanged();
     }
 
     public final void registerDataSetObserver(DataSetObserver observer) {
