@@ -2,8 +2,7 @@
 // max-length listener): a scrolling column of text boxes and pictures. Pictures are inserted at the cursor, loaded
 // through the image loader and uploaded through the upload engine; delete at the start of the box after a picture
 // removes it (cancelling its upload). The content is read and written as HTML (<b> for bold text, <img src> for
-// pictures, with the uploaded address once known). b(), e(), a(Uri) are the obfuscated names of
-// toggleBoldSelectText(), getUploadStatus(), insertImage(Uri) that the callers use.
+// pictures, with the uploaded address once known).
 package io.github.yedaxia.richeditor;
 
 import android.content.Context;
@@ -37,8 +36,8 @@ public class RichTextEditor extends ScrollView {
     private static final Pattern IMG = Pattern.compile("<img[^>]*?src\\s*=\\s*[\"']([^\"']*)[\"'][^>]*>", Pattern.CASE_INSENSITIVE);
 
     /** Told the length of the whole text after each change. */
-    public interface a_2 {
-        void a(int length);
+    public interface OnMaxTextLengthListener {
+        void onTextLengthChanged(int length);
     }
 
     private final LinearLayout container;
@@ -46,9 +45,9 @@ public class RichTextEditor extends ScrollView {
     private final Map<Uri, String> uploadedUrls = new HashMap<>();
     /** Each picture's Uri, by its view: the view's tag is left to the image loader (Glide takes it). */
     private final Map<View, Uri> imageUris = new HashMap<>();
-    private io.github.yedaxia.richeditor.a_2 imageLoader;
-    private c uploadEngine;
-    private a_2 maxTextLengthListener;
+    private IImageLoader imageLoader;
+    private IUploadEngine uploadEngine;
+    private OnMaxTextLengthListener maxTextLengthListener;
     private int totalMaxTextLength = Integer.MAX_VALUE;
     private EditText currentEdit;
 
@@ -68,15 +67,15 @@ public class RichTextEditor extends ScrollView {
         totalMaxTextLength = length;
     }
 
-    public void setImageLoader(io.github.yedaxia.richeditor.a_2 imageLoader) {
+    public void setImageLoader(IImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 
-    public void setUploadEngine(c uploadEngine) {
+    public void setUploadEngine(IUploadEngine uploadEngine) {
         this.uploadEngine = uploadEngine;
     }
 
-    public void setOnMaxTextLengthListener(a_2 listener) {
+    public void setOnMaxTextLengthListener(OnMaxTextLengthListener listener) {
         maxTextLengthListener = listener;
     }
 
@@ -173,7 +172,7 @@ public class RichTextEditor extends ScrollView {
             return;
         }
         uploadStates.put(uri, UPLOAD_STATUS_UPLOADING);
-        uploadEngine.a(uri, new c.a_2() {
+        uploadEngine.uploadImage(uri, new IUploadEngine.UploadProgressListener() {
             @Override
             public void onUploadProgress(Uri uri, int progress) {
             }
@@ -189,18 +188,6 @@ public class RichTextEditor extends ScrollView {
                 uploadStates.put(uri, UPLOAD_STATUS_FAILED);
             }
         });
-    }
-
-    public void b() {
-        toggleBoldSelectText();
-    }
-
-    public int e() {
-        return getUploadStatus();
-    }
-
-    public void a(Uri uri) {
-        insertImage(uri);
     }
 
     private EditText addEdit(int index, CharSequence content) {
@@ -252,7 +239,7 @@ public class RichTextEditor extends ScrollView {
         imageUris.put(image, uri);
         container.addView(image, index, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         if (imageLoader != null) {
-            imageLoader.a(image, uri);
+            imageLoader.loadIntoImageView(image, uri);
         }
     }
 
@@ -263,7 +250,7 @@ public class RichTextEditor extends ScrollView {
         }
         Uri uri = imageUris.remove(container.getChildAt(index - 1));
         if (uploadEngine != null && uploadStates.get(uri) == UPLOAD_STATUS_UPLOADING) {
-            uploadEngine.a(uri);
+            uploadEngine.cancelUpload(uri);
         }
         uploadStates.remove(uri);
         uploadedUrls.remove(uri);
@@ -289,7 +276,7 @@ public class RichTextEditor extends ScrollView {
 
     private void notifyLength() {
         if (maxTextLengthListener != null) {
-            maxTextLengthListener.a(textLength());
+            maxTextLengthListener.onTextLengthChanged(textLength());
         }
     }
 

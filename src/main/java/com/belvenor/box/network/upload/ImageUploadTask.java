@@ -21,7 +21,7 @@ import com.belvenor.box.util.AppUtils;
 
 import java.io.File;
 
-import io.github.yedaxia.richeditor.c;
+import io.github.yedaxia.richeditor.IUploadEngine;
 
 /**
  * Uploads one picture of the rich text editor to OSS the way feedback pictures go (upload params, signed
@@ -31,10 +31,10 @@ public class ImageUploadTask extends AsyncTask<Void, Integer, String> {
 
     private final Activity activity;
     private final Uri uri;
-    private final c.a_2 listener;
+    private final IUploadEngine.UploadProgressListener listener;
     private String error;
 
-    public ImageUploadTask(Activity activity, Uri uri, c.a_2 listener) {
+    public ImageUploadTask(Activity activity, Uri uri, IUploadEngine.UploadProgressListener listener) {
         this.activity = activity;
         this.uri = uri;
         this.listener = listener;

@@ -34,6 +34,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.lxj.xpopup.core.BottomPopupView;
 
+import io.github.yedaxia.richeditor.IImageLoader;
+import io.github.yedaxia.richeditor.IUploadEngine;
 import io.github.yedaxia.richeditor.RichTextEditor;
 import io.reactivex.functions.Consumer;
 
@@ -123,17 +125,17 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
 
     private void initEditor(){
         editor.setTotalMaxTextLength(MAX_TEXT_LENGTH);
-        editor.setImageLoader(new io.github.yedaxia.richeditor.a_2() {
+        editor.setImageLoader(new IImageLoader() {
             @Override
-            public void a(ImageView imageView, Uri uri) {
+            public void loadIntoImageView(ImageView imageView, Uri uri) {
                 RequestOptions options = new RequestOptions().centerCrop();
                 Glide.with(AppUtils.getContext()).load(uri).apply(options).into(imageView);
             }
         });
-        editor.setUploadEngine(new io.github.yedaxia.richeditor.c() {
+        editor.setUploadEngine(new IUploadEngine() {
             @Override
-            public void a(Uri uri, io.github.yedaxia.richeditor.c.a_2 uploadCallback) {
-                // Each inserted image gets its own task, keyed by Uri so the one-argument overload
+            public void uploadImage(Uri uri, IUploadEngine.UploadProgressListener uploadCallback) {
+                // Each inserted image gets its own task, keyed by Uri so cancelUpload
                 // can cancel it.
                 ImageUploadTask task = new ImageUploadTask(activity, uri, uploadCallback);
                 uploadTasks.put(uri, task);
@@ -141,7 +143,7 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
             }
 
             @Override
-            public void a(Uri uri) {
+            public void cancelUpload(Uri uri) {
                 AsyncTask task = uploadTasks.get(uri);
                 // An unknown Uri or an already-cancelled task is ignored.
                 if(task != null){
@@ -151,9 +153,9 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
                 }
             }
         });
-        editor.setOnMaxTextLengthListener(new RichTextEditor.a_2() {
+        editor.setOnMaxTextLengthListener(new RichTextEditor.OnMaxTextLengthListener() {
             @Override
-            public void a(int length) {
+            public void onTextLengthChanged(int length) {
                 // The latest length is kept for the check in submitReply. The toast shows once the
                 // cap is reached.
                 textLength = length;
@@ -218,7 +220,7 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
                 break;
             }
             case R.id.iv_topic_reply_bold:{
-                editor.b();
+                editor.toggleBoldSelectText();
                 break;
             }
         }
@@ -254,7 +256,7 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
      */
     private void trySubmit(final String userId, final String source){
         // 编辑器上传状态 3 表示图片已全部上传完成
-        if(3 == editor.e()) {
+        if(RichTextEditor.UPLOAD_STATUS_SUCCESS == editor.getUploadStatus()) {
             // On success the dialog stays up and uploading stays true until the popup closes.
             replyListener.submitTopicReply(userId, topicId, source);
         } else {
@@ -323,9 +325,9 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
                 // GIFs are inserted from their original path, other images from the compressed
                 // copy.
                 if(media.getPictureType().contains("gif")){
-                    editor.a(AppUtils.getUriFromFile(new File(media.getPath())));
+                    editor.insertImage(AppUtils.getUriFromFile(new File(media.getPath())));
                 } else {
-                    editor.a(AppUtils.getUriFromFile(new File(media.getCompressPath())));
+                    editor.insertImage(AppUtils.getUriFromFile(new File(media.getCompressPath())));
                 }
                 showKeyboardDelayed(500);
             }

@@ -50,6 +50,8 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
 
+import io.github.yedaxia.richeditor.IImageLoader;
+import io.github.yedaxia.richeditor.IUploadEngine;
 import io.github.yedaxia.richeditor.RichTextEditor;
 import io.reactivex.functions.Consumer;
 
@@ -228,9 +230,9 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
 
     private void setupEditor() {
         richTextEditor.setTotalMaxTextLength(MAX_TEXT_LENGTH);
-        richTextEditor.setImageLoader(new io.github.yedaxia.richeditor.a_2() {
+        richTextEditor.setImageLoader(new IImageLoader() {
             @Override
-            public void a(ImageView imageView, final Uri imgUri) {
+            public void loadIntoImageView(ImageView imageView, final Uri imgUri) {
                 RequestOptions imgConfig = new RequestOptions().centerCrop();
                 Glide.with(AppUtils.getContext())
                         .load(imgUri)
@@ -239,9 +241,9 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
             }
         });
 
-        richTextEditor.setUploadEngine(new io.github.yedaxia.richeditor.c() {
+        richTextEditor.setUploadEngine(new IUploadEngine() {
             @Override
-            public void a(Uri uri, io.github.yedaxia.richeditor.c.a_2 resultListener) {
+            public void uploadImage(Uri uri, IUploadEngine.UploadProgressListener resultListener) {
                 // Each inserted image gets its own upload task, which reports back through the
                 // editor's listener.
                 ImageUploadTask task = new ImageUploadTask(activity, uri, resultListener);
@@ -250,7 +252,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
             }
 
             @Override
-            public void a(Uri uri) {
+            public void cancelUpload(Uri uri) {
                 // Only a task still in the map and not already cancelled is cancelled; its entry
                 // is kept.
                 AsyncTask task = uploadTasks.get(uri);
@@ -260,9 +262,9 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
             }
         });
 
-        richTextEditor.setOnMaxTextLengthListener(new RichTextEditor.a_2() {
+        richTextEditor.setOnMaxTextLengthListener(new RichTextEditor.OnMaxTextLengthListener() {
             @Override
-            public void a(int textCount) {
+            public void onTextLengthChanged(int textCount) {
                 currentTextLength = textCount;
                 // The toast at the limit only warns; the actual block happens in submitTopic.
                 if (textCount >= MAX_TEXT_LENGTH) {
@@ -319,7 +321,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
                 toggleKeyboard();
                 break;
             case R.id.iv_topic_publish_bold:
-                richTextEditor.b();
+                richTextEditor.toggleBoldSelectText();
                 break;
             case R.id.iv_topic_publish_add_image:
                 // Both permissions are requested together, and the consumer receives one combined
@@ -381,7 +383,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
     private void postTopicWhenReady(final String token, final String title, final String content) {
         // Polls once a second until the editor check passes. retryCount is not reset between
         // polls, so there are at most MAX_RETRY_COUNT waits: 10 × 1000 ms ≈ 10 s.
-        if (3 == richTextEditor.e()) {
+        if (RichTextEditor.UPLOAD_STATUS_SUCCESS == richTextEditor.getUploadStatus()) {
             if (isEditingTopic) {
                 presenter.modifyTopic(token, topicDetail.getTopic().getId() + "", labelId, title, content);
             } else {
@@ -466,9 +468,9 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
             LocalMedia localMedia = selectList.get(0);
             // GIFs are inserted from the original file; other images from the compressed copy.
             if (localMedia.getPictureType().contains("gif")) {
-                richTextEditor.a(AppUtils.getUriFromFile(new File(localMedia.getPath())));
+                richTextEditor.insertImage(AppUtils.getUriFromFile(new File(localMedia.getPath())));
             } else {
-                richTextEditor.a(AppUtils.getUriFromFile(new File(localMedia.getCompressPath())));
+                richTextEditor.insertImage(AppUtils.getUriFromFile(new File(localMedia.getCompressPath())));
             }
         }
     }
