@@ -56,8 +56,8 @@ public class InfoHotRecommendAdapter extends BaseQuickAdapter<List<ResultGameOve
             itemAdapters.get(position).bindToRecyclerView(rv_info_hot_recommend);
 
             itemAdapters.get(position).setOnItemClickListener((BaseQuickAdapter adapter, View view, int pos) -> {
-                // Items with a column open through InfoActivity.c with the column id. Others open
-                // through GameActivity.a with the game id. Both ids are sent as strings, and
+                // Items with a column open through InfoActivity.start with the column id. Others open
+                // through GameActivity.start with the game id. Both ids are sent as strings, and
                 // mContext must be an Activity for the cast.
                 ResultGameOverview.DataBean gameOverview = (ResultGameOverview.DataBean) adapter.getData().get(pos);
                 //主题
