@@ -161,8 +161,8 @@ public class GameListAdapter extends BaseQuickAdapter<ResultGameOverview.DataBea
         });
 
         helper.setText(R.id.tv_game_list_item_name, game.getName())
-                .setText(R.id.tv_game_list_item_follower, String.format(AppUtils.getString2(R.string.gl_follower_num), game.getFollow_count()))
-                .setText(R.id.tv_game_list_item_download, String.format(AppUtils.getString2(R.string.gl_download_num), AppUtils.formatCount(game.getDownload_count())));
+                .setText(R.id.tv_game_list_item_follower, String.format(AppUtils.getString(R.string.gl_follower_num), game.getFollow_count()))
+                .setText(R.id.tv_game_list_item_download, String.format(AppUtils.getString(R.string.gl_download_num), AppUtils.formatCount(game.getDownload_count())));
 
         ImageView image = helper.getView(R.id.iv_game_list_item);
         ImageUtil.loadImageFromContext(mContext, game.getList_image_url(), R.drawable.gl_placeholder_and_error_small_iv, image);

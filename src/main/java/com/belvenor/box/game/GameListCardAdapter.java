@@ -222,7 +222,7 @@ public class GameListCardAdapter extends BaseQuickAdapter<ResultGameOverview.Dat
 
         holder.introView.setText(data.getIntroduction());
         holder.nameView.setText(data.getName());
-        holder.downCountView.setText(String.format(AppUtils.getString2(R.string.gl_download_num),
+        holder.downCountView.setText(String.format(AppUtils.getString(R.string.gl_download_num),
                 AppUtils.formatCount(data.getDownload_count())));
         holder.sizeView.setText(data.getAndroid_size());
 

@@ -95,7 +95,7 @@ public class GameListPresenterImpl implements GameListContract.GameListPresenter
                 // Network errors show a generic loading-failure text and then follow the same
                 // refresh and page rules as a failed reply.
                 t.printStackTrace();
-                view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showError(AppUtils.getString(R.string.common_loading_fail_tips_1));
                 if (refresh) {
                     view.finishRefresh();
                 } else {

@@ -245,7 +245,7 @@ public class InfoFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 break;
             case R.id.ll_info_sign:
                 presenter.loadSign(SIGN_TYPE);
-                WebViewActivity.start(activity, "https://h5.example/box-h5/sign_in.html", AppUtils.getString2(R.string.sign));
+                WebViewActivity.start(activity, "https://h5.example/box-h5/sign_in.html", AppUtils.getString(R.string.sign));
                 break;
             case R.id.ll_info_search:
                 presenter.loadSign(SEARCH_TYPE);
@@ -253,7 +253,7 @@ public class InfoFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 break;
             case R.id.ll_info_task:
                 presenter.loadSign(TASK_TYPE);
-                WebViewActivity.start(activity, "https://h5.example/box-h5/task_list.html", AppUtils.getString2(R.string.task_center));
+                WebViewActivity.start(activity, "https://h5.example/box-h5/task_list.html", AppUtils.getString(R.string.task_center));
                 break;
         }
     }

@@ -60,9 +60,9 @@ public class InfoGameZoneAdapter extends BaseQuickAdapter<DataBean, BaseViewHold
         // placeholder. For example, a topic count of 12 is passed as "12".
         holder.setText(R.id.tv_info_game_zone_name, bean.getName())
                 .setText(R.id.tv_info_game_zone_content, bean.getIntroduction())
-                .setText(R.id.tv_info_game_zone_page_num, String.format(AppUtils.getString2(R.string.piece_format), "" + bean.getTopic_count()))
-                .setText(R.id.tv_info_game_zone_people_num, String.format(AppUtils.getString2(R.string.online_people_format), "" + bean.getOnline_count()))
-                .setText(R.id.tv_info_game_zone_gift_num, String.format(AppUtils.getString2(R.string.ge_format), "" + bean.getGift_count()))
+                .setText(R.id.tv_info_game_zone_page_num, String.format(AppUtils.getString(R.string.piece_format), "" + bean.getTopic_count()))
+                .setText(R.id.tv_info_game_zone_people_num, String.format(AppUtils.getString(R.string.online_people_format), "" + bean.getOnline_count()))
+                .setText(R.id.tv_info_game_zone_gift_num, String.format(AppUtils.getString(R.string.ge_format), "" + bean.getGift_count()))
         ;
     }
 }

@@ -86,7 +86,7 @@ public class InfoPresenterImpl implements InfoContract.InfoPresenter{
             public void onError(Throwable e) {
                 e.printStackTrace();
                 // Unlike a banner failure, a failed column load shows a generic failure tip.
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_2));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_2));
             }
 
             @Override
@@ -128,7 +128,7 @@ public class InfoPresenterImpl implements InfoContract.InfoPresenter{
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_2));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_2));
                 // Network failures follow the same rule as error codes.
                 if (!lastId.equals("0"))
                     view.showLoadMoreError();

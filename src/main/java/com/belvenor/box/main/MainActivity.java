@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
                         if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 && permission.granted) {
                             presenter.checkVersion(
-                                    AppUtils.getPackageInfo2().versionCode + "", "1", getPackageName());
+                                    AppUtils.getPackageInfo().versionCode + "", "1", getPackageName());
                             presenter.loadFlashImage();
                         }
 
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         // dialog with the change log.
         if (resultVersion.isForce_update()) {
             new DownloadHelper().startDownload(
-                    resultVersion.getDownload_url(), AppUtils.getString2(R.string.app_name), AppUtils.getString2(R.string.gl_download_description));
+                    resultVersion.getDownload_url(), AppUtils.getString(R.string.app_name), AppUtils.getString(R.string.gl_download_description));
         } else {
             // The remark is split on "/" into change-log lines. For example, "Fix login/Faster
             // load" gives two entries.
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
             int version = (int) Double.valueOf(resultVersion.getVersion()).doubleValue();
             // An update is offered only for a higher version of this same package. It is also
             // skipped while the activity is finishing, so no dialog is shown on a closing screen.
-            if (AppUtils.getPackageInfo2().versionCode < version && resultVersion.getPkg_name().equals(getPackageName())
+            if (AppUtils.getPackageInfo().versionCode < version && resultVersion.getPkg_name().equals(getPackageName())
                     && !isFinishing()) {
                 showUpdateDialog(resultVersion);
             }

@@ -201,7 +201,7 @@ public class MeFragment extends BaseFragment implements MeContract.View2 {
                                 if (granted) {
                                     // Sends the installed versionCode as a string, with device
                                     // type "1".
-                                    presenter.checkVersion(AppUtils.getPackageInfo2().versionCode + "", "1", activity.getPackageName());
+                                    presenter.checkVersion(AppUtils.getPackageInfo().versionCode + "", "1", activity.getPackageName());
                                 } else {
                                     ToastUtil.showToast(R.string.please_grant_permission);
                                 }
@@ -273,7 +273,7 @@ public class MeFragment extends BaseFragment implements MeContract.View2 {
         int newVersion = (int) Double.valueOf(version.getVersion()).doubleValue();
         // An update is offered only when the remote version is higher and the package name
         // matches. Otherwise the "up to date" toast is shown, even when the names differ.
-        if (AppUtils.getPackageInfo2().versionCode < newVersion && version.getPkg_name().equals(activity.getPackageName())) {
+        if (AppUtils.getPackageInfo().versionCode < newVersion && version.getPkg_name().equals(activity.getPackageName())) {
             showUpdateDialog(version);
         } else {
             ToastUtil.showToast("当前版本为最新版本噢!");
@@ -297,13 +297,13 @@ public class MeFragment extends BaseFragment implements MeContract.View2 {
 
     @Override
     public void onBindSuccess() {
-        this.onError(AppUtils.getString2(R.string.is_binding));
+        this.onError(AppUtils.getString(R.string.is_binding));
         bindDialog.showBinding();
     }
 
     @Override
     public void onExchangeSuccess() {
-        this.onError(AppUtils.getString2(R.string.exchange_success));
+        this.onError(AppUtils.getString(R.string.exchange_success));
         // Assumes exchangeDialog was created by the exchange click. Logging in again refreshes the
         // coin counts.
         exchangeDialog.dismiss();
@@ -334,7 +334,7 @@ public class MeFragment extends BaseFragment implements MeContract.View2 {
             new UpdateDialog(activity, descStrings, version.getDownload_url()).show();
         } else {
             // A forced update skips the dialog and starts the download at once.
-            new DownloadHelper().startDownload(version.getDownload_url(), AppUtils.getString2(R.string.app_name), AppUtils.getString2(R.string.gl_download_description));
+            new DownloadHelper().startDownload(version.getDownload_url(), AppUtils.getString(R.string.app_name), AppUtils.getString(R.string.gl_download_description));
         }
     }
 

@@ -91,7 +91,7 @@ public class MePresenter implements MeContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.onError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.onError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -117,7 +117,7 @@ public class MePresenter implements MeContract.Presenter {
             public void handleResult(ResultContent<String> resultContent) {
                 if (resultContent.getCode() == BoxConstants.STATUS_IDLE) {
                     // On success the view gets the local resource text, not the server's message.
-                    view.onCodeSent(AppUtils.getString2(R.string.has_been_sent_validation_code));
+                    view.onCodeSent(AppUtils.getString(R.string.has_been_sent_validation_code));
                 } else {
                     view.onError(resultContent.getMessage());
                 }
@@ -126,7 +126,7 @@ public class MePresenter implements MeContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.onError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.onError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -161,7 +161,7 @@ public class MePresenter implements MeContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.onError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.onError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -199,7 +199,7 @@ public class MePresenter implements MeContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.onError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.onError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -234,7 +234,7 @@ public class MePresenter implements MeContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.onError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.onError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -268,7 +268,7 @@ public class MePresenter implements MeContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.onError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.onError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override

@@ -53,7 +53,7 @@ public abstract class MessagePresenter {
             @Override
             public void onError(Throwable e) {
                 view.hideLoading();
-                onFailed(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                onFailed(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             private void onFailed(String message) {

@@ -29,7 +29,7 @@ public abstract class ResultObserver<T extends ResultContent<?>> implements Obse
 
     @Override
     public void onError(Throwable e) {
-        onFailure(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+        onFailure(AppUtils.getString(R.string.common_loading_fail_tips_1));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SearchPresenter {
 
             @Override
             public void onError(Throwable e) {
-                view.onError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.onError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override

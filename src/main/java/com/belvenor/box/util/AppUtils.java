@@ -77,7 +77,7 @@ public class AppUtils {
     }
 
     @NonNull
-    public static String getString2(@StringRes int id) {
+    public static String getString(@StringRes int id) {
         return getContext().getString(id);
     }
 
@@ -105,7 +105,7 @@ public class AppUtils {
     /**
      * Returns null if the lookup of the app's own package fails.
      */
-    public static PackageInfo getPackageInfo2() {
+    public static PackageInfo getPackageInfo() {
         PackageManager packageManager = getContext().getPackageManager();
         PackageInfo packageInfo = null;
         try {
@@ -284,7 +284,7 @@ public class AppUtils {
         return rslt;
     }
 
-    public static int getInteger2(@IntegerRes int id) {
+    public static int getInteger(@IntegerRes int id) {
         return getContext().getResources().getInteger(id);
     }
 

@@ -43,7 +43,7 @@ public class ExchangeGiftPackDialog extends Dialog {
         // refresh this view.
         mRemainingECoinTv.setText(UserState.coinCount);
         // For example, amount "50" shows as "50" followed by the gl_e_coin text.
-        mConsumeECoinTv.setText(amount + AppUtils.getString2(R.string.gl_e_coin));
+        mConsumeECoinTv.setText(amount + AppUtils.getString(R.string.gl_e_coin));
     }
 
     @OnClick(R.id.common_confirm_btn)

@@ -25,9 +25,9 @@ public class GiftPagerAdapter extends FragmentStatePagerAdapter {
         this.fragments = fragments;
         // Titles are fixed at three, in tab order. A fragment list longer than three makes
         // getPageTitle throw for the extra positions.
-        titles.add(AppUtils.getString2(R.string.exclusive_gift));
-        titles.add(AppUtils.getString2(R.string.privilege_package));
-        titles.add(AppUtils.getString2(R.string.exquisite_gift));
+        titles.add(AppUtils.getString(R.string.exclusive_gift));
+        titles.add(AppUtils.getString(R.string.privilege_package));
+        titles.add(AppUtils.getString(R.string.exquisite_gift));
     }
 
     @Override

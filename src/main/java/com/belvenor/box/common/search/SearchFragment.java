@@ -198,7 +198,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
             // Trimmed, so input of only spaces counts as empty.
             String keyword = edtSearch.getText().toString().trim();
             if (TextUtils.isEmpty(keyword)) {
-                ToastUtil.showToast(AppUtils.getString2(R.string.please_input_keyword));
+                ToastUtil.showToast(AppUtils.getString(R.string.please_input_keyword));
                 // Give the input field focus back shortly after the empty-keyword hint
                 new Handler().postDelayed(new Runnable() {
                     @Override

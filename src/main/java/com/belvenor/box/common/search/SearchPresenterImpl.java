@@ -63,7 +63,7 @@ public class SearchPresenterImpl implements SearchContract.Presenter {
             public void onError(Throwable throwable) {
                 // A failed request shows a generic tip, and the current hot-word list stays as it
                 // was.
-                view.showToast(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showToast(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override

@@ -46,7 +46,7 @@ public class SharePresenterImpl implements ShareContract.SharePresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.showMessage(AppUtils.getString2(R.string.gl_share_game_fail_toast));
+                view.showMessage(AppUtils.getString(R.string.gl_share_game_fail_toast));
             }
 
             @Override
@@ -77,7 +77,7 @@ public class SharePresenterImpl implements ShareContract.SharePresenter {
                         message = AppUtils.getFormattedString(R.string.info_get_integral_success_toast, coin + "");
                         addCoins(coin);
                     } else {
-                        message = AppUtils.getString2(R.string.info_share_article_success_toast);
+                        message = AppUtils.getString(R.string.info_share_article_success_toast);
                     }
 
                     view.showMessage(message);
@@ -88,7 +88,7 @@ public class SharePresenterImpl implements ShareContract.SharePresenter {
 
             @Override
             public void onError(Throwable e) {
-                view.showMessage(AppUtils.getString2(R.string.info_share_article_fail_toast));
+                view.showMessage(AppUtils.getString(R.string.info_share_article_fail_toast));
             }
 
             @Override

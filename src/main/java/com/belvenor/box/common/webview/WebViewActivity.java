@@ -210,7 +210,7 @@ public class WebViewActivity extends BaseActivity implements ShareContract.Share
         @JavascriptInterface
         @Override
         public void jumpToTaskList(String info) {
-            WebViewActivity.start(WebViewActivity.this, "https://web.example/h5/task_list.html", AppUtils.getString2(R.string.task_center));
+            WebViewActivity.start(WebViewActivity.this, "https://web.example/h5/task_list.html", AppUtils.getString(R.string.task_center));
         }
 
         @JavascriptInterface

@@ -46,7 +46,7 @@ public class GameDetailPresenterImpl implements GameDetailContract.GameDetailPre
                 // Transport or parsing failures land here. The user sees a fixed local text, never
                 // the exception message.
                 e.printStackTrace();
-                view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_2));
+                view.showError(AppUtils.getString(R.string.common_loading_fail_tips_2));
             }
 
             @Override

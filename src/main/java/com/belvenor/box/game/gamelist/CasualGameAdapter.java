@@ -35,6 +35,6 @@ public class CasualGameAdapter extends BaseQuickAdapter<ResultGameOverview.DataB
         // follow_count is shortened by formatCount before being put into the play-count format
         // string.
         helper.setText(R.id.tv_info_casual_game_name, item.getName())
-                .setText(R.id.tv_info_casual_game_num, String.format(AppUtils.getString2(R.string.play_num_format), AppUtils.formatCount(item.getFollow_count())));
+                .setText(R.id.tv_info_casual_game_num, String.format(AppUtils.getString(R.string.play_num_format), AppUtils.formatCount(item.getFollow_count())));
     }
 }

@@ -147,7 +147,7 @@ public class SpecifyTypeGameFragment extends BaseFragment implements BaseQuickAd
         // the row whose button was tapped.
         String downloadUrl = selectedOverview.getAndroidUrl();
         if (!TextUtils.isEmpty(downloadUrl)) {
-            new DownloadHelper().startDownload(downloadUrl, selectedOverview.getAppName(), AppUtils.getString2(R.string.gl_download_description));
+            new DownloadHelper().startDownload(downloadUrl, selectedOverview.getAppName(), AppUtils.getString(R.string.gl_download_description));
         }
     }
 

@@ -40,8 +40,8 @@ public class SpecifyTypeGameOverviewAdapter extends BaseQuickAdapter<ResultGameO
         // addOnClickListener routes the button tap to the fragment's onItemChildClick with this
         // row's position.
         helper.setText(R.id.gl_recycler_item_specify_type_game_overview_title_tv, overview.getAppName())
-                .setText(R.id.gl_recycler_item_specify_type_game_overview_followers_tv, String.format(AppUtils.getString2(R.string.gl_follower_num), overview.getFollow()))
-                .setText(R.id.gl_recycler_item_specify_type_game_overview_downloads_tv, String.format(AppUtils.getString2(R.string.gl_download_num), overview.getDown()))
+                .setText(R.id.gl_recycler_item_specify_type_game_overview_followers_tv, String.format(AppUtils.getString(R.string.gl_follower_num), overview.getFollow()))
+                .setText(R.id.gl_recycler_item_specify_type_game_overview_downloads_tv, String.format(AppUtils.getString(R.string.gl_download_num), overview.getDown()))
                 .addOnClickListener(R.id.common_download_btn);
 
         ImageView logoIv = helper.getView(R.id.gl_recycler_item_specify_type_game_overview_main_iv);

@@ -36,6 +36,6 @@ public class InfoCasualGameAdapter extends BaseQuickAdapter<ResultGameOverview.D
         // into the play_num_format string.
         holder
                 .setText(R.id.tv_info_casual_game_name, dataBean.getName())
-                .setText(R.id.tv_info_casual_game_num, String.format(AppUtils.getString2(R.string.play_num_format), AppUtils.formatCount(dataBean.getFollow_count())));
+                .setText(R.id.tv_info_casual_game_num, String.format(AppUtils.getString(R.string.play_num_format), AppUtils.formatCount(dataBean.getFollow_count())));
     }
 }

@@ -41,6 +41,6 @@ public class InfoGameCommunityAdapter extends BaseQuickAdapter<ResultCommunity.D
         // string.
         holder
                 .setText(R.id.tv_info_game_community_title, dataBean.getColumn().getName())
-                .setText(R.id.tv_info_game_community_topic_num, String.format(AppUtils.getString2(R.string.new_topic_count_format), dataBean.getNew_topic_count() + ""));
+                .setText(R.id.tv_info_game_community_topic_num, String.format(AppUtils.getString(R.string.new_topic_count_format), dataBean.getNew_topic_count() + ""));
     }
 }

@@ -40,9 +40,9 @@ public class InfoNewGiftAdapter extends BaseQuickAdapter<ResultGameOverview.Data
         String price;
         // A positive cost shows the e-coin price; zero or less shows the plain receive text.
         if (dataBean.getCost_coin() > 0) {
-            price = String.format(AppUtils.getString2(R.string.e_coin_format), dataBean.getCost_coin());
+            price = String.format(AppUtils.getString(R.string.e_coin_format), dataBean.getCost_coin());
         } else {
-            price = AppUtils.getString2(R.string.receive);
+            price = AppUtils.getString(R.string.receive);
         }
         // An item counts as already taken only when a fetch log exists and the per-user limit is
         // exactly 1. In that case the button is greyed and disabled.

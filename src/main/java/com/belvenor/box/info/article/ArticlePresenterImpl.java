@@ -41,7 +41,7 @@ public class ArticlePresenterImpl implements ArticleContract.ArticlePresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_2));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_2));
                 // Only a load-more request has a footer to mark as failed. A first-page failure
                 // just shows the toast.
                 if(!lastId.equals("0")) {

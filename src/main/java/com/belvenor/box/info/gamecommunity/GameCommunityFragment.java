@@ -357,10 +357,10 @@ public class GameCommunityFragment extends BaseFragment implements CommunityCont
             titles.clear();
             topicCounts.clear();
             //全部
-            titles.add(AppUtils.getString2(R.string.all));
+            titles.add(AppUtils.getString(R.string.all));
             topicCounts.add(data.getTopic_count());
             //精选
-            titles.add(AppUtils.getString2(R.string.excellent));
+            titles.add(AppUtils.getString(R.string.excellent));
             topicCounts.add(data.getGood_count());
 
             for (ResultCommunityDetail.DataBean.LabelsBean labelsBean : data.getLabels()) {

@@ -30,8 +30,8 @@ public class GameZonePagerAdapter extends FragmentStatePagerAdapter {
     public GameZonePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
-        titles.add(AppUtils.getString2(R.string.welfare));
-        titles.add(AppUtils.getString2(R.string.comment));
+        titles.add(AppUtils.getString(R.string.welfare));
+        titles.add(AppUtils.getString(R.string.comment));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class GameZonePresenter implements GameZoneContract.GameZonePresenterCont
                 e.printStackTrace();
                 // Network and parsing failures show a fixed tip string rather than the exception
                 // text.
-                view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_2));
+                view.showError(AppUtils.getString(R.string.common_loading_fail_tips_2));
             }
 
             @Override

@@ -78,7 +78,7 @@ public class CoinFragment extends BaseFragment implements CoinContract.CoinView 
         // A null list means the load failed: it shows the error toast and leaves the list without
         // an adapter. An empty list still builds an adapter.
         if (list == null) {
-            showToast(AppUtils.getString2(R.string.get_e_coin_task_error));
+            showToast(AppUtils.getString(R.string.get_e_coin_task_error));
             return;
         }
 

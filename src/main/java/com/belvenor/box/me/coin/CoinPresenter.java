@@ -27,7 +27,7 @@ public class CoinPresenter {
      */
     public void loadTasks(String userId) {
         if (TextUtils.isEmpty(userId)) {
-            view.showMessage(AppUtils.getString2(R.string.please_login));
+            view.showMessage(AppUtils.getString(R.string.please_login));
             return;
         }
         model.loadTasks(AccountPrefs.getInstance().getToken(), new Observer<ResultTask>() {

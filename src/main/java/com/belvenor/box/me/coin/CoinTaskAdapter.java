@@ -23,6 +23,6 @@ public class CoinTaskAdapter extends BaseAdapter<ResultTaskInfo> {
     public void fillItem(ViewHolder viewHolder, ResultTaskInfo item) {
         viewHolder.setText2(R.id.me_e_coin_task_name_tv, item.getName())
                 .setText2(R.id.me_e_coin_task_coin_tv, AppUtils.getFormattedString(R.string.e_coin_task_award, item.getCoin()))
-                .setText2(R.id.me_e_coin_task_status_tv, AppUtils.getString2(item.isFinished() ? R.string.e_coin_task_finished : R.string.e_coin_task_todo));
+                .setText2(R.id.me_e_coin_task_status_tv, AppUtils.getString(item.isFinished() ? R.string.e_coin_task_finished : R.string.e_coin_task_todo));
     }
 }

@@ -52,7 +52,7 @@ public class RecordPresenterImpl implements CoinRecordContract.RecordPresenter {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 // Network or parse failures show a generic message rather than the server text.
-                view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showError(AppUtils.getString(R.string.common_loading_fail_tips_1));
                 if (!lastId.equals("0")) {
                     view.showLoadMoreFail();
                 }

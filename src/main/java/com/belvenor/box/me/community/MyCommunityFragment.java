@@ -118,11 +118,11 @@ public class MyCommunityFragment extends BaseFragment implements MyCommunityCont
         // until the first load returns.
         titles.clear();
         counts.clear();
-        titles.add(AppUtils.getString2(R.string.theme));
+        titles.add(AppUtils.getString(R.string.theme));
         counts.add("0");
-        titles.add(AppUtils.getString2(R.string.reply));
+        titles.add(AppUtils.getString(R.string.reply));
         counts.add("0");
-        titles.add(AppUtils.getString2(R.string.collection));
+        titles.add(AppUtils.getString(R.string.collection));
         counts.add("0");
 
         // The fragments list is a field that outlives the view. This check keeps a recreated view

@@ -24,7 +24,7 @@ public class GiftPresenter {
 
     public void loadGifts(String userId) {
         if (TextUtils.isEmpty(userId)) {
-            view.showError(AppUtils.getString2(R.string.please_login));
+            view.showError(AppUtils.getString(R.string.please_login));
             return;
         }
         model.loadGifts(AccountPrefs.getInstance().getToken(), new Observer<ResultMyGiftNew>() {
@@ -43,7 +43,7 @@ public class GiftPresenter {
 
             @Override
             public void onError(Throwable e) {
-                view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override

@@ -168,7 +168,7 @@ public class ModifyInfoFragment extends BaseFragment implements
         String nickName = getTrimmedText(mModifyInfoNameEt);
         // Text that is empty after trimming is never sent.
         if (TextUtils.isEmpty(nickName)) {
-            showMessage(AppUtils.getString2(R.string.input_can_not_empty));
+            showMessage(AppUtils.getString(R.string.input_can_not_empty));
             return;
         }
         KeyboardUtil.hideKeyboard(mModifyInfoNameEt, activity);
@@ -356,7 +356,7 @@ public class ModifyInfoFragment extends BaseFragment implements
             // 保存图片成功删除所有的缓存
             PictureFileUtils.deleteExternalCacheDirFile(AppUtils.getContext());
         }
-        showMessage(AppUtils.getString2(R.string.modify_success));
+        showMessage(AppUtils.getString(R.string.modify_success));
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ModifyInfoPresenterImpl implements ModifyInfoContract.ModifyInfoPre
             public void onError(Throwable e) {
                 e.printStackTrace();
                 // Upload-parameter and signature failures both show up_icon_error.
-                view.showMessage(AppUtils.getString2(R.string.up_icon_error));
+                view.showMessage(AppUtils.getString(R.string.up_icon_error));
             }
 
             @Override
@@ -88,7 +88,7 @@ public class ModifyInfoPresenterImpl implements ModifyInfoContract.ModifyInfoPre
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.showMessage(AppUtils.getString2(R.string.up_icon_error));
+                view.showMessage(AppUtils.getString(R.string.up_icon_error));
             }
 
             @Override
@@ -126,7 +126,7 @@ public class ModifyInfoPresenterImpl implements ModifyInfoContract.ModifyInfoPre
                 e.printStackTrace();
                 // A request that fails outright shows update_user_info_error. A rejection from the
                 // server arrives through onNext and shows the server's message instead.
-                view.showMessage(AppUtils.getString2(R.string.update_user_info_error));
+                view.showMessage(AppUtils.getString(R.string.update_user_info_error));
             }
 
             @Override

@@ -61,7 +61,7 @@ public class ModifyPasswordFragment extends BaseFragment implements PasswordCont
         String repeatPassword = getTrimmedText(mRepeatPwdCet);
 
         if (TextUtils.isEmpty(oldPassword) || TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(repeatPassword)) {
-            Toast.makeText(getActivity(), AppUtils.getString2(R.string.input_can_not_empty), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), AppUtils.getString(R.string.input_can_not_empty), Toast.LENGTH_SHORT).show();
             return;
         }
         if (newPassword.length() < 6 || newPassword.length() > 20) {

@@ -39,7 +39,7 @@ public class PasswordPresenterImpl implements PasswordContract.PasswordPresenter
 
             private void handleResult(ResultContent<String> content) {
                 if (content.getCode() == BoxConstants.STATUS_IDLE) {
-                    view.onSuccess(AppUtils.getString2(R.string.modify_pwd_success));
+                    view.onSuccess(AppUtils.getString(R.string.modify_pwd_success));
                 } else {
                     view.showMessage(content.getMessage());
                 }
@@ -47,7 +47,7 @@ public class PasswordPresenterImpl implements PasswordContract.PasswordPresenter
 
             @Override
             public void onError(Throwable e) {
-                view.showMessage(AppUtils.getString2(R.string.modify_pwd_error));
+                view.showMessage(AppUtils.getString(R.string.modify_pwd_error));
             }
         });
     }

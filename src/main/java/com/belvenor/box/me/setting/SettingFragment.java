@@ -74,7 +74,7 @@ public class SettingFragment extends BaseFragment {
             ImageUtil.loadImageWithPlaceholder(activity, UserState.iconUrl, R.drawable.default_photo, mAccountPhotoIv);
         } else {
             mAccountPhoneTv.setText("");
-            mAccountNameTv.setText(AppUtils.getString2(R.string.please_login));
+            mAccountNameTv.setText(AppUtils.getString(R.string.please_login));
             ImageUtil.loadResImageFromActivity(activity, R.drawable.unlogin, mAccountPhotoIv);
         }
     }
@@ -82,7 +82,7 @@ public class SettingFragment extends BaseFragment {
     @OnClick(R.id.rl_me_account_management_modify_password)
     public void modifyPwd() {
         if (!UserState.loggedIn) {
-            Toast.makeText(getActivity(), AppUtils.getString2(R.string.please_login), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), AppUtils.getString(R.string.please_login), Toast.LENGTH_SHORT).show();
             return;
         }
         MeActivity.startForResult(activity, 16);
@@ -91,7 +91,7 @@ public class SettingFragment extends BaseFragment {
     @OnClick(R.id.rl_me_account_management_info)
     public void info() {
         if (!UserState.loggedIn) {
-            Toast.makeText(getActivity(), AppUtils.getString2(R.string.please_login), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), AppUtils.getString(R.string.please_login), Toast.LENGTH_SHORT).show();
             return;
         }
         MeActivity.startForResult(activity, 0);
@@ -100,7 +100,7 @@ public class SettingFragment extends BaseFragment {
     @OnClick(R.id.rl_me_account_management_esc)
     public void esc() {
         if (!UserState.loggedIn) {
-            Toast.makeText(getActivity(), AppUtils.getString2(R.string.please_login), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), AppUtils.getString(R.string.please_login), Toast.LENGTH_SHORT).show();
             return;
         }
         UserState.reset();

@@ -54,7 +54,7 @@ public class ShippingAddressPresenter implements ShippingAddressContract.Present
                 // Only this error path logs the stack trace; the two below just show the generic
                 // failure text.
                 e.printStackTrace();
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -86,7 +86,7 @@ public class ShippingAddressPresenter implements ShippingAddressContract.Present
 
             @Override
             public void onError(Throwable e) {
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -118,7 +118,7 @@ public class ShippingAddressPresenter implements ShippingAddressContract.Present
 
             @Override
             public void onError(Throwable e) {
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override

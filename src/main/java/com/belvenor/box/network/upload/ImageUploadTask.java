@@ -69,7 +69,7 @@ public class ImageUploadTask extends AsyncTask<Void, Integer, String> {
             oss.putObject(request);
             return param.getHost() + "/" + param.getBucket() + "/" + key;
         } catch (Exception e) {
-            error = AppUtils.getString2(R.string.common_loading_fail_tips_1);
+            error = AppUtils.getString(R.string.common_loading_fail_tips_1);
             return null;
         }
     }

@@ -315,8 +315,8 @@ public class SearchDetailsFragment extends BaseFragment
      */
     private void downloadFile(String url, String fileName) {
         DownloadHelper downloadUtil = new DownloadHelper();
-        downloadUtil.startDownload(url, fileName, AppUtils.getString2(R.string.gl_download_description));
-        Toast.makeText(getContext(), AppUtils.getString2(R.string.gl_download_tips),
+        downloadUtil.startDownload(url, fileName, AppUtils.getString(R.string.gl_download_description));
+        Toast.makeText(getContext(), AppUtils.getString(R.string.gl_download_tips),
                 Toast.LENGTH_SHORT).show();
     }
 

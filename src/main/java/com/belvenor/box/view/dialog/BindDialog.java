@@ -69,9 +69,9 @@ public class BindDialog extends Dialog implements View.OnClickListener {
         // the entered code, and any other label, such as the binding one, does nothing. The first
         // click only works if the layout's initial label equals the validation string.
         String result = validationButton.getText().toString();
-        if (result.equals(AppUtils.getString2(R.string.validation))) {
+        if (result.equals(AppUtils.getString(R.string.validation))) {
             presenter.sendValidationCode(user.getMobile(), "4");
-        } else if (result.equals(AppUtils.getString2(R.string.bind))) {
+        } else if (result.equals(AppUtils.getString(R.string.bind))) {
             String token = AccountPrefs.getInstance().getToken();
             presenter.bindPhone(token, codeEdit.getText().toString());
         }

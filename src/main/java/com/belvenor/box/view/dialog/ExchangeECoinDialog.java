@@ -46,7 +46,7 @@ public class ExchangeECoinDialog extends Dialog {
         // close buttons dismiss it.
         setCancelable(false);
         mRemainingECoinTv.setText(UserState.coinCount);
-        mConsumeECoinTv.setText(consumeText + AppUtils.getString2(R.string.gl_e_coin));
+        mConsumeECoinTv.setText(consumeText + AppUtils.getString(R.string.gl_e_coin));
     }
 
     @OnClick(R.id.btn_common_confirm)

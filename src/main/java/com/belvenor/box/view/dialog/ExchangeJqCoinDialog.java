@@ -52,7 +52,7 @@ public class ExchangeJqCoinDialog extends Dialog implements View.OnClickListener
         // This is computed once, so the cap does not follow UserState changes while the dialog is
         // open. For example, limit 100 and cost 30 give 70.
         final int remaining = UserState.dailyPlatformCoinLimit - UserState.dailyPlatformCoinCost;
-        tipsText.setText(String.format(AppUtils.getString2(R.string.exchange_jq_coin_limit), UserState.dailyPlatformCoinLimit + "", remaining + ""));
+        tipsText.setText(String.format(AppUtils.getString(R.string.exchange_jq_coin_limit), UserState.dailyPlatformCoinLimit + "", remaining + ""));
         numEdit.setSelection(numEdit.length());
         numEdit.addTextChangedListener(new TextWatcher() {
             @Override

@@ -43,7 +43,7 @@ public class GetECoinDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 任务中心
-        WebViewActivity.start(activity, "https://app.example/h5/task_list.html", AppUtils.getString2(R.string.task_center));
+        WebViewActivity.start(activity, "https://app.example/h5/task_list.html", AppUtils.getString(R.string.task_center));
         dismiss();
     }
 }

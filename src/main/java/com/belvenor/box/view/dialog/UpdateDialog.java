@@ -48,7 +48,7 @@ public class UpdateDialog extends Dialog {
             public void onClick(View v) {
                 // The dialog closes right after the download is handed to DownloadHelper, so no
                 // progress is shown in this dialog.
-                new DownloadHelper().startDownload(apkUrl, AppUtils.getString2(R.string.app_name), AppUtils.getString2(R.string.gl_download_description));
+                new DownloadHelper().startDownload(apkUrl, AppUtils.getString(R.string.app_name), AppUtils.getString(R.string.gl_download_description));
                 dismiss();
             }
         });

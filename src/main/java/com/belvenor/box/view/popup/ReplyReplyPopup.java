@@ -54,7 +54,7 @@ public class ReplyReplyPopup extends BottomPopupView implements View.OnClickList
         // The hint names the user only when a nickname is present. Otherwise the layout's own hint
         // stays.
         if(!TextUtils.isEmpty(replyInfo.getToNickname())){
-            contentEdit.setHint(String.format(AppUtils.getString2(R.string.reply_user_hint), replyInfo.getToNickname()));
+            contentEdit.setHint(String.format(AppUtils.getString(R.string.reply_user_hint), replyInfo.getToNickname()));
         }
         // 延时显示键盘
         new Handler().postDelayed(new Runnable() {

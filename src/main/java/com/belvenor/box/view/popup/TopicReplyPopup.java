@@ -247,7 +247,7 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
         }
         // Set before the dialog and trySubmit, so further taps return early.
         uploading = true;
-        progressDialog = ProgressDialog.show(activity, AppUtils.getString2(R.string.please_hold_on), AppUtils.getString2(R.string.loading)); // 弹出加载进度条
+        progressDialog = ProgressDialog.show(activity, AppUtils.getString(R.string.please_hold_on), AppUtils.getString(R.string.loading)); // 弹出加载进度条
         trySubmit(userId, source);
     }
 

@@ -49,7 +49,7 @@ public class GiftZonePresenterImpl implements GiftZoneContract.GiftZonePresenter
                 // Any request failure shows the same generic load-failure text; the error itself
                 // only goes to the stack trace.
                 e.printStackTrace();
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -87,7 +87,7 @@ public class GiftZonePresenterImpl implements GiftZoneContract.GiftZonePresenter
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -113,7 +113,7 @@ public class GiftZonePresenterImpl implements GiftZoneContract.GiftZonePresenter
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override

@@ -56,7 +56,7 @@ public class GiftMyListAdapter extends BaseQuickAdapter<ResultMyGiftNew.DataBean
         ImageUtil.loadImageFromContext(mContext, infoBean != null ? infoBean.getIcon_url() : "",
                 R.drawable.gl_placeholder_and_error_ic, avatarView);
         helper.setText(R.id.tv_my_gift_list_name, infoBean != null ? infoBean.getName() : "")
-                .setText(R.id.tv_my_gift_list_date, String.format(AppUtils.getString2(R.string.date_of_receipt),
+                .setText(R.id.tv_my_gift_list_date, String.format(AppUtils.getString(R.string.date_of_receipt),
                         item.getUpdated_at()))
                 .setText(R.id.tv_my_gift_list_content, infoBean != null ? infoBean.getIntroduction() : "");
         if (infoBean != null) {
@@ -64,22 +64,22 @@ public class GiftMyListAdapter extends BaseQuickAdapter<ResultMyGiftNew.DataBean
             // number.
             if (infoBean.getItem_type() == 2 && infoBean.getItem_sub_type() == 1) {
                 helper.setGone(R.id.tv_my_gift_list_use_date, false)
-                        .setText(R.id.tv_my_gift_list_code_type, AppUtils.getString2(R.string.tracking_number))
+                        .setText(R.id.tv_my_gift_list_code_type, AppUtils.getString(R.string.tracking_number))
                         .setText(R.id.tv_my_gift_list_code, item.getPost_company() + item.getPost_no());
             } else {
                 helper.setGone(R.id.tv_my_gift_list_use_date, true)
-                        .setText(R.id.tv_my_gift_list_code_type, AppUtils.getString2(R.string.activation_code))
+                        .setText(R.id.tv_my_gift_list_code_type, AppUtils.getString(R.string.activation_code))
                         .setText(R.id.tv_my_gift_list_code, item.getCode())
-                        .setText(R.id.tv_my_gift_list_use_date, String.format(AppUtils.getString2(R.string.period_of_use),
+                        .setText(R.id.tv_my_gift_list_use_date, String.format(AppUtils.getString(R.string.period_of_use),
                                 infoBean.getStart_time() + "-" + infoBean.getEnd_time()));
             }
         } else {
             // With no item_info, the row falls back to activation-code layout with "-" as the
             // period.
             helper.setGone(R.id.tv_my_gift_list_use_date, true)
-                    .setText(R.id.tv_my_gift_list_code_type, AppUtils.getString2(R.string.activation_code))
+                    .setText(R.id.tv_my_gift_list_code_type, AppUtils.getString(R.string.activation_code))
                     .setText(R.id.tv_my_gift_list_code, item.getCode())
-                    .setText(R.id.tv_my_gift_list_use_date, String.format(AppUtils.getString2(R.string.period_of_use),
+                    .setText(R.id.tv_my_gift_list_use_date, String.format(AppUtils.getString(R.string.period_of_use),
                             "-"));
         }
         helper.addOnClickListener(R.id.btn_my_gift_list_copy);

@@ -61,7 +61,7 @@ public class GiftMyPresenterImpl implements GiftMyContract.GiftMyPresenter {
             @Override
             public void onError(Throwable t) {
                 t.printStackTrace();
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_1));
                 if (!limit.equals("0")) {
                     view.loadMoreFailed();
                 }
@@ -102,7 +102,7 @@ public class GiftMyPresenterImpl implements GiftMyContract.GiftMyPresenter {
             @Override
             public void onError(Throwable t) {
                 t.printStackTrace();
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override

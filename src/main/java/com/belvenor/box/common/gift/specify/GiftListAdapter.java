@@ -67,7 +67,7 @@ public class GiftListAdapter extends BaseQuickAdapter {
         }
         else {
             helper.setGone(R.id.tv_gift_list_price, true)
-                    .setText(R.id.tv_gift_list_price, String.format(AppUtils.getString2(R.string.e_coin_format), data.getCost_coin()));
+                    .setText(R.id.tv_gift_list_price, String.format(AppUtils.getString(R.string.e_coin_format), data.getCost_coin()));
         }
 
         // The button shows its finished state only when a fetch log exists and the per-user limit

@@ -66,7 +66,7 @@ public class GiftPresenterImpl implements GiftSpecifyContract.GiftPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showError(AppUtils.getString(R.string.common_loading_fail_tips_1));
                 // Same rule as a server error: only a later page marks load-more as failed.
                 if (!lastId.equals("0"))
                     view.onLoadMoreFailed();
@@ -115,7 +115,7 @@ public class GiftPresenterImpl implements GiftSpecifyContract.GiftPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
 

@@ -148,7 +148,7 @@ public class SearchCommonFragment extends BaseFragment implements BaseQuickAdapt
                     // Trimmed, so input that is only whitespace counts as empty.
                     String keyword = edtSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(keyword)) {
-                        ToastUtil.showToast(AppUtils.getString2(R.string.please_input_keyword));
+                        ToastUtil.showToast(AppUtils.getString(R.string.please_input_keyword));
                         // Focus is requested again after 300 ms, once the toast is showing, so the
                         // user can retype at once.
                         new Handler().postDelayed(new Runnable() {

@@ -84,7 +84,7 @@ public class SearchCommonPresenter implements SearchContract.SearchPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -124,7 +124,7 @@ public class SearchCommonPresenter implements SearchContract.SearchPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override

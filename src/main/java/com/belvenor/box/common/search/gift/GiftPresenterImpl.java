@@ -56,7 +56,7 @@ public class GiftPresenterImpl implements SearchGiftContract.GiftPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -97,7 +97,7 @@ public class GiftPresenterImpl implements SearchGiftContract.GiftPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override

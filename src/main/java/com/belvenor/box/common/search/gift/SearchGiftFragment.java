@@ -138,7 +138,7 @@ public class SearchGiftFragment extends BaseFragment implements
                     // Blank or whitespace-only input is not searched. After the toast, focus is
                     // requested again 300 ms later on the UI thread.
                     if (TextUtils.isEmpty(content)) {
-                        ToastUtil.showToast(AppUtils.getString2(R.string.please_input_keyword));
+                        ToastUtil.showToast(AppUtils.getString(R.string.please_input_keyword));
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {

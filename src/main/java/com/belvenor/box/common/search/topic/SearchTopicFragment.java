@@ -103,7 +103,7 @@ public class SearchTopicFragment extends BaseFragment implements BaseQuickAdapte
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String name = edtSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtil.showToast(AppUtils.getString2(R.string.please_input_keyword));
+                        ToastUtil.showToast(AppUtils.getString(R.string.please_input_keyword));
                         KeyboardUtil.showKeyboard(edtSearch, activity);
                     } else {
                         // The keyword must be assigned before refresh() so the new request uses

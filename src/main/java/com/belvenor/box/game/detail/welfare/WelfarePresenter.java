@@ -44,7 +44,7 @@ public class WelfarePresenter implements WelfareContract.WelfarePresenterContrac
                 e.printStackTrace();
                 // Network or parse failures show a generic loading failure tip. The server's own
                 // message is shown only when a response arrives.
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override

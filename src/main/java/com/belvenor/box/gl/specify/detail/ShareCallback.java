@@ -28,7 +28,7 @@ class ShareCallback implements UMShareListener {
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        fragment.showMessage(AppUtils.getString2(R.string.gl_share_game_fail_toast));
+        fragment.showMessage(AppUtils.getString(R.string.gl_share_game_fail_toast));
     }
 
     @Override

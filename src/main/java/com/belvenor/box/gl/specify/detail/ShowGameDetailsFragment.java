@@ -144,7 +144,7 @@ public class ShowGameDetailsFragment extends BaseFragment implements ShowGameDet
         mGameEnglishNameTv.setText(this.gameDetails.getEngName());
         mCreateTimeTv.setText(DateUtil.formatDate(this.gameDetails.getCreateTime()));
         mGameInfoTv.setText(this.gameDetails.getGameInfo());
-        mDownloadsTv.setText(String.format(AppUtils.getString2(R.string.gl_download_num), this.gameDetails.getDown()));
+        mDownloadsTv.setText(String.format(AppUtils.getString(R.string.gl_download_num), this.gameDetails.getDown()));
     }
 
     @Override
@@ -256,7 +256,7 @@ public class ShowGameDetailsFragment extends BaseFragment implements ShowGameDet
             new DownloadHelper().startDownload(
                     downloadUrl,
                     gameDetails.getAppName(),
-                    AppUtils.getString2(R.string.gl_download_description));
+                    AppUtils.getString(R.string.gl_download_description));
         }
     }
 

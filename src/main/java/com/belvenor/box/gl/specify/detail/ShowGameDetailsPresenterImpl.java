@@ -78,7 +78,7 @@ public class ShowGameDetailsPresenterImpl implements ShowGameDetailsPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showMessage(AppUtils.getString2(R.string.gl_share_game_fail_toast));
+                        view.showMessage(AppUtils.getString(R.string.gl_share_game_fail_toast));
                     }
 
                     @Override

@@ -202,7 +202,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
             public void afterTextChanged(Editable editable) {
                 // Shows the current title length; a 12-character title formats "12" into the
                 // counter text.
-                tvTopicPublishTitleNum.setText(String.format(AppUtils.getString2(R.string.thirty_num_format), editable.length() + ""));
+                tvTopicPublishTitleNum.setText(String.format(AppUtils.getString(R.string.thirty_num_format), editable.length() + ""));
             }
         });
         setupEditor();
@@ -373,7 +373,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
         // The flag and dialog are cleared only through resetSubmitState, on timeout, success or
         // failure.
         isSubmitting = true;
-        progressDialog = ProgressDialog.show(activity, AppUtils.getString2(R.string.please_hold_on), AppUtils.getString2(R.string.loading));
+        progressDialog = ProgressDialog.show(activity, AppUtils.getString(R.string.please_hold_on), AppUtils.getString(R.string.loading));
         postTopicWhenReady(token, title, content);
     }
 
@@ -483,7 +483,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
         // The compressed images for this community are not needed once the topic is stored.
         AppUtils.deleteDir(mediaDirPath);
         // Shows the success message through the failure callback's toast.
-        onPostTopicFailed(AppUtils.getString2(R.string.post_success_tips));
+        onPostTopicFailed(AppUtils.getString(R.string.post_success_tips));
         // Opens the published topic page with the user's token appended as a query parameter.
         String token = "&token=" + AccountPrefs.getInstance().getToken();
         String url = "https://community.example/box-h5/forum_article.html?id=" + response.getData().getId() + token;
@@ -496,7 +496,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
         resetSubmitState();
         published = true;
         AppUtils.deleteDir(mediaDirPath);
-        onPostTopicFailed(AppUtils.getString2(R.string.modify_success));
+        onPostTopicFailed(AppUtils.getString(R.string.modify_success));
         // The result is set before finish so the calling activity receives it.
         activity.setResult(1005);
         activity.finish();

@@ -68,7 +68,7 @@ public class WelfarePresenter {
                 // Transport failures show a generic loading-failure tip instead of the server
                 // message, because no server message exists in this case.
                 t.printStackTrace();
-                view.showToast(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showToast(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override

@@ -32,7 +32,7 @@ public class RecordPresenter {
 
     private void load(String userId, final boolean isGet) {
         if (TextUtils.isEmpty(userId)) {
-            view.showMessage(AppUtils.getString2(R.string.please_login));
+            view.showMessage(AppUtils.getString(R.string.please_login));
             return;
         }
         model.loadRecords(AccountPrefs.getInstance().getToken(), isGet ? "1" : "0", new Observer<ResultECoinRecord>() {
@@ -53,7 +53,7 @@ public class RecordPresenter {
 
             @Override
             public void onError(Throwable e) {
-                view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override

@@ -173,12 +173,12 @@ public class FeedbackFragment extends BaseFragment implements BaseQuickAdapter.O
         String token = AccountPrefs.getInstance().getToken();
         String content = edtFeedback.getText().toString();
         if (questionType == 0) {
-            showError(AppUtils.getString2(R.string.please_select_feedback_type));
+            showError(AppUtils.getString(R.string.please_select_feedback_type));
             return;
         }
         // Fewer than 10 characters is rejected, and spaces count as characters.
         if (content.length() < 10) {
-            showError(AppUtils.getString2(R.string.feedback_input_hint));
+            showError(AppUtils.getString(R.string.feedback_input_hint));
             return;
         }
 
@@ -287,8 +287,8 @@ public class FeedbackFragment extends BaseFragment implements BaseQuickAdapter.O
     @Override
     public void showLoading() {
         progressDialog = ProgressDialog.show(getContext(),
-                AppUtils.getString2(R.string.please_hold_on),
-                AppUtils.getString2(R.string.loading));
+                AppUtils.getString(R.string.please_hold_on),
+                AppUtils.getString(R.string.loading));
     }
 
     @Override

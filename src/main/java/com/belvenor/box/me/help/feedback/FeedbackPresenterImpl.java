@@ -95,7 +95,7 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
 
             @Override
             public void onError(Throwable t) {
-                view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -131,7 +131,7 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
 
             @Override
             public void onError(Throwable t) {
-                view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -213,7 +213,7 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
 
                 private void onUploadFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     // Only shows an error and does not stop the other pending uploads.
-                    view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                    view.showError(AppUtils.getString(R.string.common_loading_fail_tips_1));
                 }
             });
         }
@@ -226,7 +226,7 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
         feedback.setPics(picturePaths);
         feedback.setOs_type(1);
         // The app's version name travels as extra info with every feedback.
-        feedback.setExtra_info(AppUtils.getPackageInfo2().versionName);
+        feedback.setExtra_info(AppUtils.getPackageInfo().versionName);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(feedback));
         model.submitFeedback(token, body, new Observer<ResultContent<ResultFeedBack>>() {
@@ -252,7 +252,7 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
-                view.showError(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showError(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override

@@ -119,13 +119,13 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginCo
 
         // Either field empty stops the submit before any length check.
         if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(account)) {
-            AppUtils.showToast(activity, AppUtils.getString2(R.string.input_can_not_empty));
+            AppUtils.showToast(activity, AppUtils.getString(R.string.input_can_not_empty));
             return;
         }
 
         // The bounds are inclusive: 6 to 20 characters pass, while 5 or 21 are rejected.
         if (pwd.length() < 6 || pwd.length() > 20) {
-            AppUtils.showToast(activity, AppUtils.getString2(R.string.pwd_length_tips));
+            AppUtils.showToast(activity, AppUtils.getString(R.string.pwd_length_tips));
             return;
         }
 
@@ -151,20 +151,20 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginCo
 
 
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
-            AppUtils.showToast(activity, AppUtils.getString2(R.string.input_can_not_empty));
+            AppUtils.showToast(activity, AppUtils.getString(R.string.input_can_not_empty));
             return;
         }
 
         // The checks run in order: empty fields, then the phone format, then the code length. Only
         // the first failure is shown.
         if (!AppUtils.isPhoneNumber(phone)) {
-            AppUtils.showToast(activity, AppUtils.getString2(R.string.please_input_right_phone_number));
+            AppUtils.showToast(activity, AppUtils.getString(R.string.please_input_right_phone_number));
             return;
         }
 
         // The code must be exactly 6 characters long.
         if (code.length() != 6) {
-            AppUtils.showToast(activity, AppUtils.getString2(R.string.validation_code_length_right));
+            AppUtils.showToast(activity, AppUtils.getString(R.string.validation_code_length_right));
             return;
         }
 
@@ -188,7 +188,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginCo
         String phone = getTrimmedText(cetPhone);
         // Only the phone number is checked here. The code field may still be empty.
         if (!AppUtils.isPhoneNumber(phone)) {
-            AppUtils.showToast(activity, AppUtils.getString2(R.string.please_input_right_phone_number));
+            AppUtils.showToast(activity, AppUtils.getString(R.string.please_input_right_phone_number));
             return;
         }
         // The type argument is fixed for this screen.

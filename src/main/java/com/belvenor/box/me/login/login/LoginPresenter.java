@@ -47,7 +47,7 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
 
             @Override
             public void onError(Throwable e) {
-                view.onVerificationCodeFailed(AppUtils.getString2(R.string.send_verification_code_error));
+                view.onVerificationCodeFailed(AppUtils.getString(R.string.send_verification_code_error));
             }
 
             @Override
@@ -74,7 +74,7 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
             public void onError(Throwable e) {
                 // Password login failures go to onPasswordLoginFailed so the fragment can enable
                 // its button again. Phone login failures only show a message.
-                view.onPasswordLoginFailed(AppUtils.getString2(R.string.login_error));
+                view.onPasswordLoginFailed(AppUtils.getString(R.string.login_error));
             }
 
             @Override
@@ -102,7 +102,7 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
             @Override
             public void onError(Throwable e) {
                 // No button is disabled for phone login, so showing the message is enough.
-                view.showMessage(AppUtils.getString2(R.string.login_error));
+                view.showMessage(AppUtils.getString(R.string.login_error));
             }
 
             @Override
@@ -133,7 +133,7 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
             public void onError(Throwable e) {
                 // An error while loading user info shows the login error text, because this step
                 // is part of logging in.
-                view.onUserInfoFailed(AppUtils.getString2(R.string.login_error));
+                view.onUserInfoFailed(AppUtils.getString(R.string.login_error));
             }
 
             @Override

@@ -107,15 +107,15 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
         String phone = getTrimmedText(cetPhone);
         String verification = getTrimmedText(edtVerification);
         if(TextUtils.isEmpty(phone) || TextUtils.isEmpty(verification)) {
-            showErrorToast(AppUtils.getString2(R.string.input_can_not_empty));
+            showErrorToast(AppUtils.getString(R.string.input_can_not_empty));
             return;
         }
         if(!AppUtils.isPhoneNumber(phone)) {
-            showErrorToast(AppUtils.getString2(R.string.please_input_right_phone_number));
+            showErrorToast(AppUtils.getString(R.string.please_input_right_phone_number));
             return;
         }
         if(verification.length() != 6) {
-            showErrorToast(AppUtils.getString2(R.string.validation_code_length_right));
+            showErrorToast(AppUtils.getString(R.string.validation_code_length_right));
             return;
         }
         presenter.checkVerificationCode(phone, verification, "1");
@@ -125,11 +125,11 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
     public void getVerification() {
         String phone = getTrimmedText(cetPhone);
         if(TextUtils.isEmpty(phone)) {
-            showErrorToast(AppUtils.getString2(R.string.phone_number_can_not_null));
+            showErrorToast(AppUtils.getString(R.string.phone_number_can_not_null));
             return;
         }
         if(!AppUtils.isPhoneNumber(phone)) {
-            showErrorToast(AppUtils.getString2(R.string.please_input_right_phone_number));
+            showErrorToast(AppUtils.getString(R.string.please_input_right_phone_number));
             return;
         }
         presenter.sendVerificationCode(phone, "1");
@@ -142,15 +142,15 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
         String verification = getTrimmedText(edtVerification);
         String repeatPwd = cetRepeatPwd.getText().toString().trim();
         if(TextUtils.isEmpty(pwd) || TextUtils.isEmpty(repeatPwd)) {
-            showErrorToast(AppUtils.getString2(R.string.input_can_not_empty));
+            showErrorToast(AppUtils.getString(R.string.input_can_not_empty));
             return;
         }
         if(pwd.length() < 6 || pwd.length() > 20) {
-            showErrorToast(AppUtils.getString2(R.string.pwd_length_tips));
+            showErrorToast(AppUtils.getString(R.string.pwd_length_tips));
             return;
         }
         if(!pwd.equals(repeatPwd)) {
-            showErrorToast(AppUtils.getString2(R.string.twice_pwd_inconsistent));
+            showErrorToast(AppUtils.getString(R.string.twice_pwd_inconsistent));
             return;
         }
         pwd = Md5Util.md5(pwd);

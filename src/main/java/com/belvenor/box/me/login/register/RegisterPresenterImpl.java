@@ -41,7 +41,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
 
             @Override
             public void onError(Throwable e) {
-                view.onSendCodeFailed(AppUtils.getString2(R.string.send_verification_code_error));
+                view.onSendCodeFailed(AppUtils.getString(R.string.send_verification_code_error));
             }
 
             @Override
@@ -69,7 +69,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
 
             @Override
             public void onError(Throwable e) {
-                view.onCheckCodeFailed(AppUtils.getString2(R.string.check_verification_code_error));
+                view.onCheckCodeFailed(AppUtils.getString(R.string.check_verification_code_error));
             }
 
             @Override
@@ -115,7 +115,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
-                        view.showToast(AppUtils.getString2(R.string.register_error));
+                        view.showToast(AppUtils.getString(R.string.register_error));
                     }
 
                     @Override

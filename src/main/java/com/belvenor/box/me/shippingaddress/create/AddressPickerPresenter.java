@@ -126,7 +126,7 @@ public class AddressPickerPresenter implements CreateShippingAddressContract.Pre
 
             @Override
             public void onError(Throwable e) {
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override
@@ -162,7 +162,7 @@ public class AddressPickerPresenter implements CreateShippingAddressContract.Pre
 
             @Override
             public void onError(Throwable e) {
-                view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_1));
             }
 
             @Override

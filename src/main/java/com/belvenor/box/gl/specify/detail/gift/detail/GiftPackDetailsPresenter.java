@@ -71,7 +71,7 @@ public class GiftPackDetailsPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showMessage(AppUtils.getString2(R.string.common_loading_fail_tips_1));
+                        view.showMessage(AppUtils.getString(R.string.common_loading_fail_tips_1));
                     }
 
                     @Override
