@@ -57,12 +57,12 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     /**
      * Each setter returns this so calls can be chained on one holder.
      */
-    public ViewHolder setText2(@IdRes int viewId, String value) {
+    public ViewHolder setText(@IdRes int viewId, String value) {
         TextView textView = findView(viewId);
         textView.setText(value);
         return this;
     }
-    public ViewHolder setImageResource2(@IdRes int viewId, @DrawableRes int drawable) {
+    public ViewHolder setImageResource(@IdRes int viewId, @DrawableRes int drawable) {
         ImageView imageView = findView(viewId);
         imageView.setImageResource(drawable);
         return this;
@@ -74,7 +74,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder setOnClickListener2(@IdRes int viewId, View.OnClickListener listener) {
+    public ViewHolder setOnClickListener(@IdRes int viewId, View.OnClickListener listener) {
         View view = findView(viewId);
         view.setOnClickListener(listener);
         return this;

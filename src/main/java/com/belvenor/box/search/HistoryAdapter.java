@@ -24,14 +24,14 @@ public class HistoryAdapter extends BaseAdapter<String> {
 
     @Override
     public void fillItem(ViewHolder viewHolder, final String item) {
-        viewHolder.setText2(R.id.tv_search_history_item_text, item)
+        viewHolder.setText(R.id.tv_search_history_item_text, item)
                 .setItemClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SearchEditorActionListener.search((SearchActivity) activity, item);
                     }
                 })
-                .setOnClickListener2(R.id.iv_search_history_item_delete, new View.OnClickListener() {
+                .setOnClickListener(R.id.iv_search_history_item_delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SearchHistoryDao.deleteKeyword(item);

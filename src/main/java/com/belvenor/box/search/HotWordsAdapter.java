@@ -24,7 +24,7 @@ public class HotWordsAdapter extends BaseAdapter<ResultHotWords.DataBean> {
 
     @Override
     public void fillItem(ViewHolder viewHolder, final ResultHotWords.DataBean item) {
-        viewHolder.setText2(R.id.tv_search_hotword_item_text, item.getKeyword())
+        viewHolder.setText(R.id.tv_search_hotword_item_text, item.getKeyword())
                 .setItemClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

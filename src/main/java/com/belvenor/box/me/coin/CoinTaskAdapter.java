@@ -21,8 +21,8 @@ public class CoinTaskAdapter extends BaseAdapter<ResultTaskInfo> {
 
     @Override
     public void fillItem(ViewHolder viewHolder, ResultTaskInfo item) {
-        viewHolder.setText2(R.id.me_e_coin_task_name_tv, item.getName())
-                .setText2(R.id.me_e_coin_task_coin_tv, AppUtils.getFormattedString(R.string.e_coin_task_award, item.getCoin()))
-                .setText2(R.id.me_e_coin_task_status_tv, AppUtils.getString(item.isFinished() ? R.string.e_coin_task_finished : R.string.e_coin_task_todo));
+        viewHolder.setText(R.id.me_e_coin_task_name_tv, item.getName())
+                .setText(R.id.me_e_coin_task_coin_tv, AppUtils.getFormattedString(R.string.e_coin_task_award, item.getCoin()))
+                .setText(R.id.me_e_coin_task_status_tv, AppUtils.getString(item.isFinished() ? R.string.e_coin_task_finished : R.string.e_coin_task_todo));
     }
 }

@@ -23,9 +23,9 @@ public class GiftAdapter extends BaseAdapter<ResultMyGiftNew.DataBean> {
 
     @Override
     public void fillItem(ViewHolder viewHolder, ResultMyGiftNew.DataBean item) {
-        viewHolder.setText2(R.id.me_gift_name_tv, item.getItem_info().getName())
-                .setText2(R.id.me_gift_content_tv, item.getItem_info().getIntroduction())
-                .setText2(R.id.me_gift_code_tv, item.getCode())
+        viewHolder.setText(R.id.me_gift_name_tv, item.getItem_info().getName())
+                .setText(R.id.me_gift_content_tv, item.getItem_info().getIntroduction())
+                .setText(R.id.me_gift_code_tv, item.getCode())
                 .loadImage(fragment, item.getItem_info().getIcon_url(), R.drawable.gl_placeholder_and_error_ic, R.id.me_gift_icon_iv);
     }
 }

@@ -28,9 +28,9 @@ public class ArticleAdapter extends BaseAdapter<ResultSpecifyTypeArticles.Articl
 
     @Override
     public void fillItem(ViewHolder viewHolder, final ResultSpecifyTypeArticles.ArticleOverview item) {
-        viewHolder.setText2(R.id.info_recycler_item_specify_type_article_overview_title_tv, item.getTitle())
-                .setText2(R.id.info_recycler_item_specify_type_article_overview_public_time_tv, item.getShowTime())
-                .setText2(R.id.info_recycler_item_specify_type_article_overview_reading_number_tv,
+        viewHolder.setText(R.id.info_recycler_item_specify_type_article_overview_title_tv, item.getTitle())
+                .setText(R.id.info_recycler_item_specify_type_article_overview_public_time_tv, item.getShowTime())
+                .setText(R.id.info_recycler_item_specify_type_article_overview_reading_number_tv,
                         AppUtils.getFormattedString(R.string.search_details_reading_format, item.getPv()))
                 .loadImage(fragment, item.getLimg(), R.drawable.gl_placeholder_and_error_small_iv, R.id.info_recycler_item_specify_type_article_overview_main_iv)
                 .setItemClickListener(new View.OnClickListener() {

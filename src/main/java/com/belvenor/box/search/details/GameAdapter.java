@@ -26,13 +26,13 @@ public class GameAdapter extends BaseAdapter<ResultGameOverview.DataBean> {
 
     @Override
     public void fillItem(ViewHolder viewHolder, final ResultGameOverview.DataBean item) {
-        viewHolder.setText2(R.id.gl_recycler_item_specify_type_game_overview_title_tv, item.getName())
-                .setText2(R.id.gl_recycler_item_specify_type_game_overview_downloads_tv,
+        viewHolder.setText(R.id.gl_recycler_item_specify_type_game_overview_title_tv, item.getName())
+                .setText(R.id.gl_recycler_item_specify_type_game_overview_downloads_tv,
                         AppUtils.getFormattedString(R.string.search_details_downloads_format, item.getDownload_count()))
-                .setText2(R.id.gl_recycler_item_specify_type_game_overview_followers_tv,
+                .setText(R.id.gl_recycler_item_specify_type_game_overview_followers_tv,
                         AppUtils.getFormattedString(R.string.search_details_followers_format, item.getFollow_count()))
                 .loadImage(fragment, item.getIcon_url(), R.drawable.gl_placeholder_and_error_ic, R.id.gl_recycler_item_specify_type_game_overview_main_iv)
-                .setOnClickListener2(R.id.common_download_btn, new View.OnClickListener() {
+                .setOnClickListener(R.id.common_download_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         fragment.fileName = item.getName();

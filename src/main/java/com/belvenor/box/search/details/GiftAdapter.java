@@ -25,9 +25,9 @@ public class GiftAdapter extends BaseAdapter<ResultGameGiftPack> {
 
     @Override
     public void fillItem(ViewHolder viewHolder, ResultGameGiftPack item) {
-        viewHolder.setText2(R.id.common_game_gift_pack_name_tv, item.getName())
-                .setText2(R.id.common_game_gift_pack_content_tv, item.getGiftContent())
-                .setText2(R.id.common_game_gift_pack_status_tv, AppUtils.getString(GameGiftPackAdapter.STATUS_UNCLAIMED.equals(item.getStatus())
+        viewHolder.setText(R.id.common_game_gift_pack_name_tv, item.getName())
+                .setText(R.id.common_game_gift_pack_content_tv, item.getGiftContent())
+                .setText(R.id.common_game_gift_pack_status_tv, AppUtils.getString(GameGiftPackAdapter.STATUS_UNCLAIMED.equals(item.getStatus())
                         ? R.string.gl_game_gift_pack_status_unaccalimed : GameGiftPackAdapter.STATUS_RECEIVED.equals(item.getStatus())
                         ? R.string.gl_game_gift_pack_status_received : R.string.gl_game_gift_pack_status_empty))
                 .loadImage(fragment, item.getIcon(), R.drawable.gl_placeholder_and_error_ic, R.id.common_game_icon_iv);

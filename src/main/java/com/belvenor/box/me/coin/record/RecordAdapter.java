@@ -23,8 +23,8 @@ public class RecordAdapter extends BaseAdapter<ResultECoinRecord.DataBean> {
 
     @Override
     public void fillItem(ViewHolder viewHolder, ResultECoinRecord.DataBean item) {
-        viewHolder.setText2(R.id.me_e_coin_record_content_tv, item.getLog_str())
-                .setText2(R.id.me_e_coin_record_date_tv, item.getCreated_at())
-                .setText2(R.id.me_e_coin_record_amount_tv, (isGet ? "+" : "-") + item.getChange_amount());
+        viewHolder.setText(R.id.me_e_coin_record_content_tv, item.getLog_str())
+                .setText(R.id.me_e_coin_record_date_tv, item.getCreated_at())
+                .setText(R.id.me_e_coin_record_amount_tv, (isGet ? "+" : "-") + item.getChange_amount());
     }
 }
