@@ -53,7 +53,7 @@ import java.util.List;
  * Home screen with three bottom tabs. It also handles permissions, version checks, login refresh,
  * download reporting and the two-press exit.
  */
-public class MainActivity extends BaseActivity implements MainContract.View2 {
+public class MainActivity extends BaseActivity implements MainContract.View {
 
     public static final String MAIN_FLAG = "main_flag";
     public static final int FLAG_INFO = 1;

@@ -11,7 +11,7 @@ import com.belvenor.box.bean.ResultVersion;
 
 /**
  * Contract for the home screen. Model makes the network calls, Presenter exposes them by name, and
- * View2 receives the parsed results.
+ * View receives the parsed results.
  */
 public interface MainContract {
     interface Model {
@@ -40,7 +40,7 @@ public interface MainContract {
         void checkVersion(String platform, String suffix, String appPkg, Observer<ResultContent<ResultVersion>> callback);
     }
 
-    interface View2 {
+    interface View {
         void showMessage(String message);
 
         void onLoginSuccess(ResultLogin data);

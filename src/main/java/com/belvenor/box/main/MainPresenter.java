@@ -33,10 +33,10 @@ import java.io.IOException;
 public class MainPresenter implements MainContract.Presenter {
 
     private MainRemoteSource model;
-    private MainContract.View2 view;
+    private MainContract.View view;
     private Context context;
 
-    public MainPresenter(MainContract.View2 view, MainRemoteSource model, Context context) {
+    public MainPresenter(MainContract.View view, MainRemoteSource model, Context context) {
         this.model = model;
         this.view = view;
         this.context = context;

@@ -10,8 +10,8 @@ import com.belvenor.box.bean.ResultUserInfo;
 import com.belvenor.box.bean.ResultVersion;
 
 /**
- * Groups the Model, View2 and Presenter contracts for the "me" screen. The Presenter calls the
- * Model and reports outcomes to View2.
+ * Groups the Model, View and Presenter contracts for the "me" screen. The Presenter calls the
+ * Model and reports outcomes to View.
  */
 public interface MeContract {
 
@@ -48,7 +48,7 @@ public interface MeContract {
                          Observer<ResultContent<ResultUserInfo>> callback);
     }
 
-    interface View2 {
+    interface View {
         void onBindInfoLoaded(ResultUserBind resultUserBind);
 
         /**

@@ -48,7 +48,7 @@ import java.util.List;
  * 我的
  */
 @SuppressLint("SetTextI18n")
-public class MeFragment extends BaseFragment implements MeContract.View2 {
+public class MeFragment extends BaseFragment implements MeContract.View {
 
     private MePresenter presenter;
 

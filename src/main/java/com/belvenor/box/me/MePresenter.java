@@ -15,19 +15,19 @@ import com.belvenor.box.config.UserState;
 import com.belvenor.box.util.AppUtils;
 
 /**
- * Turns Model results into View2 calls. A reply counts as success only when its code equals
+ * Turns Model results into View calls. A reply counts as success only when its code equals
  * BoxConstants.STATUS_IDLE. The Disposable from onSubscribe is not kept, so requests run until
  * they complete or fail.
  */
 public class MePresenter implements MeContract.Presenter {
 
     private MeContract.Model model;
-    private MeContract.View2 view;
+    private MeContract.View view;
 
     /**
      * Takes the concrete MeModel but stores it behind the Model interface.
      */
-    public MePresenter(MeModel meModel, MeContract.View2 view) {
+    public MePresenter(MeModel meModel, MeContract.View view) {
         this.model = meModel;
         this.view = view;
     }

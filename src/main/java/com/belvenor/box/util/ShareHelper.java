@@ -94,7 +94,7 @@ public class ShareHelper {
      * The host Activity must forward its onActivityResult here so the SDK can pass the platform's
      * result on to the listener.
      */
-    public static void onActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data);
     }
 

@@ -277,7 +277,7 @@ public class WebViewActivity extends BaseActivity implements ShareContract.Share
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        ShareHelper.onActivityResult2(this, requestCode, resultCode, data);
+        ShareHelper.onActivityResult(this, requestCode, resultCode, data);
 
         if (1001 == requestCode
                 && 1002 == resultCode) {// 更新页面中的token值

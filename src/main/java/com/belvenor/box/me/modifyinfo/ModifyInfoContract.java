@@ -31,7 +31,7 @@ public interface ModifyInfoContract {
         /**
          * The result goes to UserState.accountKey, not to the view.
          */
-        void getSignature2(String token, String content);
+        void getSignature(String token, String content);
 
         void updateUserInfo(String token, String nickname, String icon_url);
     }

@@ -199,7 +199,7 @@ public class ModifyInfoFragment extends BaseFragment implements
         OSSCustomSignerCredentialProvider provider = new OSSCustomSignerCredentialProvider() {
             @Override
             public String signContent(String content) {
-                presenter.getSignature2(
+                presenter.getSignature(
                         AccountPrefs.getInstance().getToken(), content);
                 return "OSS " + param.getAccessid() + ":" + UserState.accountKey;
             }

@@ -63,7 +63,7 @@ public class ModifyInfoPresenterImpl implements ModifyInfoContract.ModifyInfoPre
     }
 
     @Override
-    public void getSignature2(String token, String content) {
+    public void getSignature(String token, String content) {
         model.requestSignature(token, content, new Observer<ResultContent<ResultSignContent>>() {
             @Override
             public void onSubscribe(Disposable d) {

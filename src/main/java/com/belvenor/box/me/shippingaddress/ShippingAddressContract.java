@@ -31,7 +31,7 @@ public interface ShippingAddressContract {
         void deleteAddress(String token,int addressId,Observer<ResultContent<String>> callback);
     }
     //展示结果
-    interface View2{
+    interface View{
         //显示请求结果
         void showMessage(String terms);
         //显示没有收货地址的提示

@@ -30,7 +30,7 @@ import java.util.List;
  * 收货地址列表
  * <p>
  */
-public class ShippingAddressFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener,ShippingAddressContract.View2 {
+public class ShippingAddressFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener,ShippingAddressContract.View {
     private static final String TAG = ShippingAddressFragment.class.getSimpleName();
     private static final int REQUEST_CODE = 1;
     @BindView(R.id.rv_shipping_address)

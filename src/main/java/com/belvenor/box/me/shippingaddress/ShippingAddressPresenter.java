@@ -15,9 +15,9 @@ import com.belvenor.box.util.AppUtils;
 
 public class ShippingAddressPresenter implements ShippingAddressContract.Presenter {
     private ShippingAddressContract.Model model;
-    private ShippingAddressContract.View2 view;
+    private ShippingAddressContract.View view;
 
-    public ShippingAddressPresenter(ShippingAddressContract.Model model, ShippingAddressContract.View2 view) {
+    public ShippingAddressPresenter(ShippingAddressContract.Model model, ShippingAddressContract.View view) {
         this.model = model;
         this.view = view;
     }

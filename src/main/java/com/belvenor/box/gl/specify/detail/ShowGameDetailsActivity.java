@@ -45,7 +45,7 @@ public class ShowGameDetailsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Share results are passed on for every request and result code before the gift-list
         // check.
-        ShareHelper.onActivityResult2(this, requestCode, resultCode, data);
+        ShareHelper.onActivityResult(this, requestCode, resultCode, data);
 
         //把结果转给礼包列表页面
         if(1 == requestCode && 100 == resultCode){

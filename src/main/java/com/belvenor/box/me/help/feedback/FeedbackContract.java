@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 public interface FeedbackContract {
 
     /**
-     * Starts submission and the two OSS-related requests. Results go to View2.
+     * Starts submission and the two OSS-related requests. Results go to View.
      */
     interface Presenter {
         void submitFeedback(String token, int type, String content, List<String> picturePaths);
@@ -38,7 +38,7 @@ public interface FeedbackContract {
     /**
      * Callbacks the presenter uses to report progress and outcome to the screen.
      */
-    interface View2 {
+    interface View {
 
         /**
          * 提交反馈时显示加载状态

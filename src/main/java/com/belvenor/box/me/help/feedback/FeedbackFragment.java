@@ -45,7 +45,7 @@ import java.util.List;
 
 @SuppressLint("SetTextI18n")
 public class FeedbackFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener,
-        BaseQuickAdapter.OnItemClickListener, FeedbackContract.View2 {
+        BaseQuickAdapter.OnItemClickListener, FeedbackContract.View {
 
     private Unbinder unbinder;
 

@@ -36,7 +36,7 @@ import okhttp3.RequestBody;
  * 意见反馈
  */
 public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
-    private FeedbackContract.View2 view;
+    private FeedbackContract.View view;
     private FeedbackRemoteModel model;
     private List<String> uploadedKeys = new ArrayList<>();
     private String token;
@@ -44,7 +44,7 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
     private String content;
     private List<String> picturePaths;
 
-    public FeedbackPresenterImpl(FeedbackContract.View2 view, FeedbackRemoteModel model) {
+    public FeedbackPresenterImpl(FeedbackContract.View view, FeedbackRemoteModel model) {
         this.view = view;
         this.model = model;
     }

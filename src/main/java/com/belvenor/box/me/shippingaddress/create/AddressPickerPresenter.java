@@ -80,10 +80,10 @@ public class AddressPickerPresenter implements CreateShippingAddressContract.Pre
 
     private CreateShippingAddressContract.Model model;
 
-    private CreateShippingAddressContract.View2 view;
+    private CreateShippingAddressContract.View view;
     private Context context;
 
-    public AddressPickerPresenter(CreateShippingAddressContract.View2 view, Context context) {
+    public AddressPickerPresenter(CreateShippingAddressContract.View view, Context context) {
         model = new CreateShippingAddressModel();
         this.view = view;
         this.context = context;

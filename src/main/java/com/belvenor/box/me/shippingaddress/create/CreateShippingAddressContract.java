@@ -12,7 +12,7 @@ import com.belvenor.box.bean.ResultShippingAddress;
  */
 public interface CreateShippingAddressContract {
     //View
-    interface View2{
+    interface View{
         void showMessage(String msg);
         //选择收货地址后的回调
         void onAreaSelected(int provinceId,int cityId,int areaId,String str);

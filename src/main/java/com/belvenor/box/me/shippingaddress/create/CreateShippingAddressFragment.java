@@ -26,7 +26,7 @@ import com.belvenor.box.util.ToastUtil;
  * 添加收货地址
  * <p>
  */
-public class CreateShippingAddressFragment extends BaseFragment implements CreateShippingAddressContract.View2 {
+public class CreateShippingAddressFragment extends BaseFragment implements CreateShippingAddressContract.View {
     /**
      * Also the argument key; edit mode depends on the parcelable stored under it.
      */
