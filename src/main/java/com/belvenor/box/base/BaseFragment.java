@@ -71,8 +71,8 @@ public class BaseFragment extends ImmersionFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //获取标题栏文本和标题栏布局
-        toolbarTitle = (TextView) activity.findViewById(R.id.tv_toolbar);
-        toolbarLayout = (RelativeLayout) activity.findViewById(R.id.rl_toolbar);
+        toolbarTitle = activity.findViewById(R.id.tv_toolbar);
+        toolbarLayout = activity.findViewById(R.id.rl_toolbar);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class BaseFragment extends ImmersionFragment {
             loadingView.setOnClickListener(new LoadingClickListener());//设置点击监听
             ((ViewGroup) getView()).addView(loadingView, viewParams);
 
-            loadingImageView = (ImageView) loadingView.findViewById(R.id.iv_common_loading);
-            loadingTextView = (TextView) loadingView.findViewById(R.id.tv_common_loading);
+            loadingImageView = loadingView.findViewById(R.id.iv_common_loading);
+            loadingTextView = loadingView.findViewById(R.id.tv_common_loading);
             loadingTextView.setText(R.string.common_loading_tips);//设置loadingTextView默认文本
         }
         if (loadingAnimator == null) {

@@ -142,7 +142,7 @@ public class GameFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             public void onChildViewDetachedFromWindow(View view) {
                 // A child with a video view stops playback when it scrolls off, unless the player
                 // is full screen.
-                IjkVideoView videoView = (IjkVideoView) view.findViewById(R.id.ivv_game_list_video);
+                IjkVideoView videoView = view.findViewById(R.id.ivv_game_list_video);
                 if (videoView != null && !videoView.isFullScreen()) {
                     videoView.stopPlayback();
                 }

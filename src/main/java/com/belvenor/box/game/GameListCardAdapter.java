@@ -292,14 +292,14 @@ public class GameListCardAdapter extends BaseQuickAdapter<ResultGameOverview.Dat
 
         public MovieViewHolder(View view) {
             super(view);
-            picView = (ImageView) view.findViewById(R.id.iv_game_list_pic);
-            avatarView = (ImageView) view.findViewById(R.id.iv_game_list_avatar);
-            videoView = (IjkVideoView) view.findViewById(R.id.ivv_game_list_video);
-            introView = (TextView) view.findViewById(R.id.tv_game_list_title);
-            nameView = (TextView) view.findViewById(R.id.tv_game_list_name);
-            downCountView = (TextView) view.findViewById(R.id.tv_game_list_down_count);
-            sizeView = (TextView) view.findViewById(R.id.tv_game_list_size);
-            downloadButton = (DownloadProgressButton) view.findViewById(R.id.btn_game_list_download);
+            picView = view.findViewById(R.id.iv_game_list_pic);
+            avatarView = view.findViewById(R.id.iv_game_list_avatar);
+            videoView = view.findViewById(R.id.ivv_game_list_video);
+            introView = view.findViewById(R.id.tv_game_list_title);
+            nameView = view.findViewById(R.id.tv_game_list_name);
+            downCountView = view.findViewById(R.id.tv_game_list_down_count);
+            sizeView = view.findViewById(R.id.tv_game_list_size);
+            downloadButton = view.findViewById(R.id.btn_game_list_download);
             if (!isSmall) {
                 lineView = view.findViewById(R.id.view_game_list_line);
             }

@@ -22,7 +22,7 @@ public class GamePagerTitleView extends LinearLayout implements IPagerTitleView 
         super(context);
         // Inflates into this layout, so the children below are found on this view.
         inflate(context, R.layout.game_pager_title, this);
-        titleView = (TextView) findViewById(R.id.tv_game_pager_title);
+        titleView = findViewById(R.id.tv_game_pager_title);
         lineView = findViewById(R.id.view_game_pager_line);
     }
 

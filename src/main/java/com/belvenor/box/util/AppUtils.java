@@ -211,7 +211,7 @@ public class AppUtils {
         // Uses a custom view, so the inflated layout must contain tv_toast.
         Toast toast = new Toast(activity);
         View toastLayout = activity.getLayoutInflater().inflate(R.layout.me_toast_pwd_error, null);
-        TextView toastView = (TextView) toastLayout.findViewById(R.id.tv_toast);
+        TextView toastView = toastLayout.findViewById(R.id.tv_toast);
         toastView.setText(message);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);

@@ -27,8 +27,8 @@ public class GameCommunityPagerTitleView extends RelativeLayout implements IPage
         // The layout is inflated into this view, so the three ids below must exist in it.
         // Otherwise the fields stay null and the style calls fail.
         inflate(context, R.layout.info_game_community_pager_title, this);
-        titleView = (TextView) this.findViewById(R.id.tv_game_community_pager_title);
-        numView = (TextView) this.findViewById(R.id.tv_game_community_pager_num);
+        titleView = this.findViewById(R.id.tv_game_community_pager_title);
+        numView = this.findViewById(R.id.tv_game_community_pager_num);
         lineView = this.findViewById(R.id.view_game_community_pager_line);
 
     }

@@ -40,13 +40,13 @@ public class BindDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_dialog_bind);
 
-        idText = (TextView) findViewById(R.id.tv_jq_id);
-        codeEdit = (EditText) findViewById(R.id.edt_validation_code);
-        validationCodeLabel = (TextView) findViewById(R.id.tv_validation_code);
-        phoneText = (TextView) findViewById(R.id.tv_phone_num);
-        tipsText = (TextView) findViewById(R.id.tv_bind_tips);
+        idText = findViewById(R.id.tv_jq_id);
+        codeEdit = findViewById(R.id.edt_validation_code);
+        validationCodeLabel = findViewById(R.id.tv_validation_code);
+        phoneText = findViewById(R.id.tv_phone_num);
+        tipsText = findViewById(R.id.tv_bind_tips);
         dividerLine = findViewById(R.id.view_divider_line_3);
-        validationButton = (Button) findViewById(R.id.btn_validation);
+        validationButton = findViewById(R.id.btn_validation);
         // The button label doubles as the state: onClick picks its action by comparing this text
         // with string resources.
         validationButton.setOnClickListener(this);

@@ -41,12 +41,12 @@ public class ExchangeJqCoinDialog extends Dialog implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_dialog_exchange);
 
-        coinText = (TextView) findViewById(R.id.tv_jq_coin);
-        subtractButton = (TextView) findViewById(R.id.tv_exchange_subtract);
-        addButton = (TextView) findViewById(R.id.tv_exchange_add);
-        numEdit = (EditText) findViewById(R.id.edt_exchange_num);
-        tipsText = (TextView) findViewById(R.id.tv_exchange_tips);
-        exchangeButton = (Button) findViewById(R.id.btn_exchange);
+        coinText = findViewById(R.id.tv_jq_coin);
+        subtractButton = findViewById(R.id.tv_exchange_subtract);
+        addButton = findViewById(R.id.tv_exchange_add);
+        numEdit = findViewById(R.id.edt_exchange_num);
+        tipsText = findViewById(R.id.tv_exchange_tips);
+        exchangeButton = findViewById(R.id.btn_exchange);
 
         coinText.setText(UserState.platformCoinCount + "");
         // This is computed once, so the cap does not follow UserState changes while the dialog is

@@ -32,7 +32,7 @@ public class GetECoinDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_dialog_get_e_coin);
 
-        getButton = (Button) findViewById(R.id.btn_get_e_coin);
+        getButton = findViewById(R.id.btn_get_e_coin);
         getButton.setOnClickListener(this);
     }
 

@@ -30,10 +30,10 @@ public class GroupWelfareDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_dialog_group_welfare);
 
-        nameText = (TextView) findViewById(R.id.tv_group_name);
-        codeText = (TextView) findViewById(R.id.tv_group_code);
-        contentText = (TextView) findViewById(R.id.tv_group_content);
-        copyButton = (Button) findViewById(R.id.btn_copy);
+        nameText = findViewById(R.id.tv_group_name);
+        codeText = findViewById(R.id.tv_group_code);
+        contentText = findViewById(R.id.tv_group_content);
+        copyButton = findViewById(R.id.btn_copy);
 
         // Without a session id, the tip text is shown in place of the code.
         if (TextUtils.isEmpty(UserState.sessionId)) {

@@ -26,7 +26,7 @@ public class WriteAddressDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_dialog_address);
 
-        addressButton = (Button) findViewById(R.id.btn_write_address);
+        addressButton = findViewById(R.id.btn_write_address);
         addressButton.setOnClickListener(this);
     }
 

@@ -49,7 +49,7 @@ public class SearchTopicAdapter extends BaseQuickAdapter<ResultCommunityTopics.D
                 .setText(R.id.tv_search_topic_content, topic.getGuide())
                 .setText(R.id.tv_search_topic_comment, "" + topic.getReply_count())
                 .setText(R.id.tv_search_topic_like, "" + topic.getLike_count());
-        final TextView tvLikes = (TextView) holder.getView(R.id.tv_search_topic_like);
+        final TextView tvLikes = holder.getView(R.id.tv_search_topic_like);
         Drawable drawable;
         // Icon and text colour are set in both branches so a recycled row never keeps the other
         // like state.
@@ -64,10 +64,10 @@ public class SearchTopicAdapter extends BaseQuickAdapter<ResultCommunityTopics.D
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvLikes.setCompoundDrawables(drawable, null, null, null);
 
-        ImageView ivPhotoBig = (ImageView) holder.getView(R.id.iv_search_topic_photo_big);
-        ImageView ivPhotoMiddle1 = (ImageView) holder.getView(R.id.iv_search_topic_photo_middle_1);
-        ImageView ivPhotoMiddle2 = (ImageView) holder.getView(R.id.iv_search_topic_photo_middle_2);
-        ImageView ivPhotoMiddle3 = (ImageView) holder.getView(R.id.iv_search_topic_photo_middle_3);
+        ImageView ivPhotoBig = holder.getView(R.id.iv_search_topic_photo_big);
+        ImageView ivPhotoMiddle1 = holder.getView(R.id.iv_search_topic_photo_middle_1);
+        ImageView ivPhotoMiddle2 = holder.getView(R.id.iv_search_topic_photo_middle_2);
+        ImageView ivPhotoMiddle3 = holder.getView(R.id.iv_search_topic_photo_middle_3);
 
         // Photo layout depends on the image count. With none, both photo rows are hidden. One
         // image uses the big view. Two or more use the middle slots.
