@@ -202,10 +202,10 @@ public class GameFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.edt_game_search:
-                CommonActivity.start(activity,4,"search_all");
+                CommonActivity.start(activity, CommonActivity.TYPE_SEARCH,"search_all");
                 break;
             case R.id.rl_game_download:
-                CommonActivity.start(activity, 7, null);
+                CommonActivity.start(activity, CommonActivity.TYPE_DOWNLOAD, null);
                 break;
         }
     }
@@ -338,7 +338,7 @@ public class GameFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         // the game id as a string.
         ResultGameOverview.DataBean group = games.get(position);
         if (group.getColumn() != null && !TextUtils.isEmpty(group.getColumn().getId())){
-            InfoActivity.start(activity,1,group.getColumn().getId(),null);
+            InfoActivity.start(activity, InfoActivity.TYPE_GAME_ZONE,group.getColumn().getId(),null);
         }else {
             GameActivity.start(activity, GameActivity.FLAG_DETAIL, group.getId() + "");
         }

@@ -241,7 +241,7 @@ public class InfoFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             case R.id.ll_info_gift:
                 // Each shortcut reports its type to the presenter before opening its screen.
                 presenter.loadSign(GIFT_TYPE);
-                CommonActivity.start(activity, 1, null);
+                CommonActivity.start(activity, CommonActivity.TYPE_GIFT, null);
                 break;
             case R.id.ll_info_sign:
                 presenter.loadSign(SIGN_TYPE);
@@ -249,7 +249,7 @@ public class InfoFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 break;
             case R.id.ll_info_search:
                 presenter.loadSign(SEARCH_TYPE);
-                CommonActivity.start(activity, 4, "search_all");
+                CommonActivity.start(activity, CommonActivity.TYPE_SEARCH, "search_all");
                 break;
             case R.id.ll_info_task:
                 presenter.loadSign(TASK_TYPE);

@@ -153,7 +153,7 @@ public class MeFragment extends BaseFragment implements MeContract.View {
                 break;
             case R.id.tv_me_check_gift:
                 if (UserState.loggedIn) {
-                    CommonActivity.start(activity, 2, null);
+                    CommonActivity.start(activity, CommonActivity.TYPE_MY_GIFT, null);
                 } else {
                     MeActivity.startForResult(activity, MeActivity.SELECT_LOGIN);
                 }

@@ -91,15 +91,15 @@ public class GiftFragment extends BaseFragment {
                 goBack();
                 break;
             case R.id.edt_search:
-                CommonActivity.start(activity, 4, "search_gift");
+                CommonActivity.start(activity, CommonActivity.TYPE_SEARCH, "search_gift");
                 break;
             case R.id.ll_view_my_gift:
                 // Without a login, the user is sent to MeActivity for a result with request code 1
                 // instead of to the gift list.
                 if (UserState.loggedIn) {
-                    CommonActivity.start(activity, 2, null);
+                    CommonActivity.start(activity, CommonActivity.TYPE_MY_GIFT, null);
                 } else {
-                    MeActivity.startForResult(activity, 1);
+                    MeActivity.startForResult(activity, MeActivity.SELECT_LOGIN);
                 }
                 break;
         }

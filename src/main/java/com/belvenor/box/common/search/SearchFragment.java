@@ -179,11 +179,11 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
 
         // TYPE_ALL and TYPE_TOPIC have their own result screens; any other type takes the last branch.
         if (searchType.equals(TYPE_ALL)) {
-            CommonActivity.startSearch(activity, 5, keyword);
+            CommonActivity.startSearch(activity, CommonActivity.TYPE_SEARCH_COMMON, keyword);
         } else if (searchType.equals(TYPE_TOPIC)) {
             CommonActivity.startSearch(activity, CommonActivity.TYPE_SEARCH_TOPIC, keyword);
         } else {
-            CommonActivity.startSearch(activity, 6, keyword);
+            CommonActivity.startSearch(activity, CommonActivity.TYPE_SEARCH_GIFT, keyword);
         }
     }
 

@@ -198,13 +198,13 @@ public class WebViewActivity extends BaseActivity implements ShareContract.Share
         @JavascriptInterface
         @Override
         public void jumpToLogin(String info) {
-            MeActivity.startForResult(WebViewActivity.this, 2);
+            MeActivity.startForResult(WebViewActivity.this, MeActivity.LOGIN);
         }
 
         @JavascriptInterface
         @Override
         public void jumpToAddressManage(String info) {
-            MeActivity.startForResult(WebViewActivity.this, 5);
+            MeActivity.startForResult(WebViewActivity.this, MeActivity.SHIPPING_ADDRESS);
         }
 
         @JavascriptInterface

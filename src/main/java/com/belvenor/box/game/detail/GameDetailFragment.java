@@ -267,7 +267,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailContra
                 goBack();
                 break;
             case R.id.iv_info_game_zone_title_download_manage:
-                CommonActivity.start(activity, 7, null);
+                CommonActivity.start(activity, CommonActivity.TYPE_DOWNLOAD, null);
                 break;
             default:
                 break;

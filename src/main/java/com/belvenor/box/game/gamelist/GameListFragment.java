@@ -339,9 +339,9 @@ public class GameListFragment extends Fragment implements
 			// column.
 			if (gameItem.getColumn() == null || TextUtils.isEmpty(gameItem.getColumn().getId())) {
 				//没关联资讯ID，跳到游戏详情
-				GameActivity.start(getActivity(), 1, gameItem.getId() + "");
+				GameActivity.start(getActivity(), GameActivity.FLAG_DETAIL, gameItem.getId() + "");
 			} else {
-				InfoActivity.start(getActivity(), 1, gameItem.getColumn().getId(), null);
+				InfoActivity.start(getActivity(), InfoActivity.TYPE_GAME_ZONE, gameItem.getColumn().getId(), null);
 			}
 		} else if (adapter == casualGameAdapter) {
 			WebViewActivity.start(getActivity(), gameItem.getH5_url(), gameItem.getName());
@@ -356,9 +356,9 @@ public class GameListFragment extends Fragment implements
 			case R.id.tv_info_play_online_android:
 				// Only a null column is checked here; an empty id still opens the column.
 				if (gameItem.getColumn() != null) {
-					InfoActivity.start(getActivity(), 1, gameItem.getColumn().getId() + "", null);
+					InfoActivity.start(getActivity(), InfoActivity.TYPE_GAME_ZONE, gameItem.getColumn().getId() + "", null);
 				} else {
-					GameActivity.start(getActivity(), 1, gameItem.getId() + "");
+					GameActivity.start(getActivity(), GameActivity.FLAG_DETAIL, gameItem.getId() + "");
 				}
 				break;
 			case R.id.tv_info_play_online_online:

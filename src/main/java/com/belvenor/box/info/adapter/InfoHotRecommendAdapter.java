@@ -62,9 +62,9 @@ public class InfoHotRecommendAdapter extends BaseQuickAdapter<List<ResultGameOve
                 ResultGameOverview.DataBean gameOverview = (ResultGameOverview.DataBean) adapter.getData().get(pos);
                 //主题
                 if (gameOverview.getColumn() != null) {
-                    InfoActivity.start((Activity) mContext, 1, gameOverview.getColumn().getId() + "", null);
+                    InfoActivity.start((Activity) mContext, InfoActivity.TYPE_GAME_ZONE, gameOverview.getColumn().getId() + "", null);
                 } else {//游戏
-                    GameActivity.start((Activity) mContext, 1, gameOverview.getId() + "");
+                    GameActivity.start((Activity) mContext, GameActivity.FLAG_DETAIL, gameOverview.getId() + "");
                 }
             });
 

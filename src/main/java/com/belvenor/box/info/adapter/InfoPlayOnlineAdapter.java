@@ -61,9 +61,9 @@ public class InfoPlayOnlineAdapter extends BaseQuickAdapter<List<ResultGameOverv
                         // Items with a column open by column id and others by game id, both sent
                         // as strings.
                         if (info.getColumn() != null) {
-                            InfoActivity.start((Activity) mContext, 1, info.getColumn().getId() + "", null);
+                            InfoActivity.start((Activity) mContext, InfoActivity.TYPE_GAME_ZONE, info.getColumn().getId() + "", null);
                         } else {
-                            GameActivity.start((Activity) mContext, 1, info.getId() + "");
+                            GameActivity.start((Activity) mContext, GameActivity.FLAG_DETAIL, info.getId() + "");
                         }
                         break;
                 }

@@ -266,7 +266,7 @@ public class GameCommunityFragment extends BaseFragment implements CommunityCont
                 goBack();
                 break;
             case R.id.rl_game_community_title_download_manage:
-                CommonActivity.start(activity, 7, null);
+                CommonActivity.start(activity, CommonActivity.TYPE_DOWNLOAD, null);
                 break;
         }
     }
@@ -289,21 +289,21 @@ public class GameCommunityFragment extends BaseFragment implements CommunityCont
                     // login screen.
                     if (!UserState.loggedIn) {
                         ToastUtil.showToast(R.string.please_login);
-                        MeActivity.start(activity, 1);
+                        MeActivity.start(activity, MeActivity.SELECT_LOGIN);
                     } else {
                         InfoActivity.startPostTopic(activity, communityDetail, null);
                     }
                     break;
                 case R.id.iv_game_community_title_search:
-                    CommonActivity.start(activity, 4, "search_topic");
+                    CommonActivity.start(activity, CommonActivity.TYPE_SEARCH, "search_topic");
                     break;
                 case R.id.ll_game_community_gift:
                     // Gifts also require login before the gift screen opens.
                     if (!UserState.loggedIn) {
                         ToastUtil.showToast(R.string.please_login);
-                        MeActivity.start(activity, 1);
+                        MeActivity.start(activity, MeActivity.SELECT_LOGIN);
                     } else {
-                        CommonActivity.startZone(activity, 3, gameId, true);
+                        CommonActivity.startZone(activity, CommonActivity.TYPE_ZONE_GIFT, gameId, true);
                     }
                     break;
                 case R.id.ll_game_community_news:

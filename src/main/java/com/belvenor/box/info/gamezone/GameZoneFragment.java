@@ -259,7 +259,7 @@ public class GameZoneFragment extends BaseFragment implements GameZoneContract.G
                 goBack();
                 break;
             case R.id.iv_info_game_zone_title_download_manage:
-                CommonActivity.start(activity, 7, null);
+                CommonActivity.start(activity, CommonActivity.TYPE_DOWNLOAD, null);
                 break;
         }
     }

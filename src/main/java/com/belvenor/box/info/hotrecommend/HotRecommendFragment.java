@@ -105,9 +105,9 @@ public class HotRecommendFragment extends BaseFragment implements BaseQuickAdapt
         // Entries with a column open that column's info page. All others open the game page, with
         // ids turned into strings.
         if (dataBean.getColumn() != null){
-            InfoActivity.start(activity, 1, dataBean.getColumn().getId() + "", null);
+            InfoActivity.start(activity, InfoActivity.TYPE_GAME_ZONE, dataBean.getColumn().getId() + "", null);
         }else {
-            GameActivity.start(activity, 1, dataBean.getId() + "");
+            GameActivity.start(activity, GameActivity.FLAG_DETAIL, dataBean.getId() + "");
         }
     }
 

@@ -61,9 +61,9 @@ public class HelpFragment extends BaseFragment {
             case R.id.ll_feedback:
                 if (!UserState.loggedIn) {
                     // MeActivity receives request code 1 when logged out and 9 when logged in.
-                    MeActivity.startForResult(activity, 1);
+                    MeActivity.startForResult(activity, MeActivity.SELECT_LOGIN);
                 } else {
-                    MeActivity.startForResult(activity, 9);
+                    MeActivity.startForResult(activity, MeActivity.FEEDBACK);
                 }
                 break;
         }

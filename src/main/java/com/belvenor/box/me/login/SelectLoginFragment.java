@@ -47,12 +47,12 @@ public class SelectLoginFragment extends BaseFragment {
      */
     @OnClick(R.id.btn_me_select_login_login)
     public void login() {
-        MeActivity.startForResult(activity, 2);
+        MeActivity.startForResult(activity, MeActivity.LOGIN);
     }
 
     @OnClick(R.id.btn_me_select_login_register)
     public void register() {
-        MeActivity.startForResult(activity, 3);
+        MeActivity.startForResult(activity, MeActivity.REGISTER);
     }
 
 

@@ -85,7 +85,7 @@ public class SettingFragment extends BaseFragment {
             Toast.makeText(getActivity(), AppUtils.getString(R.string.please_login), Toast.LENGTH_SHORT).show();
             return;
         }
-        MeActivity.startForResult(activity, 16);
+        MeActivity.startForResult(activity, MeActivity.MODIFY_PASSWORD);
     }
 
     @OnClick(R.id.rl_me_account_management_info)
@@ -94,7 +94,7 @@ public class SettingFragment extends BaseFragment {
             Toast.makeText(getActivity(), AppUtils.getString(R.string.please_login), Toast.LENGTH_SHORT).show();
             return;
         }
-        MeActivity.startForResult(activity, 0);
+        MeActivity.startForResult(activity, MeActivity.MODIFY_INFO);
     }
 
     @OnClick(R.id.rl_me_account_management_esc)
@@ -123,7 +123,7 @@ public class SettingFragment extends BaseFragment {
 
     @OnClick(R.id.rl_me_setting_about)
     public void about() {
-        MeActivity.startForResult(activity, 17);
+        MeActivity.startForResult(activity, MeActivity.ABOUT);
     }
 
     @Override

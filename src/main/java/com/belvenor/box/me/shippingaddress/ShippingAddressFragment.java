@@ -84,7 +84,7 @@ public class ShippingAddressFragment extends BaseFragment implements BaseQuickAd
     @OnClick(R.id.btn_shipping_address)
     public void onViewClicked() {
         // A null address opens the create form. The same 6 is passed in the edit branch below.
-        MeActivity.startForResultWithAddress(activity, 6, null);
+        MeActivity.startForResultWithAddress(activity, MeActivity.CREATE_SHIPPING_ADDRESS, null);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ShippingAddressFragment extends BaseFragment implements BaseQuickAd
         switch (view.getId()) {
             case R.id.iv_shipping_address_edit:
                 //如果是编辑操作 跳转到编辑地址界面
-                MeActivity.startForResultWithAddress(activity, 6, addressList.get(position));
+                MeActivity.startForResultWithAddress(activity, MeActivity.CREATE_SHIPPING_ADDRESS, addressList.get(position));
                 break;
         }
 

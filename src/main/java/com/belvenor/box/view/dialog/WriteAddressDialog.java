@@ -34,7 +34,7 @@ public class WriteAddressDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // This opens MeActivity with 5 from the dialog's context and then dismisses. The button is
         // the only registered view, so v is not checked.
-        MeActivity.start(getContext(), 5);
+        MeActivity.start(getContext(), MeActivity.SHIPPING_ADDRESS);
         dismiss();
     }
 }

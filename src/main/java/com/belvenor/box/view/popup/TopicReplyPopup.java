@@ -238,7 +238,7 @@ public class TopicReplyPopup extends BottomPopupView implements View.OnClickList
         }
         final String userId = UserState.userId;
         if(TextUtils.isEmpty(userId)){ // 未登录
-            MeActivity.start(activity, 1);
+            MeActivity.start(activity, MeActivity.SELECT_LOGIN);
             return;
         }
         if(AppUtils.isHtmlEmpty(source.trim())){

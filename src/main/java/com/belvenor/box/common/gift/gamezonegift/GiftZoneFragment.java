@@ -326,7 +326,7 @@ public class GiftZoneFragment extends BaseFragment implements BaseQuickAdapter.O
         exquisiteAdapter.notifyDataSetChanged();
 
         if (exchangeResult != null && !TextUtils.isEmpty(exchangeResult.getCode())) {
-            CommonActivity.start(activity, 2, null);
+            CommonActivity.start(activity, CommonActivity.TYPE_MY_GIFT, null);
         }
     }
 
@@ -379,7 +379,7 @@ public class GiftZoneFragment extends BaseFragment implements BaseQuickAdapter.O
     private void exchangeSelectedGift() {
         String token = AccountPrefs.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
-            MeActivity.start(activity, 1);
+            MeActivity.start(activity, MeActivity.SELECT_LOGIN);
         } else {
             if (selectedGift.getCost_coin() > 0) {
                 new ExchangeECoinDialog(activity, selectedGift.getCost_coin() + "", new ExchangeECoinDialog.OnConfirmListener() {

@@ -200,7 +200,7 @@ public class GiftListFragment extends BaseFragment implements BaseQuickAdapter.O
 
         //有兑换码
         if (content != null && !TextUtils.isEmpty(content.getCode()))
-            CommonActivity.start(activity, 2, null);
+            CommonActivity.start(activity, CommonActivity.TYPE_MY_GIFT, null);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class GiftListFragment extends BaseFragment implements BaseQuickAdapter.O
             final String token = AccountPrefs.getInstance().getToken();
             // Without a token, open the login screen instead of sending the request.
             if (TextUtils.isEmpty(token)) {
-                MeActivity.startForResult(activity, 1);
+                MeActivity.startForResult(activity, MeActivity.SELECT_LOGIN);
                 return;
             }
             // Kept in a field so the dialog callback and onExchangeSuccess act on the same item.

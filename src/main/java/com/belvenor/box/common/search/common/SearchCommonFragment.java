@@ -344,7 +344,7 @@ public class SearchCommonFragment extends BaseFragment implements BaseQuickAdapt
         giftAdapter.notifyDataSetChanged();
         // CommonActivity is opened only when the exchange returned a non-empty code.
         if (data != null && !TextUtils.isEmpty(data.getCode())) {
-            CommonActivity.start(activity, 2, null);
+            CommonActivity.start(activity, CommonActivity.TYPE_MY_GIFT, null);
         }
     }
 
@@ -362,9 +362,9 @@ public class SearchCommonFragment extends BaseFragment implements BaseQuickAdapt
             // A game with a column id opens that column in InfoActivity. Otherwise GameActivity
             // opens with the game id as a string.
             if (bean.getColumn() == null || TextUtils.isEmpty(bean.getColumn().getId())) {
-                GameActivity.start(activity, 1, bean.getId() + "");
+                GameActivity.start(activity, GameActivity.FLAG_DETAIL, bean.getId() + "");
             } else {
-                InfoActivity.start(activity, 1, bean.getColumn().getId(), null);
+                InfoActivity.start(activity, InfoActivity.TYPE_GAME_ZONE, bean.getColumn().getId(), null);
             }
         } else if (adapter == giftAdapter) {
             String url = "https://h5host.example/box-h5/gift_detail.html?itemId=" + giftList.get(position).getId();
@@ -451,7 +451,7 @@ public class SearchCommonFragment extends BaseFragment implements BaseQuickAdapt
         final String token = AccountPrefs.getInstance().getToken();
         // Without a token, MeActivity opens and no exchange is made.
         if (TextUtils.isEmpty(token)) {
-            MeActivity.start(activity, 1);
+            MeActivity.start(activity, MeActivity.SELECT_LOGIN);
             return;
         }
         // A positive coin cost needs confirmation in the dialog. A cost of zero or less exchanges

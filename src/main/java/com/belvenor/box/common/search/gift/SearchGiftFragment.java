@@ -318,7 +318,7 @@ public class SearchGiftFragment extends BaseFragment implements
         // or an empty code stops after the redraw.
         if (result == null || TextUtils.isEmpty(result.getCode()))
             return;
-        CommonActivity.start(activity, 2, null);
+        CommonActivity.start(activity, CommonActivity.TYPE_MY_GIFT, null);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class SearchGiftFragment extends BaseFragment implements
         // Without a token, the user is sent to MeActivity with request code 1 instead of
         // exchanging.
         if (TextUtils.isEmpty(token)) {
-            MeActivity.startForResult(activity, 1);
+            MeActivity.startForResult(activity, MeActivity.SELECT_LOGIN);
             return;
         }
 

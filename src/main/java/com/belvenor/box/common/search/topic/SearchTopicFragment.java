@@ -259,7 +259,7 @@ public class SearchTopicFragment extends BaseFragment implements BaseQuickAdapte
             case R.id.tv_search_topic_like:
                 // Liking requires a signed-in user
                 if (!UserState.loggedIn) {
-                    MeActivity.start(getActivity(), 1);
+                    MeActivity.start(getActivity(), MeActivity.SELECT_LOGIN);
                     return;
                 }
                 // The topic id is sent as a String.

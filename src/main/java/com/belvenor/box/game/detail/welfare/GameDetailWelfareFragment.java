@@ -158,20 +158,20 @@ public class GameDetailWelfareFragment extends BaseFragment implements BaseQuick
             case R.id.tv_info_game_zone_info_more:
                 // The info and raiders "more" links open the same screen and differ only in the
                 // last argument.
-                InfoActivity.start(activity, 2, gameId, "1");
+                InfoActivity.start(activity, InfoActivity.TYPE_ARTICLE, gameId, "1");
                 break;
             case R.id.tv_info_game_zone_gift_more://查看更多礼包，跳到领包列表
                 // Viewing more gifts requires login. Otherwise the login screen opens for a result
                 // with request code 1.
                 if (!UserState.loggedIn) {
                     ToastUtil.showToast(R.string.please_login);
-                    MeActivity.startForResult(activity, 1);
+                    MeActivity.startForResult(activity, MeActivity.SELECT_LOGIN);
                 } else {
-                    CommonActivity.startZone(activity, 3, gameId, false);
+                    CommonActivity.startZone(activity, CommonActivity.TYPE_ZONE_GIFT, gameId, false);
                 }
                 break;
             case R.id.tv_info_game_zone_raiders_more:
-                InfoActivity.start(activity, 2, gameId, "2");
+                InfoActivity.start(activity, InfoActivity.TYPE_ARTICLE, gameId, "2");
 
                 break;
             default:
@@ -374,9 +374,9 @@ public class GameDetailWelfareFragment extends BaseFragment implements BaseQuick
             // A card carrying a column id opens that column's info page. Otherwise, the game's own
             // page opens.
             if (dataBean.getColumn() != null && !TextUtils.isEmpty(dataBean.getColumn().getId())) {
-                InfoActivity.start(activity, 1, dataBean.getColumn().getId(), null);
+                InfoActivity.start(activity, InfoActivity.TYPE_GAME_ZONE, dataBean.getColumn().getId(), null);
             } else {
-                GameActivity.start(activity, 1, dataBean.getId() + "");
+                GameActivity.start(activity, GameActivity.FLAG_DETAIL, dataBean.getId() + "");
             }
         }
     }
@@ -406,7 +406,7 @@ public class GameDetailWelfareFragment extends BaseFragment implements BaseQuick
     private void receiveGift() {
         if (!UserState.loggedIn) {
             ToastUtil.showToast(R.string.please_login);
-            MeActivity.startForResult(activity, 1);
+            MeActivity.startForResult(activity, MeActivity.SELECT_LOGIN);
         } else {
             // Gifts with a coin cost ask for confirmation first, and free ones are exchanged at
             // once. onConfirm reads selectedGift when pressed, not when the dialog opened.
@@ -438,7 +438,7 @@ public class GameDetailWelfareFragment extends BaseFragment implements BaseQuick
 
         // A non-empty code in the result opens CommonActivity page 2.
         if (result != null && !TextUtils.isEmpty(result.getCode())) {
-            CommonActivity.start(activity, 2, null);
+            CommonActivity.start(activity, CommonActivity.TYPE_MY_GIFT, null);
         }
     }
 

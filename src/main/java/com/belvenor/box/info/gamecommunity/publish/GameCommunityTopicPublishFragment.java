@@ -357,7 +357,7 @@ public class GameCommunityTopicPublishFragment extends BaseFragment implements B
         final String token = AccountPrefs.getInstance().getToken();
         // Without a token, MeActivity opens and nothing is submitted.
         if (TextUtils.isEmpty(token)) {
-            MeActivity.start(activity, 1);
+            MeActivity.start(activity, MeActivity.SELECT_LOGIN);
             return;
         }
         if (labelId == 0) {

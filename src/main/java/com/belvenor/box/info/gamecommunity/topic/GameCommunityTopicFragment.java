@@ -338,7 +338,7 @@ public class GameCommunityTopicFragment extends Fragment implements BaseQuickAda
                 String token = AccountPrefs.getInstance().getToken();
                 // Without a token, MeActivity is opened and no like request is sent.
                 if (TextUtils.isEmpty(token)) {
-                    MeActivity.start(getActivity(), 1);
+                    MeActivity.start(getActivity(), MeActivity.SELECT_LOGIN);
                     return;
                 }
                 int id = currentItem.getId();

@@ -157,7 +157,7 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
                 String token = AccountPrefs.getInstance().getToken();
                 String topicId = topicDetailMenu.getId() + "";
                 if (TextUtils.isEmpty(token)) {
-                    MeActivity.start(activity, 1);
+                    MeActivity.start(activity, MeActivity.SELECT_LOGIN);
                 } else {
                     if (position == 0) {
                         presenter.favoriteTopic(topicId, token);
@@ -207,7 +207,7 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
                 String token = AccountPrefs.getInstance().getToken();
                 String replyId = replyMenu.getId() + "";
                 if (TextUtils.isEmpty(token)) {
-                    MeActivity.start(activity, 1);
+                    MeActivity.start(activity, MeActivity.SELECT_LOGIN);
                 } else {
                     if (position == 1) {
                         InfoActivity.startWithId(activity, 2, replyMenu.getId());
@@ -245,7 +245,7 @@ public class GameCommunityWebViewFragment extends BaseFragment implements GameCo
         @Override
         public void jumpToLogin(String data) {
             if (!srlWebView.isRefreshing()) {
-                MeActivity.start(activity, 2);
+                MeActivity.start(activity, MeActivity.LOGIN);
             } else ToastUtil.showToast(R.string.please_wait_loading_complete);
         }
 

@@ -214,16 +214,16 @@ public class GameZoneWelfareFragment extends BaseFragment implements BaseQuickAd
                 // in the last argument.
                 if (!UserState.loggedIn) {
                     ToastUtil.showToast(R.string.please_login);
-                    MeActivity.startForResult(activity, 1);
+                    MeActivity.startForResult(activity, MeActivity.SELECT_LOGIN);
                 } else {
-                    CommonActivity.startZone(activity, 3, id, true);
+                    CommonActivity.startZone(activity, CommonActivity.TYPE_ZONE_GIFT, id, true);
                 }
                 break;
             case R.id.tv_info_game_zone_info_more:
-                InfoActivity.start(activity, 2, id, "1");
+                InfoActivity.start(activity, InfoActivity.TYPE_ARTICLE, id, "1");
                 break;
             case R.id.tv_info_game_zone_raiders_more:
-                InfoActivity.start(activity, 2, id, "2");
+                InfoActivity.start(activity, InfoActivity.TYPE_ARTICLE, id, "2");
                 break;
         }
     }
@@ -395,9 +395,9 @@ public class GameZoneWelfareFragment extends BaseFragment implements BaseQuickAd
             // A game with a non-empty column id opens that column. Otherwise it opens the game
             // page by its id.
             if (bean.getColumn() != null && !TextUtils.isEmpty(bean.getColumn().getId())) {
-                InfoActivity.start(activity, 1, bean.getColumn().getId(), null);
+                InfoActivity.start(activity, InfoActivity.TYPE_GAME_ZONE, bean.getColumn().getId(), null);
             } else {
-                GameActivity.start(activity, 1, bean.getId() + "");
+                GameActivity.start(activity, GameActivity.FLAG_DETAIL, bean.getId() + "");
             }
         }
     }
@@ -420,7 +420,7 @@ public class GameZoneWelfareFragment extends BaseFragment implements BaseQuickAd
     private void receiveGift() {
         if (!UserState.loggedIn) {
             ToastUtil.showToast(R.string.please_login);
-            MeActivity.startForResult(activity, 1);
+            MeActivity.startForResult(activity, MeActivity.SELECT_LOGIN);
         } else {
             if (selectedGift.getCost_coin() > 0) {
                 new ExchangeECoinDialog(activity, "" + selectedGift.getCost_coin(), new ExchangeECoinDialog.OnConfirmListener() {
@@ -446,7 +446,7 @@ public class GameZoneWelfareFragment extends BaseFragment implements BaseQuickAd
         giftAdapter.notifyDataSetChanged();
         // Only a result with a non-empty code opens CommonActivity type 2.
         if (result != null && !TextUtils.isEmpty(result.getCode())) {
-            CommonActivity.start(activity, 2, null);
+            CommonActivity.start(activity, CommonActivity.TYPE_MY_GIFT, null);
         }
     }
 

@@ -194,7 +194,7 @@ public class MyCollectionFragment extends BaseFragment implements
                 // A null or empty token means no login, so the user is sent to MeActivity and no
                 // like is sent.
                 if (TextUtils.isEmpty(token)) {
-                    MeActivity.start(getActivity(), 1);
+                    MeActivity.start(getActivity(), MeActivity.SELECT_LOGIN);
                     return;
                 } else {
                     currentItem = item;

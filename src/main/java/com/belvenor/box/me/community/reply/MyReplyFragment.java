@@ -217,7 +217,7 @@ public class MyReplyFragment extends BaseFragment implements BaseQuickAdapter.On
         // Without a token the user is sent to MeActivity and no row is selected.
         String token = AccountPrefs.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
-            MeActivity.start(getActivity(), 1);
+            MeActivity.start(getActivity(), MeActivity.SELECT_LOGIN);
             return;
         }
         selectedReply = replies.get(position);

@@ -161,7 +161,7 @@ public class MyTopicFragment extends BaseFragment implements BaseQuickAdapter.On
         switch (view.getId()) {
             case R.id.tv_my_topic_like:
                 if (TextUtils.isEmpty(token)) {
-                    MeActivity.start(activity, 1);
+                    MeActivity.start(activity, MeActivity.SELECT_LOGIN);
                 } else {
                     presenter.likeTopic(currentItem.getId() + "", token);
                 }
