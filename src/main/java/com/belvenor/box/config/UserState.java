@@ -67,7 +67,7 @@ public class UserState {
 
     public static boolean showGuide = true;
 
-    public static String sessionId = "";
+    public static String qqGroupNumber = "";
 
     public static String lastError = "";
 
@@ -124,7 +124,7 @@ public class UserState {
         // before parsing it.
         dailyCoinGet        = "";
         platformCoinCount   = 0;
-        sessionId           = "";
+        qqGroupNumber       = "";
         lastError           = "";
         dailyPlatformCoinCost  = 0;
         dailyPlatformCoinLimit = 0;

@@ -160,7 +160,7 @@ public class InfoPresenterImpl implements InfoContract.InfoPresenter{
                 // nothing is shown to the user.
                 if (groupResultContent.getCode() == BoxConstants.STATUS_IDLE) {
                     if (groupResultContent.getData() != null) {
-                        UserState.sessionId = groupResultContent.getData().getGroup_number();
+                        UserState.qqGroupNumber = groupResultContent.getData().getGroup_number();
                         UserState.lastError = groupResultContent.getData().getGroup_key();
                     }
                 }

@@ -34,7 +34,7 @@ public class InfoTabTest {
         final BoxServer server = TestEnv.server();
         final int[] before = {server.buttonLogs("1"), server.buttonLogs("2"), server.buttonLogs("3"), server.buttonLogs("4"),
                 server.columnClicks(1)};
-        UserState.sessionId = "";
+        UserState.qqGroupNumber = "";
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.waitFor(() -> TestEnv.screenText(main).contains("萌宠消消乐高分技巧大全")
                 && TestEnv.screenText(main).contains("三国群英传专区"));
@@ -42,7 +42,7 @@ public class InfoTabTest {
         assertTrue(screen, screen.contains("星际远征专区\n") && screen.contains("三国群英传专区\n")
                 && screen.contains("星际远征全新资料片“暗星”今日上线\n2024-05-20\n1520\n"));
         // the QQ group the Me tab's entry uses
-        TestEnv.waitFor(() -> "123456789".equals(UserState.sessionId));
+        TestEnv.waitFor(() -> "123456789".equals(UserState.qqGroupNumber));
 
         Intent next = click(main, R.id.ll_info_gift);
         assertEquals(CommonActivity.class.getName(), next.getComponent().getClassName());

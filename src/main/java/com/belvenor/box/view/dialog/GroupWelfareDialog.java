@@ -35,11 +35,11 @@ public class GroupWelfareDialog extends Dialog implements View.OnClickListener {
         contentText = findViewById(R.id.tv_group_content);
         copyButton = findViewById(R.id.btn_copy);
 
-        // Without a session id, the tip text is shown in place of the code.
-        if (TextUtils.isEmpty(UserState.sessionId)) {
+        // Without a group number, the tip text is shown in place of the code.
+        if (TextUtils.isEmpty(UserState.qqGroupNumber)) {
             codeText.setText(R.string.no_qq_group_tips);
         } else {
-            codeText.setText(UserState.sessionId);
+            codeText.setText(UserState.qqGroupNumber);
         }
         // The copy button is the only registered view, so onClick does not check v.
         copyButton.setOnClickListener(this);
@@ -47,7 +47,7 @@ public class GroupWelfareDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This copies whatever the code field shows, so with no session id the tip text is what
+        // This copies whatever the code field shows, so with no group number the tip text is what
         // goes to the clipboard.
         ClipboardUtil.copyToClipboard(codeText.getText().toString());
         dismiss();

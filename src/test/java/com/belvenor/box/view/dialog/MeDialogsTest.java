@@ -82,7 +82,7 @@ public class MeDialogsTest {
     @Test
     public void qqGroupOpensInQqOrShowsTheGroupNumberToCopy() {
         MainActivity main = meTab();
-        TestEnv.waitFor(() -> !UserState.sessionId.isEmpty());
+        TestEnv.waitFor(() -> !UserState.qqGroupNumber.isEmpty());
         main.findViewById(R.id.rl_me_join_qq_group).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("box-stand-in-group-key"));
 
