@@ -90,7 +90,7 @@ public class AddressPickerPresenter implements CreateShippingAddressContract.Pre
     }
 
     @Override
-    public void release() {
+    public void showAreaPicker() {
         // The first call parses the assets off the UI thread behind a progress dialog; once the
         // picker exists, later calls only show it again.
         if (pickerView == null) {

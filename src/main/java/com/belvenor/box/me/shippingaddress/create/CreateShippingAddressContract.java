@@ -25,7 +25,7 @@ public interface CreateShippingAddressContract {
         //交给Presenter 处理地址的更新
         void updateAddress(RequestShippingAddress requestBody);
         //点击选择地区时调用
-        void release();
+        void showAreaPicker();
     }
     //Model
     interface Model{

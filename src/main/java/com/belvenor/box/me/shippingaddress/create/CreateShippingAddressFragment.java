@@ -105,7 +105,7 @@ public class CreateShippingAddressFragment extends BaseFragment implements Creat
             case R.id.tv_shipping_address_area:
                 // The keyboard is closed before the area step starts.
                 KeyboardUtil.hideKeyboard(activity);
-                presenter.release();
+                presenter.showAreaPicker();
                 break;
             case R.id.btn_shipping_address_save:
                 // The mode is fixed at view creation. Both branches send a request built from the
