@@ -63,7 +63,7 @@ public class ArticleTypesTest {
         assertTrue(TestEnv.screenText(news).startsWith("星际远征全新资料片上线\n三国群英传武将强度排行\n2024-05-06\n510\n星际远征版本更新公告\n2024-05-19\n430\n"));
 
         // scrolled to the end, the list asks for more
-        news.smoothScrollToPosition(5);
+        news.smoothScrollBy(0, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestEnv.waitFor(() -> "没有更多了".equals(TestEnv.toastText()));
         SwipeRefreshLayout refresh = pages.get(0).getView().findViewById(R.id.info_specify_type_article_refresh_srl);
