@@ -36,13 +36,14 @@ public class InfoPlayOnlineAdapter extends BaseQuickAdapter<List<ResultGameOverv
     }
 
     /**
-     * The first bind at a position builds the nested list and its child click handling. Later
-     * binds attach the cached inner adapter to this row and give it the row's games.
+     * The first bind at a position, or a bind on a view not showing that position's cached adapter,
+     * builds the nested list and its child click handling. Later binds only give the cached inner
+     * adapter the row's games.
      */
     protected void bindPlayOnline(BaseViewHolder holder, List<ResultGameOverview.DataBean> dataBean) {
         int position = holder.getAdapterPosition();
         RecyclerView rv_info_play_online = holder.getView(R.id.rv_info_play_online);
-        if (itemAdapters.get(position) == null) {
+        if (itemAdapters.get(position) == null || rv_info_play_online.getAdapter() != itemAdapters.get(position)) {
             rv_info_play_online.setLayoutManager(new LinearLayoutManager(mContext));
             rv_info_play_online.setNestedScrollingEnabled(false);
             itemAdapters.put(position, new InfoPlayOnlineItemAdapter(dataBean));
@@ -69,13 +70,6 @@ public class InfoPlayOnlineAdapter extends BaseQuickAdapter<List<ResultGameOverv
                 }
             });
         } else {
-            if (rv_info_play_online.getLayoutManager() == null) {
-                rv_info_play_online.setLayoutManager(new LinearLayoutManager(mContext));
-                rv_info_play_online.setNestedScrollingEnabled(false);
-            }
-            if (rv_info_play_online.getAdapter() != itemAdapters.get(position)) {
-                rv_info_play_online.setAdapter(itemAdapters.get(position));
-            }
             itemAdapters.get(position).setNewData(dataBean);
         }
     }
