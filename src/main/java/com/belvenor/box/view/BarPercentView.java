@@ -95,6 +95,10 @@ public class BarPercentView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // The gradient spans the view's width, so it is rebuilt whenever the size changes.
         super.onSizeChanged(w, h, oldw, oldh);
+        buildGradient();
+    }
+
+    private void buildGradient() {
         //渐变路径
         gradient = new LinearGradient(0, 0,
                 getWidth(), height, startColor, endColor,
@@ -185,9 +189,7 @@ public class BarPercentView extends View {
      */
     public void setStartColor(int startColor) {
         this.startColor = startColor;
-        gradient = new LinearGradient(0, 0,
-                getWidth(), height, this.startColor, endColor,
-                Shader.TileMode.CLAMP);
+        buildGradient();
         invalidate();
     }
 
@@ -196,9 +198,7 @@ public class BarPercentView extends View {
      */
     public void setEndColor(int endColor) {
         this.endColor = endColor;
-        gradient = new LinearGradient(0, 0,
-                getWidth(), height, startColor, this.endColor,
-                Shader.TileMode.CLAMP);
+        buildGradient();
         invalidate();
     }
 
