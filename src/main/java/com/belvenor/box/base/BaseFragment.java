@@ -134,9 +134,6 @@ public class BaseFragment extends ImmersionFragment {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
             );
-            // A disabled view does not fire its click listener, so tapping the overlay does not
-            // call onLoadingRetry while loading runs.
-            loadingView.setEnabled(false);//设置loadingView不可用
             loadingView.setOnClickListener(new LoadingClickListener());//设置点击监听
             ((ViewGroup) getView()).addView(loadingView, viewParams);
 
@@ -148,6 +145,8 @@ public class BaseFragment extends ImmersionFragment {
             loadingAnimator = AnimatorInflater.loadAnimator(AppUtils.getContext(), R.animator.common_loading);//加载动画
         }
         loadingView.setVisibility(View.VISIBLE);
+        // A disabled view does not fire its click listener, so tapping the overlay does not
+        // call onLoadingRetry while loading runs.
         loadingView.setEnabled(false);//设置loadingView不可用
         // The default text is set again on every call, so a failure message from showLoadingFailed
         // is replaced.
