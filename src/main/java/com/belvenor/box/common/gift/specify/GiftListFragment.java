@@ -128,15 +128,14 @@ public class GiftListFragment extends BaseFragment implements BaseQuickAdapter.O
     }
 
     private void refreshList(){
-        // Reset the cursor before the request so the presenter and onGiftsLoaded treat the reply
-        // as a first page.
+        srlGiftList.setRefreshing(true);
         if (adapter.isLoading()) {
             pendingRefresh = true;
-            srlGiftList.setRefreshing(true);
             return;
         }
+        // Reset the cursor before the request so the presenter and onGiftsLoaded treat the reply
+        // as a first page.
         lastId = "0";
-        srlGiftList.setRefreshing(true);
         presenter.requestGifts(listType, AccountPrefs.getInstance().getToken(), lastId);
     }
 
