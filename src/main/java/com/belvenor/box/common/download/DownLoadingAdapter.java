@@ -160,7 +160,7 @@ public class DownLoadingAdapter extends BaseQuickAdapter {
             @Override
             public void onOpenClick() {
                 if (listener != null) {
-                    listener.onInstall(data, holder.getAdapterPosition());
+                    listener.onOpen(data, holder.getAdapterPosition());
                 }
                 boolean isLaunchSuccess = AppUtils.launchApp(data.getAndroid_pkgname());
                 // If the launch fails and the APK is still on disk, the row falls back to install
@@ -233,6 +233,7 @@ public class DownLoadingAdapter extends BaseQuickAdapter {
         void onResume(DataBean data, int position);
         void onCancel(DataBean data, int position);
         void onInstall(DataBean data, int position);
+        void onOpen(DataBean data, int position);
     }
     public void setOnDownLoadClickListener(DownloadActionListener listener) {
         this.listener = listener;
